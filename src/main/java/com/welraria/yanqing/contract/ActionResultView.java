@@ -1,0 +1,12 @@
+package com.welraria.yanqing.contract;
+
+import com.welraria.yanqing.mvp.view.BaseView;
+
+/**
+ * Action result view; success carries no data, and only failure carries a message.
+ */
+public interface ActionResultView extends BaseView {
+    void onSucess();
+
+    void onFailed(String msg);
+}

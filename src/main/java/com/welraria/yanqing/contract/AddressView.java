@@ -1,0 +1,19 @@
+package com.welraria.yanqing.contract;
+
+import com.welraria.yanqing.entity.ReceivAddressBean;
+import com.welraria.yanqing.mvp.view.BaseView;
+
+import java.util.List;
+
+/**
+ * Address view; delete and update successes carry no data, unlike the list callback.
+ */
+public interface AddressView extends BaseView {
+    void onSucess(List<ReceivAddressBean> receivAddressBeans);
+
+    void onDeletaSucess();
+
+    void onFaile(String msg);
+
+    void onUpdateSucess();
+}

@@ -1,0 +1,19 @@
+package com.welraria.yanqing.contract;
+
+import com.welraria.yanqing.mvp.view.BaseView;
+
+/**
+ * Avatar view; besides the result callbacks, implementers also provide showPd and hidePd.
+ */
+public interface AvatarView extends BaseView {
+    void onCallbackUpdateAvatar(String msg);
+
+    void onSucess(String avatar);
+
+    void onFaild(String msg);
+
+    void showPd();
+
+    void hidePd();
+
+}

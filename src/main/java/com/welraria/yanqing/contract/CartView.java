@@ -1,0 +1,25 @@
+package com.welraria.yanqing.contract;
+
+import com.welraria.yanqing.entity.AttrBean;
+import com.welraria.yanqing.entity.OrderBean;
+import com.welraria.yanqing.mvp.view.BaseView;
+
+import java.util.List;
+
+/**
+ * Cart view; list, update, add-to-cart and attribute results each have their own callback.
+ */
+public interface CartView extends BaseView {
+    void onSucess(List<OrderBean> list);
+
+    void onFailed(String msg);
+
+    void onCallBackUpdate(String msg);
+
+    /**
+     * onCallbackAddCart has no parameters, so it signals completion without any data.
+     */
+    void onCallbackAddCart();
+
+    void onCallbackAttr(List<AttrBean> list);
+}

@@ -1,0 +1,14 @@
+package com.welraria.yanqing.contract;
+
+import com.welraria.yanqing.entity.CouponBean;
+import com.welraria.yanqing.mvp.view.BaseView;
+
+import java.util.List;
+
+/**
+ * Coupon list view; these callbacks are named onSuccess and onFailure, not onSucess and onFailed.
+ */
+public interface CouponListView extends BaseView {
+    void onSuccess(List<CouponBean> coupons);
+    void onFailure(String message);
+}

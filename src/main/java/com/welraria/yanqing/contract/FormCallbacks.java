@@ -1,0 +1,31 @@
+package com.welraria.yanqing.contract;
+
+import com.welraria.yanqing.entity.IdolBean;
+import com.welraria.yanqing.mvp.view.BaseView;
+
+import java.util.List;
+
+/**
+ * Holds two view contracts; nested interfaces are implicitly static and need no FormCallbacks
+ * instance.
+ */
+public class FormCallbacks {
+    public interface IdolSearchView extends BaseView {
+        void onSuccess(List<IdolBean> list);
+
+        void onCallbackBefovar(String msg);
+
+        void onFaild(String msg);
+    }
+
+    public interface VerCodeView extends BaseView {
+        void onSuccess(String msg);
+
+        void onFaild(String msg);
+
+        /**
+         * This takes an int progress rather than a message string.
+         */
+        void sendVerCodeSucess(int progress);
+    }
+}

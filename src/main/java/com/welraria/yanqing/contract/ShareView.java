@@ -1,0 +1,17 @@
+package com.welraria.yanqing.contract;
+
+import com.welraria.yanqing.entity.ShareBean;
+import com.welraria.yanqing.mvp.view.BaseView;
+
+/**
+ * Share view; onSucess takes no argument, while the other callbacks each carry one value.
+ */
+public interface ShareView extends BaseView {
+    void onCallbackData(ShareBean shareBeans);
+
+    void onFailed(String msg);
+
+    void onCallbackFollow(String msg);
+
+    void onSucess();
+}

@@ -1,0 +1,180 @@
+package com.welraria.yanqing.presenter.personal;
+
+import a.a.d.Consumer;
+
+import b.MediaType;
+import b.RequestBody;
+import b.ResponseBody;
+
+import com.b.a.Gson;
+import com.b.a.c.TypeToken;
+import com.b.a.p;
+import com.welraria.yanqing.base.YQApp;
+import com.welraria.yanqing.config.ApiConstants;
+import com.welraria.yanqing.contract.FormCallbacks;
+import com.welraria.yanqing.entity.UserBean;
+import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.request.secondary.UserRequest;
+import com.welraria.yanqing.storage.UserManager;
+import com.welraria.yanqing.utils.DecryptionUtil;
+import com.welraria.yanqing.utils.JsonTools;
+import com.welraria.yanqing.utils.Logy;
+import com.welraria.yanqing.utils.Tools;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeView> {
+
+    /**
+     * 修改登录密码
+     */
+    public void modifyPassWord(HashMap<String, Object> params) {
+        JSONObject param = new JSONObject();
+        int uid = Integer.parseInt(params.get("uid").toString());
+        int encodeUserId = DecryptionUtil.enCode(DecryptionUtil.deCode(uid));//加密的uid
+        String password = Tools.MD5(params.get("password").toString());//加密后的密码
+        String verCode = params.get("code").toString();
+        try {
+            //重置密码
+            param.put("uid", encodeUserId);
+            param.put("password", password);
+            param.put("code", verCode);
+            param.put("machine", ApiConstants.MACHINE);
+            param.put("sign", ApiConstants.SIGN);
+            String signature = encodeUserId + password + verCode + ApiConstants.MACHINE + ApiConstants.SIGN;
+            param.put("signature", Tools.MD5(signature));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.a("UTF-8"), param.toString());
+        mRxManager.add(UserRequest.create().modifyPassword(body).subscribe(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                try {
+                    String str = new String(responseBody.d());
+                    Logy.i(str);
+                    int code = JsonTools.jsonArrayToCode(str);
+                    if (code == 0) {
+                        getMvpView().onSuccess("修改成功");
+                    } else {
+                        getMvpView().onFaild(JsonTools.codeToString(code));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onFaild(Tools.judgeException(throwable));
+            }
+        }));
+    }
+
+
+    public void sendSms(String phoneNumber, int type) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("mobile", phoneNumber);
+            param.put("type", type);
+            param.put("machine", ApiConstants.MACHINE);
+            param.put("sign", ApiConstants.SIGN);
+            String signature = phoneNumber + type + ApiConstants.MACHINE + ApiConstants.SIGN;
+            param.put("signature", Tools.MD5(signature));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.a("UTF-8"), param.toString());
+        mRxManager.add(UserRequest.create().sendSms(body).subscribe(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                try {
+                    String str = new String(responseBody.d());
+                    Logy.i(str);
+                    int code = JsonTools.jsonArrayToCode(str);
+                    if (code == 0) {
+                        JSONArray jsonArray = new JSONArray(str);
+                        int ver = jsonArray.getInt(1);
+                        getMvpView().sendVerCodeSucess(ver);
+                    } else {
+                        getMvpView().onFaild(JsonTools.codeToString(code));
+
+                    }
+                } catch (IOException | JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onFaild(Tools.judgeException(throwable));
+            }
+        }));
+    }
+
+
+    public void otherRegit(String phone, String otherID, String password, String type, String from_type, String union_id) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("username", phone);
+            object.put("password", Tools.MD5(password));
+            object.put("code", otherID);
+            object.put("type", type);
+            object.put("open_id", from_type);
+            object.put("union_id", union_id);
+            object.put("machine", ApiConstants.MACHINE);
+            object.put("sign", ApiConstants.SIGN);
+            String signature = phone + Tools.MD5(password) + otherID + type + from_type + ApiConstants.MACHINE + ApiConstants.SIGN;
+            object.put("signature", Tools.MD5(signature));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        mRxManager.add(UserRequest.create().otherRegister(body).subscribe(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                try {
+                    String str = new String(responseBody.d());
+                    int code = JsonTools.jsonArrayToCode(str);
+                    if (code==0){
+                        UserBean userBean = responseBodyToJson(str);
+                        UserManager.getInstance().saveUser(YQApp.getContext(), userBean);
+                        getMvpView().onSuccess("ok");
+                    }else {
+                        getMvpView().onFaild(JsonTools.codeToString(code));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onFaild(Tools.judgeException(throwable));
+            }
+        }));
+    }
+    private UserBean responseBodyToJson(String json) {
+        UserBean userBean = new UserBean();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONArray(json).getJSONObject(1);
+            Gson gson = new Gson();
+            Type type = new TypeToken<UserBean>() {
+            }.getType();
+            userBean = gson.fromJson(jsonObject.toString(), type);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (p e) {
+            e.printStackTrace();
+        }
+        return userBean;
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.welraria.yanqing.presenter.personal;
+
+import a.a.d.Consumer;
+
+import b.MediaType;
+import b.RequestBody;
+import b.ResponseBody;
+
+import com.b.a.Gson;
+import com.b.a.c.TypeToken;
+import com.b.a.p;
+import com.welraria.yanqing.config.ApiConstants;
+import com.welraria.yanqing.contract.CommodityListView;
+import com.welraria.yanqing.entity.CommidityBean;
+import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.request.secondary.CollectionRequest;
+import com.welraria.yanqing.request.secondary.UserRequest;
+import com.welraria.yanqing.utils.JsonTools;
+import com.welraria.yanqing.utils.Tools;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyCollectionPresenter extends BasePresenter<CommodityListView> {
+
+
+    public void getCollection(int uid, String type, int page) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("uid", uid);
+            param.put("type", type);
+            param.put("page", page);//页码
+            param.put("machine", ApiConstants.MACHINE);
+            param.put("sign", ApiConstants.SIGN);
+            String signature = uid + type + page + ApiConstants.MACHINE + ApiConstants.SIGN;
+            param.put("signature", Tools.MD5(signature));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.a("utf-8"), param.toString());
+        mRxManager.add(CollectionRequest.create().getCollection(body).subscribe(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                try {
+                    String str = new String(responseBody.d());
+                    int code = JsonTools.jsonArrayToCode(str);
+                    if (code == 0) {
+                        JSONArray jsonArray = new JSONArray(str);
+                        JSONArray json = jsonArray.getJSONArray(1);
+                        List<CommidityBean> commidityBeanList = null;
+                        if (json.length() > 0) {
+                            Gson gson = new Gson();
+                            Type type = new TypeToken<List<CommidityBean>>() {
+                            }.getType();
+                            commidityBeanList = gson.fromJson(json.toString(), type);
+                        }
+                        getMvpView().onCallbackGoods(commidityBeanList);
+                    } else {
+                        getMvpView().onCallbackError(JsonTools.codeToString(code));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (p e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onCallbackError(Tools.judgeException(throwable));
+            }
+        }));
+    }
+
+
+    public void cancelCollection(int uid, int fid, String type) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("uid", uid);
+            param.put("fid", fid);
+            param.put("type", type);
+            param.put("machine", ApiConstants.MACHINE);
+            param.put("sign", ApiConstants.SIGN);
+            String signature = uid + String.valueOf(fid) + type + ApiConstants.MACHINE + ApiConstants.SIGN;
+            param.put("signature", Tools.MD5(signature));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.a("UTF-8"), param.toString());
+        mRxManager.add(UserRequest.create().cancelCollection(body).subscribe(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                try {
+                    String str = new String(responseBody.d());
+                    int code = JsonTools.jsonArrayToCode(str);
+                    if (code == 0) {
+                        getMvpView().onCallbackRefresh();
+                    } else {
+                        getMvpView().onCallbackError(JsonTools.codeToString(code));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onCallbackError(Tools.judgeException(throwable));
+            }
+        }));
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package com.welraria.yanqing.presenter.personal;
+
+import a.a.d.Consumer;
+
+import b.MediaType;
+import b.RequestBody;
+import b.ResponseBody;
+
+import com.b.a.Gson;
+import com.b.a.c.TypeToken;
+import com.welraria.yanqing.config.ApiConstants;
+import com.welraria.yanqing.contract.CouponListView;
+import com.welraria.yanqing.entity.CouponBean;
+import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.request.secondary.CouponRequest;
+import com.welraria.yanqing.utils.DecryptionUtil;
+import com.welraria.yanqing.utils.JsonTools;
+import com.welraria.yanqing.utils.Tools;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyCouponPresenter extends BasePresenter<CouponListView> {
+
+    public void getCoupon(int userId) {
+        JSONObject param = new JSONObject();
+        int uid = DecryptionUtil.enCode(userId);
+        try {
+            param.put("uid", uid);
+            param.put("machine", ApiConstants.MACHINE);
+            param.put("sign", ApiConstants.SIGN);
+            String signature = uid + ApiConstants.MACHINE + ApiConstants.SIGN;
+            param.put("signature", Tools.MD5(signature));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.a("utf-8"), param.toString());
+        mRxManager.add(CouponRequest.create().getCoupon(body).subscribe(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                try {
+                    String str = new String(responseBody.d());
+                    int code = JsonTools.jsonArrayToCode(str);
+                    JSONArray jsonArray = null;
+                    if (code == 0) {
+                        jsonArray = new JSONArray(str);
+                        JSONArray jsonArray1 = jsonArray.getJSONArray(1);
+                        Gson gson = new Gson();
+                        List<CouponBean> couponBeanList = null;
+                        if (jsonArray1.length() > 0) {
+                            couponBeanList = new ArrayList<>();
+                            Type type = new TypeToken<List<CouponBean>>() {
+                            }.getType();
+                            couponBeanList.addAll((Collection<? extends CouponBean>) gson.fromJson(jsonArray1.toString(), type));
+                        }
+                        getMvpView().onSuccess(couponBeanList);
+                    } else {
+                        getMvpView().onFailure(JsonTools.codeToString(code));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onFailure(Tools.judgeException(throwable));
+            }
+        }));
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.welraria.yanqing.presenter.personal;
+
+import a.a.d.Consumer;
+
+import b.MediaType;
+import b.RequestBody;
+import b.ResponseBody;
+
+import com.b.a.Gson;
+import com.b.a.c.TypeToken;
+import com.b.a.p;
+import com.welraria.yanqing.config.ApiConstants;
+import com.welraria.yanqing.contract.FormCallbacks;
+import com.welraria.yanqing.entity.IdolBean;
+import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.request.secondary.FansRequest;
+import com.welraria.yanqing.request.secondary.UserRequest;
+import com.welraria.yanqing.utils.JsonTools;
+import com.welraria.yanqing.utils.Tools;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView> {
+
+    public void getMyFans(int mid) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("uid", mid);
+            param.put("machine", ApiConstants.MACHINE);
+            param.put("sign", ApiConstants.SIGN);
+            String signatrue = mid + ApiConstants.MACHINE + ApiConstants.SIGN;
+            param.put("signature", Tools.MD5(signatrue));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.a("utf-8"), param.toString());
+        mRxManager.add(FansRequest.create().getFans(body).subscribe(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                try {
+                    String str = new String(responseBody.d());
+                    int code = JsonTools.jsonArrayToCode(str);
+                    if (code == 0) {
+                        JSONArray jsonArray = new JSONArray(str);
+                        JSONArray jsonArray1 = jsonArray.getJSONArray(1);
+                        List<IdolBean> list = new ArrayList<>();
+                        if (jsonArray1.length() > 0) {
+                            Gson gson = new Gson();
+                            Type type = new TypeToken<List<IdolBean>>() {
+                            }.getType();
+                            list = gson.fromJson(jsonArray1.toString(), type);
+                        }
+                        getMvpView().onSuccess(list);
+                    } else {
+                        getMvpView().onFaild(JsonTools.codeToString(code));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (p e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onFaild(Tools.judgeException(throwable));
+            }
+        }));
+    }
+
+    public void beFollowUser(int uid, int bid) {
+        JSONObject param = new JSONObject();
+        try {
+            param.put("uid", uid);
+            param.put("id", bid);
+            param.put("machine", ApiConstants.MACHINE);
+            param.put("sign", ApiConstants.SIGN);
+            String signature = uid + String.valueOf(bid) + ApiConstants.MACHINE + ApiConstants.SIGN;
+            param.put("signature", Tools.MD5(signature));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.a("UTF-8"), param.toString());
+        mRxManager.add(UserRequest.create().followUser(body).subscribe(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                try {
+                    String str = new String(responseBody.d());
+                    int code = JsonTools.jsonArrayToCode(str);
+                    if (code == 0) {
+                        JSONArray jsonArray = new JSONArray(str);
+                        String message = jsonArray.getString(1);
+                        getMvpView().onCallbackBefovar(message);
+                    } else {
+                        getMvpView().onFaild(JsonTools.codeToString(code));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onFaild(Tools.judgeException(throwable));
+            }
+        }));
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.welraria.yanqing.presenter.personal;
+
+import a.a.d.Consumer;
+
+import b.MediaType;
+import b.RequestBody;
+import b.ResponseBody;
+
+import com.b.a.Gson;
+import com.b.a.c.TypeToken;
+import com.welraria.yanqing.constant.ApiConstants;
+import com.welraria.yanqing.contract.AddressView;
+import com.welraria.yanqing.entity.ReceivAddressBean;
+import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.request.secondary.AddressRequest;
+import com.welraria.yanqing.utils.DecryptionUtil;
+import com.welraria.yanqing.utils.JsonTools;
+import com.welraria.yanqing.utils.Tools;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReciveAddressPresenter extends BasePresenter<AddressView> {
+
+    public void getAddressList(int uid) {
+        JSONObject object = new JSONObject();
+        int id = DecryptionUtil.enCode(uid);
+        try {
+            object.put("uid", id);
+            object.put("machine", ApiConstants.MACHINE);
+            object.put("sign", ApiConstants.SIGN);
+            object.put("signature", Tools.MD5(id + ApiConstants.MACHINE + ApiConstants.SIGN));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        mRxManager.add(AddressRequest.create().getAddressList(requestBody)
+                .a(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) throws Exception {
+                        try {
+                            String result = new String(responseBody.bytes());
+                            int code = JsonTools.jsonArrayToCode(result);
+                            if (code == 0) {
+                                JSONArray array = new JSONArray(result);
+                                JSONArray array1 = array.getJSONArray(1);
+                                List<ReceivAddressBean> receivAddressBeans = new ArrayList<>();
+                                if (array1.length() > 0) {
+                                    Gson gson = new Gson();
+                                    Type type = new TypeToken<List<ReceivAddressBean>>() {
+                                    }.getType();
+                                    receivAddressBeans = gson.fromJson(array1.toString(), type);
+                                }
+                                getMvpView().onSucess(receivAddressBeans);
+                            } else
+                                getMvpView().onFaile(JsonTools.codeToString(code));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getMvpView().onFaile(Tools.judgeException(throwable));
+                    }
+                }));
+    }
+
+    public void updateAddress(ReceivAddressBean bean) {
+        JSONObject object = new JSONObject();
+        try {
+            int uid = bean.getUsers_id();
+            object.put("uid", uid);
+            object.put("cid", bean.getCid());
+            object.put("name", bean.getName());
+            object.put("phone", bean.getPhone());
+            object.put("province_id", bean.getProvince_id());
+            object.put("city_id", bean.getCity_id());
+            object.put("area_id", bean.getArea_id());
+            object.put("address", bean.getAddress());
+            object.put("is_default", bean.getIs_default());
+            object.put("machine", ApiConstants.MACHINE);
+            object.put("sign", ApiConstants.SIGN);
+            object.put("signature", Tools.MD5(uid + bean.getCid() + ApiConstants.MACHINE + ApiConstants.SIGN));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        mRxManager.add(AddressRequest.create().updateAddress(requestBody)
+                .a(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) throws Exception {
+                        try {
+                            String result = new String(responseBody.bytes());
+                            int code = JsonTools.jsonArrayToCode(result);
+                            if (code == 0)
+                                getMvpView().onUpdateSucess();
+                            else
+                                getMvpView().onFaile(JsonTools.codeToString(code));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getMvpView().onFaile(Tools.judgeException(throwable));
+                    }
+                }));
+
+    }
+
+    public void deleteAddress(ReceivAddressBean bean) {
+        JSONObject object = new JSONObject();
+        int uid = bean.getUsers_id();
+        try {
+            object.put("uid", uid);
+            object.put("cid", bean.getCid());
+            object.put("status", -1);
+            object.put("machine", ApiConstants.MACHINE);
+            object.put("sign", ApiConstants.SIGN);
+            object.put("signature", Tools.MD5(uid + bean.getCid() + ApiConstants.MACHINE + ApiConstants.SIGN));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        mRxManager.add(AddressRequest.create().updateAddress(requestBody)
+                .a(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) throws Exception {
+                        try {
+                            String result = new String(responseBody.bytes());
+                            int code = JsonTools.jsonArrayToCode(result);
+                            if (code == 0)
+                                getMvpView().onDeletaSucess();
+                            else
+                                getMvpView().onFaile(JsonTools.codeToString(code));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getMvpView().onFaile(Tools.judgeException(throwable));
+
+                    }
+                }));
+    }
+}

@@ -1,0 +1,97 @@
+package com.welraria.yanqing.presenter.personal;
+
+import a.a.d.Consumer;
+
+import b.MediaType;
+import b.MultipartBody;
+import b.RequestBody;
+import b.ResponseBody;
+
+import com.welraria.yanqing.constant.ApiConstants;
+import com.welraria.yanqing.contract.AvatarView;
+import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.request.secondary.UserRequest;
+import com.welraria.yanqing.utils.DecryptionUtil;
+import com.welraria.yanqing.utils.JsonTools;
+import com.welraria.yanqing.utils.Logy;
+import com.welraria.yanqing.utils.Tools;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SetupPresenter extends BasePresenter<AvatarView> {
+    private static final String TAG = "SetupPresenter";
+
+    public void logOut(int uid) {
+        getMvpView().showPd();
+        JSONObject object = new JSONObject();
+        int id = DecryptionUtil.enCode(DecryptionUtil.deCode(uid));
+        Logy.i(uid + "," + id);
+        try {
+            object.put("uid", id);
+            object.put("machine", ApiConstants.MACHINE);
+            object.put("sign", ApiConstants.SIGN);
+            object.put("signature", Tools.MD5(id + ApiConstants.MACHINE + ApiConstants.SIGN));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody requestBody = RequestBody.create(MediaType.a("UTF-8"), object.toString());
+        mRxManager.add(UserRequest.create().logOut(requestBody).a(new Consumer<ResponseBody>() {
+            @Override
+            public void accept(ResponseBody responseBody) throws Exception {
+                getMvpView().hidePd();
+                try {
+                    String result = new String(responseBody.bytes());
+                    Logy.i(result);
+                    getMvpView().onSucess(result);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getMvpView().onFaild(Tools.judgeException(throwable));
+            }
+        }));
+    }
+
+    public void updateAvatar(int uid, String path) {
+        File file = new File(path);
+        MultipartBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.e)
+                .addFormDataPart("uid", String.valueOf(uid))
+                .addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.a("multipart/form-data"), file))
+                .build();
+        mRxManager.add(UserRequest.create().uploadAvatar(body)
+                .a(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) throws Exception {
+                        try {
+                            String result = new String(responseBody.bytes());
+                            int code = JsonTools.jsonArrayToCode(result);
+                            if (code == 0) {
+                                JSONArray array = new JSONArray(result);
+                                String path = array.getString(1);
+                                getMvpView().onCallbackUpdateAvatar(path);
+                            } else
+                                getMvpView().onFaild(JsonTools.codeToString(code));
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getMvpView().onFaild(Tools.judgeException(throwable));
+                    }
+                }));
+    }
+}

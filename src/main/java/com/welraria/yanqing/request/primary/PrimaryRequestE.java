@@ -1,0 +1,35 @@
+package com.welraria.yanqing.request.primary;
+
+import a.a.e_2;
+
+import b.aa;
+import b.ac;
+
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
+import com.welraria.yanqing.api.service.PrimaryApiService;
+
+public class PrimaryRequestE {
+
+    public static PrimaryRequestE create() {
+        return new PrimaryRequestE();
+    }
+
+    public e_2<ac> queryFirst(aa body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryEFirst(body)
+                .a(ConverterFactory.create());
+    }
+
+    public e_2<ac> querySecond(aa body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryESecond(body)
+                .a(ConverterFactory.create());
+    }
+
+    public e_2<ac> queryThird(aa body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryEThird(body)
+                .a(ConverterFactory.create());
+    }
+}

@@ -1,0 +1,41 @@
+package com.welraria.yanqing.request.primary;
+
+import a.a.e_2;
+
+import b.aa;
+import b.ac;
+
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
+import com.welraria.yanqing.api.service.PrimaryApiService;
+
+public class PrimaryRequestG {
+
+    public static PrimaryRequestG create() {
+        return new PrimaryRequestG();
+    }
+
+    public e_2<ac> queryFirst(aa body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryGFirst(body)
+                .a(ConverterFactory.create());
+    }
+
+    public e_2<ac> querySecond(aa body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryGSecond(body)
+                .a(ConverterFactory.create());
+    }
+
+    public e_2<ac> queryThird(aa body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryGThird(body)
+                .a(ConverterFactory.create());
+    }
+
+    public e_2<ac> queryFourth(aa body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryGFourth(body)
+                .a(ConverterFactory.create());
+    }
+}

@@ -1,0 +1,23 @@
+package com.welraria.yanqing.request.secondary;
+
+import a.a.e_2;
+
+import b.aa;
+import b.ac;
+
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
+import com.welraria.yanqing.api.service.SecondaryApiService;
+
+public class SecondaryRequestD {
+
+    public static SecondaryRequestD create() {
+        return new SecondaryRequestD();
+    }
+
+    public e_2<ac> queryFirst(aa body) {
+        return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
+                .secondaryDFirst(body)
+                .a(ConverterFactory.create());
+    }
+}

@@ -1,0 +1,35 @@
+package com.welraria.yanqing.request.secondary;
+
+import a.a.e_2;
+
+import b.aa;
+import b.ac;
+
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
+import com.welraria.yanqing.api.service.SecondaryApiService;
+
+public class SecondaryRequestH {
+
+    public static SecondaryRequestH create() {
+        return new SecondaryRequestH();
+    }
+
+    public e_2<ac> queryFirst(aa body) {
+        return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
+                .secondaryHFirst(body)
+                .a(ConverterFactory.create());
+    }
+
+    public e_2<ac> querySecond(aa body) {
+        return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
+                .secondaryHSecond(body)
+                .a(ConverterFactory.create());
+    }
+
+    public e_2<ac> queryThird(aa body) {
+        return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
+                .secondaryHThird(body)
+                .a(ConverterFactory.create());
+    }
+}

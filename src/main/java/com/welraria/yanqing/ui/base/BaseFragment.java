@@ -1,0 +1,157 @@
+package com.welraria.yanqing.ui.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.welraria.yanqing.R;
+
+/**
+ * lazyLoad runs once per built view when the fragment is first shown. onVisibilityChanged reports
+ * shows and hides.
+ */
+public abstract class BaseFragment extends Fragment {
+    private static final String TAG = "a";
+
+    private boolean visible;
+
+    private boolean needLoad;
+
+    private View rootView;
+
+    private boolean useCachedView;
+
+    @Override
+    public void c(boolean isVisibleToUser) {
+        super.c(isVisibleToUser);
+
+        if (rootView == null) {
+            // called before the view was created, return directly
+            return;
+        }
+
+        if (needLoad && isVisibleToUser) {
+            lazyLoad();
+            needLoad = false;
+        }
+
+        if (isVisibleToUser) {
+            onVisibilityChanged(true);
+            visible = true;
+        }else{
+            // False is only reported after a true, so subclasses never get two hides in a row.
+            if(visible) {
+                visible = false;
+                onVisibilityChanged(false);
+            }
+        }
+    }
+
+    @Override
+    public void d(Bundle saveInstanceState) {
+        super.d(saveInstanceState);
+
+        // reset all lazy-load flags
+        resetLazyState();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        // Only the first view after a reset is stored. Later calls keep the stored root.
+        if (rootView == null) {
+            rootView = view;
+
+            if (m()) {
+                if (needLoad) {
+                    lazyLoad();
+                    needLoad = false;
+                }
+
+                onVisibilityChanged(true);
+                visible = true;
+            }
+        }
+
+        super.a(useCachedView ? rootView : view, savedInstanceState);
+    }
+
+    @Override
+    public void s() {
+        super.s();
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        // reset all lazy-load flags
+        resetLazyState();
+    }
+
+    /**
+     * needLoad starts false, so lazyLoad can only fire after this reset has run. It runs from both
+     * d and t.
+     */
+    private void resetLazyState() {
+        needLoad = true;
+        visible = false;
+        rootView = null;
+        useCachedView = true;
+    }
+
+    /**
+     * called once when the fragment first becomes visible; subclasses load their data here
+     */
+    protected void lazyLoad() {
+    }
+
+    /**
+     * may be called several times in the instance's lifecycle when the visibility changes
+     */
+    protected void onVisibilityChanged(boolean visible) {
+    }
+
+    ProgressDialog progressDialog = null;
+
+    protected void showProgressDialog(Context context, String message) {
+        // The first dialog is kept. Later calls while it exists do not replace it or change its
+        // message.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage(message);
+            progressDialog.setCancelable(false);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.show();
+        }
+    }
+
+    protected void showCancelableProgressDialog(Context context, String message) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage(message);
+            progressDialog.setCancelable(true);
+            progressDialog.setCanceledOnTouchOutside(true);
+            progressDialog.show();
+        }
+    }
+
+    //关闭对话框
+    protected void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    //带动画的跳转
+    protected void startActivityWithAnim(Intent intent) {
+        a(intent);
+        e().overridePendingTransition(R.anim.push_right_in, R.anim.alpha_out_2);
+    }
+
+    protected void startActivityForResultWithAnim(Intent intent, int startCode) {
+        a(intent, startCode);
+        e().overridePendingTransition(R.anim.push_right_in, R.anim.alpha_out_2);
+    }
+}
