@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class PermissionFragment extends Fragment {
 
-  private Map<String, a.a.i.a_2<PermissionResult>> subjects = new HashMap<>();
+  private Map<String, io.reactivex.subjects.PublishSubject<PermissionResult>> subjects = new HashMap<>();
   private boolean debug;
 
   @Override
@@ -49,7 +49,7 @@ public class PermissionFragment extends Fragment {
     int numPermissions = permissions.length;
     for (int i = 0; i < numPermissions; i++) {
       log("onRequestPermissionsResult  " + permissions[i]);
-      a.a.i.a_2<PermissionResult> subject = subjects.get(permissions[i]);
+      io.reactivex.subjects.PublishSubject<PermissionResult> subject = subjects.get(permissions[i]);
       if (subject == null) {
         Log.e("RxPermissions",
             "RxPermissions.onRequestPermissionsResult invoked but didn't find the corresponding permission request.");
@@ -60,9 +60,9 @@ public class PermissionFragment extends Fragment {
       // permission can register a fresh entry.
       subjects.remove(permissions[i]);
       boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-      subject.b_(
+      subject.onNext(
           new PermissionResult(permissions[i], granted, shouldShowRequestPermissionRationale[i]));
-      subject.d_();
+      subject.onComplete();
     }
   }
 
@@ -76,7 +76,7 @@ public class PermissionFragment extends Fragment {
         .isPermissionRevokedByPolicy(permission, getActivity().getPackageName());
   }
 
-  public a.a.i.a_2<PermissionResult> getSubject(String permission) {
+  public io.reactivex.subjects.PublishSubject<PermissionResult> getSubject(String permission) {
     return subjects.get(permission);
   }
 
@@ -84,8 +84,8 @@ public class PermissionFragment extends Fragment {
     return subjects.containsKey(permission);
   }
 
-  public a.a.i.a_2<PermissionResult> putSubject(String permission,
-      a.a.i.a_2<PermissionResult> subject) {
+  public io.reactivex.subjects.PublishSubject<PermissionResult> putSubject(String permission,
+      io.reactivex.subjects.PublishSubject<PermissionResult> subject) {
     // Any entry already stored for this permission is replaced, and HashMap.put returns it, or
     // null if there was none.
     return subjects.put(permission, subject);

@@ -1,11 +1,11 @@
 package com.welraria.yanqing.api2;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.network.ApiClient;
-import com.welraria.yanqing.network.ConverterFactory;
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.ProductService;
 
 /**
@@ -16,10 +16,10 @@ public class CartApi {
         return new CartApi();
     }
     
-    public e_2<ac> getCartItems() {
+    public Observable<ResponseBody> getCartItems() {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .getCartItems()
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
     
 }

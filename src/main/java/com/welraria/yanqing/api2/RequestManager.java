@@ -1,26 +1,26 @@
 package com.welraria.yanqing.api2;
 
-import a.a.b.a_2;
-import a.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.welraria.yanqing.utils.Logy;
 
 public class RequestManager {
     
-    private a_2 subscriptions = new a_2();
+    private CompositeDisposable subscriptions = new CompositeDisposable();
     
     /**
-     * Every registered subscription goes into the same a_2 instance.
+     * Every registered subscription goes into the same CompositeDisposable instance.
      */
-    public void register(b_2 subscription) {
+    public void add(Disposable subscription) {
         Logy.d("register");
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
     
     public void unSubscribe() {
         Logy.d("unSubscribe");
         // Acts on all of them at once.
-        subscriptions.a();
+        subscriptions.dispose();
     }
     
 }

@@ -142,4 +142,27 @@ public class BaseActivity extends AppCompatActivity {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    // Other names the screens call the helpers above by.
+    protected void closePage() { finishSlideOutRight(); }
+    protected void closeActivity() { finishSlideOutRight(); }
+    protected void finishWithAnim() { finishSlideOutRight(); }
+    protected void goBack() { finishSlideOutRight(); }
+    protected void finishActivity() { finishSlideOutRight(); }
+    protected void exitActivity() { finishSlideOutRight(); }
+    protected void finishPage() { finishSlideOutRight(); }
+    protected void openActivity(Intent intent) { startActivityWithAnim(intent); }
+    protected void launchActivity(Intent intent) { startActivityWithAnim(intent); }
+    protected void startIntent(Intent intent) { startActivityWithAnim(intent); }
+    protected void startPage(Intent intent) { startActivityWithAnim(intent); }
+    protected void jumpToActivity(Context context, Class cls) { startActivityTo(context, cls); }
+    protected void showLoading(String message) { showProgressDialog(message); }
+    protected void showLoadingDialog(String message) { showProgressDialog(message); }
+    protected void showLoadingMessage(String message) { showProgressDialog(message); }
+    protected void hideLoading() { dismissProgressDialog(); }
+    protected void dismissLoading() { dismissProgressDialog(); }
+    protected void dismissLoadingDialog() { dismissProgressDialog(); }
+    protected void setupWindow() { initWindow(); }
+    protected void initStatusBar() { initWindow(); }
+    protected void setStatusBarTranslucent() { initWindow(); }
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.service.X5NetService;
 import com.welraria.yanqing.ui.login.QqLogListener;
@@ -90,8 +90,8 @@ public class YQApp extends Application {
      */
     public static void loadImageDiskCache(Context context, String url, ImageView imageView) {
         try {
-            g_2.b(context).a(url)
-                .c().b(R.drawable.img_wrong).a(imageView);
+            Glide.with(context).load(url)
+                .centerCrop().error(R.drawable.img_wrong).into(imageView);
         } catch (IllegalStateException e) {
             e.printStackTrace();
             Logy.e("图片加载发生了异常:" + e.toString());
@@ -148,7 +148,7 @@ public class YQApp extends Application {
     /**
      * 分享图文到QQ
      */
-    public static void shareQQ(Activity activity, HashMap<String, Object> bundle) {
+    public static void shareQQ(Activity activity, HashMap<String, ?> bundle) {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         // "title" must be present with a non-null value. The optional keys below are copied only
@@ -166,6 +166,6 @@ public class YQApp extends Application {
             params.putString("imageUrl", bundle.get("imgUrl").toString());
         }
         params.putString("appName", "示例应用");
-        mTencent.a(activity, params, new QqLogListener());
+        mTencent.shareToQQ(activity, params, new QqLogListener());
     }
 }

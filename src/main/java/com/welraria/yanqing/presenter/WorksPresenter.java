@@ -1,21 +1,21 @@
 package com.welraria.yanqing.presenter;
 
 import com.welraria.yanqing.config.ApiConstants;
-import com.welraria.yanqing.request.secondary.SecondaryRequestF;
+import com.welraria.yanqing.request.secondary.UserRequest;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.p;
-import com.b.a.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.contract.WorksInfoView;
 import com.welraria.yanqing.api.user.AddressApi;
 import com.welraria.yanqing.entity.WorksInfoBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Tools;
 
@@ -86,7 +86,7 @@ public class WorksPresenter extends BasePresenter<WorksInfoView> {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (p e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -123,7 +123,7 @@ public class WorksPresenter extends BasePresenter<WorksInfoView> {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("UTF-8"),
                 jsonObject.toString());
-        mRxManager.add(SecondaryRequestF.create().queryFifth(requestBody).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(UserRequest.create().favor(requestBody).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {

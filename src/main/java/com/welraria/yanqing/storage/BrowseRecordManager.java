@@ -26,7 +26,7 @@ public class BrowseRecordManager {
         return DatabaseManager.getInstance()
             .getDaoSession(context)
             .getBrowseRecordBeanDao()
-            .queryBuilder().b();
+            .queryBuilder().list();
     }
 
     /**

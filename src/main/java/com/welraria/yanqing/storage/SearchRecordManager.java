@@ -24,7 +24,7 @@ public class SearchRecordManager {
         return DatabaseManager.getInstance()
             .getDaoSession(context)
             .getSearchRecordBeanDao()
-            .queryBuilder().b();
+            .queryBuilder().list();
     }
 
     /**

@@ -34,7 +34,7 @@ public class UserManager {
      */
     public void updateNickname(Context context, String nickname) {
         UserBeanDao userBeanDao = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao();
-        UserBean userBean = userBeanDao.queryBuilder().c();
+        UserBean userBean = userBeanDao.queryBuilder().unique();
         // The setter changes only the loaded object. update() writes the change to the database.
         userBean.setNickname(nickname);
         userBeanDao.update(userBean);
@@ -44,7 +44,7 @@ public class UserManager {
      * 获取加密过的UserId
      */
     public int getUserId(Context context) {
-        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().c();
+        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         // Returned as stored, without passing through DecryptionUtil.
         int uid = userBean.getId();
         return uid;
@@ -54,7 +54,7 @@ public class UserManager {
      * 获取解密过的uid
      */
     public int getDecryptedUserId(Context context) {
-        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().c();
+        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         int uid = DecryptionUtil.deCode(userBean.getId());
         // Logs both the stored id and the decoded id.
         Log.i("DBUserUtil", userBean.getId() + "解密过的uid:" + uid);
@@ -65,7 +65,7 @@ public class UserManager {
      * 获取用户昵称
      */
     public String getNickname2(Context context) {
-        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().c();
+        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         return userBean.getNickname();
     }
 
@@ -73,7 +73,7 @@ public class UserManager {
      * 获取用户头像
      */
     public String getAvatar2(Context context) {
-        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().c();
+        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         return userBean.getAvatar();
     }
 
@@ -82,7 +82,7 @@ public class UserManager {
      */
     public void updateAvatar(Context context, String avatar) {
         UserBeanDao userBeanDao = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao();
-        UserBean userBean = userBeanDao.queryBuilder().c();
+        UserBean userBean = userBeanDao.queryBuilder().unique();
         // Same pattern as updateNickname: change the loaded user, then write it back.
         userBean.setAvatar(avatar);
         userBeanDao.update(userBean);
@@ -92,7 +92,7 @@ public class UserManager {
      * 获取当前用户
      */
     public UserBean getUser(Context context) {
-        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().c();
+        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         return userBean;
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.d.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.welraria.yanqing.R;
 
 public class LoaderImage {
     public static void load(Context context, String url, ImageView imgView){
-        g_2.b(context).a(url).b(R.drawable.img_wrong).d()
-                .a(imgView);
+        Glide.with(context).load(url).error(R.drawable.img_wrong).crossFade()
+                .into(imgView);
     }
 
     /**
@@ -21,14 +21,14 @@ public class LoaderImage {
      * view's current width.
      */
     public static void loadIntoUseFitWidth(Context context, final String imageUrl,final ImageView imageView) {
-        g_2.b(context).a(imageUrl).a(com.a.a.d.b.b_2.SOURCE).a(new d_2<String, b_2>() {
+        Glide.with(context).load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean onException(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // When the view is gone, nothing is resized.
                 if(imageView == null) {
                     return false;
@@ -49,14 +49,14 @@ public class LoaderImage {
                 imageView.setLayoutParams(params);
                 return false;
             }
-        }).a(R.drawable.img_wrong)
-                .a(imageView);
+        }).placeholder(R.drawable.img_wrong)
+                .into(imageView);
     }
 
     public static void loadImg(Context context, String url, ImageView imgView) {
-        g_2.b(context).a(url).b(R.drawable.img_wrong).d().a(com.a.a.d.b.b_2.SOURCE)
-                .a(false)
-                .a(imgView);
+        Glide.with(context).load(url).error(R.drawable.img_wrong).crossFade().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .skipMemoryCache(false)
+                .into(imgView);
     }
 
 }

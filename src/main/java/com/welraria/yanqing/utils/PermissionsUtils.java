@@ -3,7 +3,7 @@ package com.welraria.yanqing.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class PermissionsUtils {
     public static boolean checkPermissions(Activity context) {
         mPerssions.clear();
         for (int i = 0; i < permissions.length; i++) {
-            if (a_2.b(context, permissions[i]) !=
+            if (ContextCompat.checkSelfPermission(context, permissions[i]) !=
                     PackageManager.PERMISSION_GRANTED) {
                 mPerssions.add(permissions[i]);
             }
@@ -41,6 +41,6 @@ public class PermissionsUtils {
      */
     public static void requestPermissions(Activity context) {
         //requestPermissions在Activity中的方法，所以需要传入Activity
-        android.support.v4.app.a_2.a(context, mPerssions.toArray(new String[mPerssions.size()]), 1);
+        android.support.v4.app.ActivityCompat.requestPermissions(context, mPerssions.toArray(new String[mPerssions.size()]), 1);
     }
 }

@@ -21,6 +21,10 @@ public class CultureSpecialAdapter extends BaseCompatAdapter<FamouSpecialBean, B
 		super(layoutResId, data);
 	}
 	
+	public CultureSpecialAdapter(int layoutResId) {
+		super(layoutResId);
+	}
+	
 	/**
 	 * Only the picture is bound. Its URL is logged first, then loaded into iv_image through the
 	 * YQApp disk-cache loader. No text or click is set here.

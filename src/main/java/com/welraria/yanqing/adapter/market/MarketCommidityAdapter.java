@@ -15,7 +15,7 @@ import java.util.List;
  * Product tile that has two forms, chosen by is_advert: a normal card, or a full-size advert
  * image.
  */
-public class MarketCommidityAdapter extends BaseCompatAdapter<CommidityBean> {
+public class MarketCommidityAdapter extends BaseCompatAdapter<CommidityBean, BaseViewHolder> {
     public MarketCommidityAdapter(int layoutResId, List<CommidityBean> data) {
         super(layoutResId, data);
     }

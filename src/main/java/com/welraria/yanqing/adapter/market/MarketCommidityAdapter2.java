@@ -11,7 +11,7 @@ import com.welraria.yanqing.utils.LoaderImage;
 /**
  * Image-only adapter for TestImg items, built with layout id 0 and no data list.
  */
-public class MarketCommidityAdapter2 extends BaseCompatAdapter<TestImg> {
+public class MarketCommidityAdapter2 extends BaseCompatAdapter<TestImg, BaseViewHolder> {
     protected MarketCommidityAdapter2() {
         super(0);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One shop entry shown only as its cover image.
  */
-public class MarketShopAdapter extends BaseCompatAdapter<ShopBean> {
+public class MarketShopAdapter extends BaseCompatAdapter<ShopBean, BaseViewHolder> {
     public MarketShopAdapter(int layoutResId, List<ShopBean> data) {
         super(layoutResId, data);
     }

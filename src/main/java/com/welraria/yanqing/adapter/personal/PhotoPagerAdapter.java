@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.bm.library.PhotoView;
 import com.welraria.yanqing.R;
 
@@ -45,10 +45,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflatePage(R.layout.view_pager_img);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.img_iv);
-        photoView.a();
-        g_2.b(context)
-                .a(urls.get(position))
-                .a(photoView);
+        photoView.enable();
+        Glide.with(context)
+                .load(urls.get(position))
+                .into(photoView);
         // The view has to be added before it is returned, because the pager uses it as the page
         // key.
         container.addView(view);

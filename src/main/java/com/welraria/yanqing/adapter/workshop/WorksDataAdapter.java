@@ -3,7 +3,7 @@ package com.welraria.yanqing.adapter.workshop;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.base.BaseCompatAdapter;
@@ -41,10 +41,10 @@ public class WorksDataAdapter extends BaseCompatAdapter {
         layoutParams.height = height;
         ivImage.setLayoutParams(layoutParams);
 
-        g_2.b(mContext)
-            .a(item.getPic())
-            .j()
-            .c()
-            .a(R.drawable.img_wrong).a(ivImage);
+        Glide.with(mContext)
+            .load(item.getPic())
+            .asBitmap()
+            .centerCrop()
+            .placeholder(R.drawable.img_wrong).into(ivImage);
     }
 }

@@ -1,45 +1,45 @@
 package com.welraria.yanqing.api.cart;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.network.ApiClient;
-import com.welraria.yanqing.network.ConverterFactory;
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.AccountService;
 
 /**
- * Cart item changes. All four requests are declared on AccountService, not ProductService.
+ * Creator requests. All four requests are declared on AccountService, not ProductService.
  */
 public class CartItemApi {
-    public static CartItemApi create() {
+    public static CartItemApi getService() {
         return new CartItemApi();
     }
 
-    public e_2<ac> addToCart(aa params) {
+    public Observable<ResponseBody> getCreator(RequestBody params) {
         // Each call builds its client through ApiClient.create against the same base URL. A host
         // change means editing every method.
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
                 .addToCart(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
-    public e_2<ac> removeFromCart(aa params) {
+    public Observable<ResponseBody> getCreatorInfo(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
                 .removeFromCart(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
-    public e_2<ac> updateCartQuantity(aa params) {
+    public Observable<ResponseBody> getSpecial(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
                 .updateCartQuantity(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
-    public e_2<ac> clearCart(aa params) {
+    public Observable<ResponseBody> getCreatorData(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
                 .clearCart(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 }

@@ -1,12 +1,12 @@
 package com.welraria.yanqing.api.order;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.network.ApiClient;
-import com.welraria.yanqing.network.ConverterFactory;
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.OrderActionService;
 
 /**
@@ -17,23 +17,23 @@ public class OrderActionApi {
         return new OrderActionApi();
     }
 
-    public e_2<ac> createOrder(aa params) {
+    public Observable<ResponseBody> createOrder(RequestBody params) {
         // The base URL is repeated in each method, so a host change means editing every one.
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
                 .createOrder(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
     
-    public e_2<ac> payOrder(aa params) {
+    public Observable<ResponseBody> payOrder(RequestBody params) {
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
                 .payOrder(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
     
-    public e_2<ac> cancelOrder(aa params) {
+    public Observable<ResponseBody> cancelOrder(RequestBody params) {
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
                 .cancelOrder(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
     
     

@@ -1,11 +1,11 @@
 package com.welraria.yanqing.api.order;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.network.ApiClient;
-import com.welraria.yanqing.network.ConverterFactory;
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.OrderService;
 
 /**
@@ -16,10 +16,10 @@ public class OrderCountApi {
         return new OrderCountApi();
     }
 
-    public e_2<ac> getOrderCount() {
+    public Observable<ResponseBody> getOrderCount() {
         // Declared on OrderService, with the same base URL as the other APIs.
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
                 .getOrderCount()
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 }

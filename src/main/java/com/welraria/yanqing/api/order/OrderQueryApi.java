@@ -1,12 +1,12 @@
 package com.welraria.yanqing.api.order;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.network.ApiClient;
-import com.welraria.yanqing.network.ConverterFactory;
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.OrderActionService;
 import com.welraria.yanqing.network.service.OrderService;
 
@@ -18,31 +18,31 @@ public class OrderQueryApi {
         return new OrderQueryApi();
     }
 
-    public e_2<ac> getOrders(aa params) {
+    public Observable<ResponseBody> getOrders(RequestBody params) {
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
                 .getOrders(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
-    public e_2<ac> getOrderDetail(aa params) {
+    public Observable<ResponseBody> getOrderDetail(RequestBody params) {
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
                 .getOrderDetail(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
 
-    public e_2<ac> confirmReceipt(aa params) {
+    public Observable<ResponseBody> confirmReceipt(RequestBody params) {
         // Declared on OrderActionService, unlike the reads above.
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
                 .confirmReceipt(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
 
-    public e_2<ac> applyRefund(aa params) {
+    public Observable<ResponseBody> applyRefund(RequestBody params) {
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
                 .applyRefund(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
 }

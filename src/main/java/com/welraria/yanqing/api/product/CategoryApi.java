@@ -1,11 +1,11 @@
 package com.welraria.yanqing.api.product;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.network.ApiClient;
-import com.welraria.yanqing.network.ConverterFactory;
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.ProductService;
 
 public class CategoryApi {
@@ -16,18 +16,18 @@ public class CategoryApi {
     /**
      * The category is passed as a plain type name string.
      */
-    public e_2<ac> getCategoryProducts(String typeName) {
+    public Observable<ResponseBody> getCategoryProducts(String typeName) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .getCategoryProducts(typeName)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
     /**
      * The search text is passed through unchanged.
      */
-    public e_2<ac> searchProducts(String searchText) {
+    public Observable<ResponseBody> searchProducts(String searchText) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .searchProducts(searchText)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 }

@@ -1,12 +1,12 @@
 package com.welraria.yanqing.api.product;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.network.ApiClient;
-import com.welraria.yanqing.network.ConverterFactory;
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.ProductService;
 
 /**
@@ -19,46 +19,46 @@ public class ProductApi {
     }
 
 
-    public e_2<ac> getProductDetail(aa params) {
+    public Observable<ResponseBody> getProductDetail(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .getProductDetail(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
 
-    public e_2<ac> getProductList(aa params) {
+    public Observable<ResponseBody> getProductList(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .getProductList(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
-    public e_2<ac> getProductStock(aa params) {
+    public Observable<ResponseBody> getProductStock(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .getProductStock(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
 
-    public e_2<ac> getProductComments(aa params) {
+    public Observable<ResponseBody> getProductComments(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .getProductComments(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
 
-    public e_2<ac> getProductPrice(aa params) {
+    public Observable<ResponseBody> getProductPrice(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .getProductPrice(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
 
     /**
-     * Takes a plain product code string instead of an aa params object.
+     * Takes a plain product code string instead of a RequestBody params object.
      */
-    public e_2<ac> getProductByCode(String productCode) {
+    public Observable<ResponseBody> getProductByCode(String productCode) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
                 .getProductByCode(productCode)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
     
 }

@@ -1,12 +1,12 @@
 package com.welraria.yanqing.api.user;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import b.aa;
-import b.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.network.ApiClient;
-import com.welraria.yanqing.network.ConverterFactory;
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.AccountService;
 
 /**
@@ -17,10 +17,10 @@ public class AddressApi {
         return new AddressApi();
     }
     
-    public e_2<ac> saveAddress(aa params) {
+    public Observable<ResponseBody> saveAddress(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
                 .saveAddress(params)
-                .a(ConverterFactory.create());
+                .compose(ConverterFactory.create());
     }
     
 }

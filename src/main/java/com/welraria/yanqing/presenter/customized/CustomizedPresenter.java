@@ -2,21 +2,21 @@ package com.welraria.yanqing.presenter.customized;
 
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.api.user.UserApi;
-import com.welraria.yanqing.request.secondary.SecondaryRequestF;
+import com.welraria.yanqing.request.secondary.UserRequest;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.p;
-import com.b.a.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.contract.CustomizedView;
 import com.welraria.yanqing.entity.CustomizedBean;
 import com.welraria.yanqing.entity.CustomizedCommodity;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Tools;
 
@@ -62,7 +62,7 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
                 jsonObject.toString());
         // The subscription is registered with mRxManager alongside this presenter's other
         // requests.
-        mRxManager.add(SecondaryRequestF.create().queryFifth(requestBody).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(UserRequest.create().favor(requestBody).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 // A failed read or parse is only logged here, so the view gets no callback.
@@ -141,7 +141,7 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (p e) {
+                } catch (JsonSyntaxException e) {
                     // This is the only request in this class that reports a parse failure to the
                     // view; IO and JSON errors are still only logged.
                     e.printStackTrace();
@@ -267,7 +267,7 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (p e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }

@@ -1,23 +1,23 @@
 package com.welraria.yanqing.presenter.famous;
 
-import a.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
-import b.aa;
-import b.ac;
-import b.u;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import com.b.a.e;
-import com.b.a.p;
-import com.b.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.api2.AccountApi;
 import com.welraria.yanqing.api.cart.CartItemApi;
-import com.welraria.yanqing.request.secondary.SecondaryRequestF;
+import com.welraria.yanqing.request.secondary.UserRequest;
 import com.welraria.yanqing.entity.FamouSpecialBean;
 import com.welraria.yanqing.entity.FamousBean;
 import com.welraria.yanqing.entity.WorksBean;
 import com.welraria.yanqing.contract.FamousView;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Tools;
 
@@ -44,23 +44,23 @@ public class FamousPresenter extends BasePresenter<FamousView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        aa rb=aa.a(u.a("UTF-8"),jo.toString());
+        RequestBody rb=RequestBody.create(MediaType.parse("UTF-8"),jo.toString());
         mRxManager.add(CartItemApi.getService().getCreator(rb)
-                .a(new d_2<ac>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(ac responseBody) throws Exception {
+                    public void accept(ResponseBody responseBody) throws Exception {
                         try {
                             // the response is a JSON array: status code first, payload after it
-                            String s=new String(responseBody.d());
+                            String s=new String(responseBody.bytes());
                             int code=JsonTools.jsonArrayToCode(s);
                             List<FamousBean> list=null;
                             if(code==0){
                                 JSONArray ja=new JSONArray(s).getJSONArray(1) ;
                                 if(ja.length()>0){
                                     list=new ArrayList<FamousBean>();
-                                    e gson=new e();
-                                    Type listType = new a_2<List<FamousBean>>(){}.getType();
-                                    list=gson.a(ja.toString(),listType);
+                                    Gson gson=new Gson();
+                                    Type listType = new TypeToken<List<FamousBean>>(){}.getType();
+                                    list=gson.fromJson(ja.toString(),listType);
                                 }
                                 getMvpView().onCallbackCreator(list);
                             }else{
@@ -70,11 +70,11 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getMvpView().onFailed(Tools.judgeException(throwable));
@@ -93,22 +93,22 @@ public class FamousPresenter extends BasePresenter<FamousView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        aa rb=aa.a(u.a("UTF-8"),jo.toString());
+        RequestBody rb=RequestBody.create(MediaType.parse("UTF-8"),jo.toString());
         mRxManager.add(AccountApi.getService().getSubjectWork(rb)
-                .a(new d_2<ac>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(ac responseBody) throws Exception {
+                    public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String s=new String(responseBody.d());
+                            String s=new String(responseBody.bytes());
                             int code=JsonTools.jsonArrayToCode(s);
                             List<FamouSpecialBean> list=null;
                             if(code==0){
                                 JSONArray ja=new JSONArray(s).getJSONArray(1) ;
                                 if(ja.length()>0){
                                     list=new ArrayList<FamouSpecialBean>();
-                                    e gson=new e();
-                                    Type listType = new a_2<List<FamouSpecialBean>>(){}.getType();
-                                    list=gson.a(ja.toString(),listType);
+                                    Gson gson=new Gson();
+                                    Type listType = new TypeToken<List<FamouSpecialBean>>(){}.getType();
+                                    list=gson.fromJson(ja.toString(),listType);
                                 }
                                 getMvpView().onCallbakFamousSpecialList(list);
                             }else{
@@ -118,11 +118,11 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getMvpView().onFailed(Tools.judgeException(throwable));
@@ -141,31 +141,31 @@ public class FamousPresenter extends BasePresenter<FamousView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        aa rb=aa.a(u.a("UTF-8"),jo.toString());
+        RequestBody rb=RequestBody.create(MediaType.parse("UTF-8"),jo.toString());
 
         mRxManager.add(CartItemApi.getService().getCreatorInfo(rb)
-                .a(new d_2<ac>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(ac responseBody) throws Exception {
+                    public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String s=new String(responseBody.d());
+                            String s=new String(responseBody.bytes());
                             int code=JsonTools.jsonArrayToCode(s);
                             List<WorksBean> items=null;
                             if(code==0){
                                 // element 1 holds the creator, element 2 the list of works
                                 JSONArray ja=new JSONArray(s);
                                 JSONObject jo=ja.getJSONObject(1);
-                                e gson=new e();
+                                Gson gson=new Gson();
                                 FamousBean fb=null;
                                 if(jo!=null){
-                                    Type fmType= new a_2<FamousBean>(){}.getType();
-                                    fb=gson.a(jo.toString(),fmType);
+                                    Type fmType= new TypeToken<FamousBean>(){}.getType();
+                                    fb=gson.fromJson(jo.toString(),fmType);
                                 }
                                 getMvpView().onCallbackFamousInfo(fb);
                                 ja=ja.getJSONArray(2);
                                 if(ja.length()>0){
-                                    Type listType = new a_2<List<WorksBean>>(){}.getType();
-                                    items=gson.a(ja.toString(),listType);
+                                    Type listType = new TypeToken<List<WorksBean>>(){}.getType();
+                                    items=gson.fromJson(ja.toString(),listType);
                                 }
                                 getMvpView().onCallbackWorks(items);
                             }else{
@@ -173,7 +173,7 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -181,7 +181,7 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                             e.printStackTrace();
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getMvpView().onFailed(Tools.judgeException(throwable));
@@ -200,12 +200,12 @@ public class FamousPresenter extends BasePresenter<FamousView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        aa rb=aa.a(u.a("UTF-8"),jo.toString());
-        mRxManager.add(SecondaryRequestF.getService().beFavor(rb).a(new d_2<ac>() {
+        RequestBody rb=RequestBody.create(MediaType.parse("UTF-8"),jo.toString());
+        mRxManager.add(UserRequest.create().favor(rb).subscribe(new Consumer<ResponseBody>() {
             @Override
-            public void accept(ac responseBody) throws Exception {
+            public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String s=new String(responseBody.d());
+                    String s=new String(responseBody.bytes());
                     int code=JsonTools.jsonArrayToCode(s);
                     if(code==0){
                         String fnum=new JSONArray(s).getString(1);
@@ -219,7 +219,7 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                     e.printStackTrace();
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 getMvpView().onFailed(Tools.judgeException(throwable));
@@ -239,13 +239,13 @@ public class FamousPresenter extends BasePresenter<FamousView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        aa rb=aa.a(u.a("UTF-8"),jo.toString());
+        RequestBody rb=RequestBody.create(MediaType.parse("UTF-8"),jo.toString());
 
-        mRxManager.add(CartItemApi.getService().getSpecial(rb).a(new d_2<ac>() {
+        mRxManager.add(CartItemApi.getService().getSpecial(rb).subscribe(new Consumer<ResponseBody>() {
             @Override
-            public void accept(ac responseBody) throws Exception {
+            public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String s=new String(responseBody.d());
+                    String s=new String(responseBody.bytes());
                     int code=JsonTools.jsonArrayToCode(s);
                     if(code==0){
                         JSONObject jo=new JSONArray(s).getJSONObject(1) ;
@@ -256,9 +256,9 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                             fb.setName(jo.getString("name"));
                             JSONArray ja=jo.getJSONArray("list");
                             if(ja.length()>0){
-                                e gson=new e();
-                                Type listType = new a_2<List<WorksBean>>(){}.getType();
-                                items=gson.a(ja.toString(),listType);
+                                Gson gson=new Gson();
+                                Type listType = new TypeToken<List<WorksBean>>(){}.getType();
+                                items=gson.fromJson(ja.toString(),listType);
                             }
                             getMvpView().onCallbackFamousInfo(fb);
                             getMvpView().onCallbackWorks(items);
@@ -268,13 +268,13 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (p e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 getMvpView().onFailed(Tools.judgeException(throwable));
@@ -292,22 +292,22 @@ public class FamousPresenter extends BasePresenter<FamousView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        aa rb=aa.a(u.a("UTF-8"),jo.toString());
+        RequestBody rb=RequestBody.create(MediaType.parse("UTF-8"),jo.toString());
         mRxManager.add(CartItemApi.getService().getCreatorData(rb)
-                .a(new d_2<ac>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(ac responseBody) throws Exception {
+                    public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String s=new String(responseBody.d());
+                            String s=new String(responseBody.bytes());
                             int code=JsonTools.jsonArrayToCode(s);
                             if(code==0){
                                 JSONArray ja=new JSONArray(s);
                                 JSONObject jo=ja.getJSONObject(1);
                                 FamousBean fb=null;
                                 if(jo!=null){
-                                    e gson=new e();
-                                    Type fmType= new a_2<FamousBean>(){}.getType();
-                                    fb=gson.a(jo.toString(),fmType);
+                                    Gson gson=new Gson();
+                                    Type fmType= new TypeToken<FamousBean>(){}.getType();
+                                    fb=gson.fromJson(jo.toString(),fmType);
                                 }
                                 getMvpView().onCallbackFamousInfo(fb);
                             }else{
@@ -319,7 +319,7 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                             e.printStackTrace();
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getMvpView().onFailed(Tools.judgeException(throwable));

@@ -1,16 +1,16 @@
 package com.welraria.yanqing.presenter.login;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
-import com.b.a.p;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
 import com.welraria.yanqing.base.YQApp;
-import com.welraria.yanqing.constant.ApiConstants;
+import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.LoginView;
 import com.welraria.yanqing.entity.UserBean;
 import com.welraria.yanqing.api.product.CategoryApi;
@@ -48,13 +48,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             e.printStackTrace();
         }
         //请求
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
         mRxManager.add(ProductApi.create().getProductDetail(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
 
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 302) {
                         getMvpView().onCallbackCheckUser(1, phone);
@@ -94,12 +94,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             e.printStackTrace();
         }
         //请求
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
         mRxManager.add(ProductApi.create().getProductList(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
                         String sms = (new JSONArray(json)).get(1).toString();
@@ -141,12 +141,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             e.printStackTrace();
         }
         //请求
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
         mRxManager.add(ProductApi.create().getProductStock(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
                         UserBean bean = responseBodyToJson(json);
@@ -190,12 +190,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             e.printStackTrace();
         }
         //请求
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
         mRxManager.add(ProductApi.create().getProductPrice(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
                         UserBean bean = responseBodyToJson(json);
@@ -237,12 +237,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             e.printStackTrace();
         }
         //请求
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
         mRxManager.add(ProductApi.create().getProductComments(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
                         UserBean bean = responseBodyToJson(json);
@@ -277,7 +277,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     parseJsonString(json,"weibo");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -300,7 +300,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             public void accept(ResponseBody responseBody) throws Exception {
                 String json = null;
                 try {
-                    json = new String(responseBody.d());
+                    json = new String(responseBody.bytes());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -330,7 +330,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             return userBean;
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (p e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return null;

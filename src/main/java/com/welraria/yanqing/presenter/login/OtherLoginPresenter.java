@@ -1,11 +1,11 @@
 package com.welraria.yanqing.presenter.login;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.ResponseBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.LoginBindView;
 import com.welraria.yanqing.entity.UserBean;
@@ -33,7 +33,7 @@ public class OtherLoginPresenter extends BasePresenter<LoginBindView> {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.getInt("code");
                     String uid = "";
@@ -91,7 +91,7 @@ public class OtherLoginPresenter extends BasePresenter<LoginBindView> {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code != 0) {
                         getMvpView().onFailed(JsonTools.codeToString(code));

@@ -6,7 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import com.b.a.p;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.contract.CommentView;
@@ -79,7 +79,7 @@ public class CommentPresenter extends BasePresenter<CommentView>{
                         e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                    } catch (p e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }, e -> getMvpView().onFailed(Tools.judgeException(e))));
@@ -124,7 +124,7 @@ public class CommentPresenter extends BasePresenter<CommentView>{
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
-            } catch (p e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }, e ->  getMvpView().onFailed(Tools.judgeException(e))));

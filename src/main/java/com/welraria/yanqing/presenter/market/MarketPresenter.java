@@ -6,7 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import com.b.a.p;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.api.market.MarketApi;
@@ -50,7 +50,7 @@ public class MarketPresenter extends BasePresenter<MarketView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String sb = new String(responseBody.d());
+                            String sb = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(sb);
                             Gson gson = new Gson();
                             if (code == 0) {
@@ -116,7 +116,7 @@ public class MarketPresenter extends BasePresenter<MarketView> {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (p e){
+                        } catch (JsonSyntaxException e){
                             e.printStackTrace();
                         }
                     }
@@ -134,14 +134,14 @@ public class MarketPresenter extends BasePresenter<MarketView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String sb = new String(responseBody.d());
+                            String sb = new String(responseBody.bytes());
                             Gson gson = new Gson();
                             Type suitCommodityType = new TypeToken<ArrayList<CommidityBean>>() {}.getType();
                             ArrayList<CommidityBean> suitCommodityDataList_02 = gson.fromJson(sb, suitCommodityType);
                             getMvpView().onCallbackMarketGoods(suitCommodityDataList_02);
                         } catch (IOException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

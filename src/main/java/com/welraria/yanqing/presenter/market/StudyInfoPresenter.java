@@ -6,7 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import com.b.a.p;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.api.market.MarketApi;
@@ -44,11 +44,11 @@ public class StudyInfoPresenter extends BasePresenter<ArticleView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String sb = new String(responseBody.d());
+                            String sb = new String(responseBody.bytes());
                             getMvpView().onCallbackInfo(sb);
                         } catch (IOException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -77,7 +77,7 @@ public class StudyInfoPresenter extends BasePresenter<ArticleView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String dataStr = new String(responseBody.d());
+                            String dataStr = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(dataStr);
                             if (code == 0) {
                                 Gson gson = new Gson();
@@ -96,7 +96,7 @@ public class StudyInfoPresenter extends BasePresenter<ArticleView> {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

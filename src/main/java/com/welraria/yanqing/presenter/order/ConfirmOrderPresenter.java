@@ -6,7 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import com.b.a.p;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.api.address.AddressApi;
@@ -51,7 +51,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String dataStr = new String(responseBody.d());
+                    String dataStr = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(dataStr);
                     if (code == 0) {
                         JSONArray array = new JSONArray(dataStr);
@@ -71,7 +71,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (p e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -132,7 +132,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String sb = new String(responseBody.d());
+                            String sb = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(sb);
                             if (code == 0) {
                                 JSONArray jsonArray = new JSONArray(sb);
@@ -149,7 +149,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -179,7 +179,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.d());
+                    String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
                         JSONArray array = new JSONArray(json);
@@ -226,7 +226,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String json = new String(responseBody.d());
+                            String json = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(json);
                             if (code == 0) {
                                 JSONArray array = new JSONArray(json);
@@ -276,7 +276,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String data = new String(responseBody.d());
+                    String data = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(data);
                     if (code == 0) {
                         JSONArray jsonArray = new JSONArray(data);

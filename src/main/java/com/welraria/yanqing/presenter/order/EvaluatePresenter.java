@@ -8,7 +8,7 @@ import okhttp3.MediaType;
 
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.ActionResultView;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.primary.EvaluateRequest;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Tools;

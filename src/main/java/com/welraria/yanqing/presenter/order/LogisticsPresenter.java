@@ -6,13 +6,13 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.MediaType;
 
-import com.b.a.p;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.LogisticsView;
 import com.welraria.yanqing.entity.LogisticsBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.primary.LogisticsRequest;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Tools;
@@ -69,7 +69,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
                                     e.printStackTrace();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                } catch (p e) {
+                                } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
 

@@ -6,13 +6,13 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.MediaType;
 
-import com.b.a.p;
+import com.google.gson.JsonSyntaxException;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.MyOrderView;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.MyOrderBean;
 import com.welraria.yanqing.entity.ShopBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.primary.OrderRequest;
 import com.welraria.yanqing.request.primary.UserOrderRequest;
 import com.welraria.yanqing.utils.JsonTools;
@@ -137,7 +137,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                } catch (p e) {
+                                } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
                             }

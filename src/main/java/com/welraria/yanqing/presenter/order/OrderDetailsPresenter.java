@@ -11,7 +11,7 @@ import com.welraria.yanqing.contract.OrderActionView;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.OrderDetail;
 import com.welraria.yanqing.entity.ShopBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.primary.OrderRequest;
 import com.welraria.yanqing.request.primary.PayRequest;
 import com.welraria.yanqing.utils.JsonTools;

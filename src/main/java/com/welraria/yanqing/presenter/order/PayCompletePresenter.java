@@ -6,13 +6,13 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import com.b.a.p;
+import com.google.gson.JsonSyntaxException;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.OrderDetail;
 import com.welraria.yanqing.entity.ShopBean;
 import com.welraria.yanqing.contract.OrderDetailView;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.primary.OrderInfoRequest;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Logy;
@@ -39,13 +39,13 @@ public class PayCompletePresenter extends BasePresenter<OrderDetailView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(OrderInfoRequest.create().getOrderInfo(requestBody)
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {
                         try {
-                            String result = new String(body.d());
+                            String result = new String(body.bytes());
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
                                 JSONArray jsonArray = new JSONArray(result);
@@ -122,7 +122,7 @@ public class PayCompletePresenter extends BasePresenter<OrderDetailView> {
                         } catch (IOException e) {
                             e.printStackTrace();
                             getMvpView().onFailed(e.toString());
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             getMvpView().onFailed(e.toString());
                         } catch (JSONException e) {

@@ -10,7 +10,7 @@ import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.RefundBean;
 import com.welraria.yanqing.contract.RefundView;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.primary.RefundRequest;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Tools;
@@ -38,13 +38,13 @@ public class RefundPresenter extends BasePresenter<RefundView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(RefundRequest.create().refundOrder(requestBody)
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {
                         try {
-                            String result = new String(body.d());// 去的返回的值
+                            String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
                                 getMvpView().onSucess(result);
@@ -74,13 +74,13 @@ public class RefundPresenter extends BasePresenter<RefundView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(RefundRequest.create().getRefundDetails(requestBody)
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {
                         try {
-                            String result = new String(body.d());// 去的返回的值
+                            String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
                                 JSONArray jsonArray = new JSONArray(result);
@@ -140,13 +140,13 @@ public class RefundPresenter extends BasePresenter<RefundView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(RefundRequest.create().cancelRefund(requestBody)
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {
                         try {
-                            String result = new String(body.d());// 去的返回的值
+                            String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
                                 getMvpView().onSucess("已取消退款");

@@ -15,7 +15,7 @@ import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.OrderBean;
 import com.welraria.yanqing.entity.ShopBean;
 import com.welraria.yanqing.contract.CartView;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.utils.DecryptionUtil;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Logy;
@@ -43,13 +43,13 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(CartRequest.create().getCart(requestBody)
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {
                         try {
-                            String result = new String(body.d());// 去的返回的值
+                            String result = new String(body.bytes());// 去的返回的值
                             List<OrderBean> orderBeen = new ArrayList<>();
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
@@ -130,13 +130,13 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(CartRequest.create().getCartAttr(requestBody)
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {
                         try {
-                            String result = new String(body.d());// 去的返回的值
+                            String result = new String(body.bytes());// 去的返回的值
                             List<AttrBean> attrBeen;
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
@@ -198,13 +198,13 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(CartRequest.create().updateCart(requestBody)
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {
                         try {
-                            String result = new String(body.d());// 去的返回的值
+                            String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
                                 getMvpView().onCallBackUpdate(type);
@@ -248,13 +248,13 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(CartRequest.create().updateCartOne(requestBody)
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {
                         try {
-                            String result = new String(body.d());// 去的返回的值
+                            String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
                                 getMvpView().onCallbackAddCart();

@@ -1,15 +1,15 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.ProvinceListView;
 import com.welraria.yanqing.entity.ProvinceBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.AreaRequest;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Logy;
@@ -38,13 +38,13 @@ public class ChooseCityPresenter extends BasePresenter<ProvinceListView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), param.toString());
         mRxManager.add(AreaRequest.create().getAreaList(body).subscribe(new Consumer<ResponseBody>() {
 
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String str = new String(responseBody.d());
+                    String str = new String(responseBody.bytes());
                     Logy.d(str);
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code==0){

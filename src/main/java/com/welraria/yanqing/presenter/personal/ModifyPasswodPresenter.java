@@ -1,19 +1,19 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
-import com.b.a.p;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.FormCallbacks;
 import com.welraria.yanqing.entity.UserBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.UserRequest;
 import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.utils.DecryptionUtil;
@@ -52,12 +52,12 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("UTF-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("UTF-8"), param.toString());
         mRxManager.add(UserRequest.create().modifyPassword(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String str = new String(responseBody.d());
+                    String str = new String(responseBody.bytes());
                     Logy.i(str);
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code == 0) {
@@ -90,12 +90,12 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("UTF-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("UTF-8"), param.toString());
         mRxManager.add(UserRequest.create().sendSms(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String str = new String(responseBody.d());
+                    String str = new String(responseBody.bytes());
                     Logy.i(str);
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code == 0) {
@@ -135,12 +135,12 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), object.toString());
         mRxManager.add(UserRequest.create().otherRegister(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String str = new String(responseBody.d());
+                    String str = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code==0){
                         UserBean userBean = responseBodyToJson(str);
@@ -171,7 +171,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
             userBean = gson.fromJson(jsonObject.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (p e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return userBean;

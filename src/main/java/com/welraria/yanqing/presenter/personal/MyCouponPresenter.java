@@ -1,17 +1,17 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.CouponListView;
 import com.welraria.yanqing.entity.CouponBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.CouponRequest;
 import com.welraria.yanqing.utils.DecryptionUtil;
 import com.welraria.yanqing.utils.JsonTools;
@@ -41,12 +41,12 @@ public class MyCouponPresenter extends BasePresenter<CouponListView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), param.toString());
         mRxManager.add(CouponRequest.create().getCoupon(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String str = new String(responseBody.d());
+                    String str = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(str);
                     JSONArray jsonArray = null;
                     if (code == 0) {

@@ -1,18 +1,18 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
-import com.b.a.p;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.FormCallbacks;
 import com.welraria.yanqing.entity.IdolBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.FansRequest;
 import com.welraria.yanqing.request.secondary.UserRequest;
 import com.welraria.yanqing.utils.JsonTools;
@@ -40,12 +40,12 @@ public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("utf-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), param.toString());
         mRxManager.add(FansRequest.create().getFans(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String str = new String(responseBody.d());
+                    String str = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code == 0) {
                         JSONArray jsonArray = new JSONArray(str);
@@ -65,7 +65,7 @@ public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView>
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (p e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
@@ -89,12 +89,12 @@ public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.a("UTF-8"), param.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("UTF-8"), param.toString());
         mRxManager.add(UserRequest.create().followUser(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String str = new String(responseBody.d());
+                    String str = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code == 0) {
                         JSONArray jsonArray = new JSONArray(str);

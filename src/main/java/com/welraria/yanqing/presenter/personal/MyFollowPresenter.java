@@ -1,19 +1,19 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.p;
-import com.b.a.c.TypeToken;
-import com.welraria.yanqing.constant.ApiConstants;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.IdolView;
 import com.welraria.yanqing.entity.IdolBean;
 import com.welraria.yanqing.entity.WorkshopBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.FollowRequest;
 import com.welraria.yanqing.request.secondary.UserRequest;
 import com.welraria.yanqing.utils.JsonTools;
@@ -42,9 +42,9 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), object.toString());
         mRxManager.add(FollowRequest.create().getFavorites(requestBody)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         String s = null;
@@ -69,7 +69,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
 
@@ -93,9 +93,9 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), object.toString());
         mRxManager.add(FollowRequest.create().getIdols(requestBody)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         String s = null;
@@ -121,7 +121,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        } catch (p e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }
@@ -147,9 +147,9 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("UTF-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("UTF-8"), object.toString());
         mRxManager.add(UserRequest.create().favor(requestBody)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
@@ -189,9 +189,9 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("UTF-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("UTF-8"), object.toString());
         mRxManager.add(UserRequest.create().followUser(requestBody)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {

@@ -1,14 +1,14 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.constant.ApiConstants;
+import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.StringResultView;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.UserRequest;
 import com.welraria.yanqing.utils.Tools;
 
@@ -34,9 +34,9 @@ public class NickNamePresenter extends BasePresenter<StringResultView> {
             e.printStackTrace();
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.a("UTF-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("UTF-8"), object.toString());
         mRxManager.add(UserRequest.create().updateNickName(requestBody)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {

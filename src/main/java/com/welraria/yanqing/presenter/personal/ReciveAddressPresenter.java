@@ -1,17 +1,17 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
-import com.welraria.yanqing.constant.ApiConstants;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.AddressView;
 import com.welraria.yanqing.entity.ReceivAddressBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.AddressRequest;
 import com.welraria.yanqing.utils.DecryptionUtil;
 import com.welraria.yanqing.utils.JsonTools;
@@ -39,9 +39,9 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), object.toString());
         mRxManager.add(AddressRequest.create().getAddressList(requestBody)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
@@ -93,9 +93,9 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), object.toString());
         mRxManager.add(AddressRequest.create().updateAddress(requestBody)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
@@ -131,9 +131,9 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("utf-8"), object.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), object.toString());
         mRxManager.add(AddressRequest.create().updateAddress(requestBody)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {

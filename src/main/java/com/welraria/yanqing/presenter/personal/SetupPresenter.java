@@ -1,15 +1,15 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.MultipartBody;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.welraria.yanqing.constant.ApiConstants;
+import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.contract.AvatarView;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.UserRequest;
 import com.welraria.yanqing.utils.DecryptionUtil;
 import com.welraria.yanqing.utils.JsonTools;
@@ -39,8 +39,8 @@ public class SetupPresenter extends BasePresenter<AvatarView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.create(MediaType.a("UTF-8"), object.toString());
-        mRxManager.add(UserRequest.create().logOut(requestBody).a(new Consumer<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("UTF-8"), object.toString());
+        mRxManager.add(UserRequest.create().logOut(requestBody).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 getMvpView().hidePd();
@@ -63,12 +63,12 @@ public class SetupPresenter extends BasePresenter<AvatarView> {
     public void updateAvatar(int uid, String path) {
         File file = new File(path);
         MultipartBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.e)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("uid", String.valueOf(uid))
-                .addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.a("multipart/form-data"), file))
+                .addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file))
                 .build();
         mRxManager.add(UserRequest.create().uploadAvatar(body)
-                .a(new Consumer<ResponseBody>() {
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {

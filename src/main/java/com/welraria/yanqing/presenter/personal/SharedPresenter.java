@@ -1,18 +1,18 @@
 package com.welraria.yanqing.presenter.personal;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.MultipartBody;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.contract.ShareView;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.entity.ShareBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.UserRequest;
 import com.welraria.yanqing.request.secondary.DynamicRequest;
 import com.welraria.yanqing.utils.JsonTools;

@@ -1,21 +1,21 @@
 package com.welraria.yanqing.presenter.workshop;
 
-import a.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import b.MediaType;
-import b.RequestBody;
-import b.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import com.b.a.Gson;
-import com.b.a.p;
-import com.b.a.c.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.api.ApiFactory;
 import com.welraria.yanqing.contract.WorkshopView;
 import com.welraria.yanqing.config.ApiConstants;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.ShopBean;
 import com.welraria.yanqing.entity.WorkshopBean;
-import com.welraria.yanqing.mvp.base.BasePresenter;
+import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.request.secondary.UserRequest;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Tools;
@@ -79,7 +79,7 @@ public class WorkShopPresenter extends BasePresenter<WorkshopView> {
                     // On a read or parse failure nothing is sent to the view, not even the empty
                     // list.
                     e.printStackTrace();
-                } catch (p e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -143,7 +143,7 @@ public class WorkShopPresenter extends BasePresenter<WorkshopView> {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (p e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -25,8 +25,8 @@ public abstract class BaseFragment extends Fragment {
     private boolean useCachedView;
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (rootView == null) {
             // called before the view was created, return directly
@@ -51,20 +51,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle saveInstanceState) {
-        super.d(saveInstanceState);
+    public void onCreate(Bundle saveInstanceState) {
+        super.onCreate(saveInstanceState);
 
         // reset all lazy-load flags
         resetLazyState();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Only the first view after a reset is stored. Later calls keep the stored root.
         if (rootView == null) {
             rootView = view;
 
-            if (m()) {
+            if (getUserVisibleHint()) {
                 if (needLoad) {
                     lazyLoad();
                     needLoad = false;
@@ -75,17 +75,17 @@ public abstract class BaseFragment extends Fragment {
             }
         }
 
-        super.a(useCachedView ? rootView : view, savedInstanceState);
+        super.onViewCreated(useCachedView ? rootView : view, savedInstanceState);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         // reset all lazy-load flags
         resetLazyState();
     }
@@ -111,7 +111,12 @@ public abstract class BaseFragment extends Fragment {
      * may be called several times in the instance's lifecycle when the visibility changes
      */
     protected void onVisibilityChanged(boolean visible) {
+        onUserVisibilityChanged(visible);
+        onUserVisibleChanged(visible);
     }
+
+    protected void onUserVisibilityChanged(boolean visible) { }
+    protected void onUserVisibleChanged(boolean visible) { }
 
     ProgressDialog progressDialog = null;
 
@@ -146,12 +151,21 @@ public abstract class BaseFragment extends Fragment {
 
     //带动画的跳转
     protected void startActivityWithAnim(Intent intent) {
-        a(intent);
-        e().overridePendingTransition(R.anim.push_right_in, R.anim.alpha_out_2);
+        startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.alpha_out_2);
     }
 
     protected void startActivityForResultWithAnim(Intent intent, int startCode) {
-        a(intent, startCode);
-        e().overridePendingTransition(R.anim.push_right_in, R.anim.alpha_out_2);
+        startActivityForResult(intent, startCode);
+        getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.alpha_out_2);
     }
+
+    // Other names the fragments call the helpers above by.
+    protected void showLoading(Context context, String message) { showProgressDialog(context, message); }
+    protected void showLoadingDialog(Context context, String message) { showProgressDialog(context, message); }
+    protected void showProgress(Context context, String message) { showProgressDialog(context, message); }
+    protected void hideLoading() { dismissProgressDialog(); }
+    protected void dismissLoading() { dismissProgressDialog(); }
+    protected void dismissDialog() { dismissProgressDialog(); }
+    protected void openActivity(Intent intent) { startActivityWithAnim(intent); }
 }

@@ -29,7 +29,7 @@ import com.welraria.yanqing.contract.HomeView;
 import com.welraria.yanqing.entity.AdvertBean;
 import com.welraria.yanqing.entity.CultureMainDataBean;
 import com.welraria.yanqing.entity.VrLocalBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.CultureCorridorPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -87,14 +87,14 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
     private int uid = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated and bound only once. Later calls return the same view, so the VR pager and uid
         // keep their first values.
         if (rootView == null) {
             // No parent is passed, so the root's layout_ attributes from the XML are not applied.
             rootView = inflater.inflate(R.layout.fragment_culture_corrdor, null);
-            ButterKnife.a(this, rootView);
-            uid = UserManager.getInstance().getUserId(d());
+            ButterKnife.bind(this, rootView);
+            uid = UserManager.getInstance().getUserId(getContext());
             initViews();
             initVrItems();
             initVrPager();
@@ -103,8 +103,8 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadData();
     }
 
@@ -117,18 +117,18 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
 
     private void initViews() {
 
-        LinearLayoutManager lm = new LinearLayoutManager(e());
+        LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         rv_culture.setLayoutManager(lm);
         rv_culture.setNestedScrollingEnabled(false);
         // The adapter is given mainData itself, so reloads clear and refill that list instead of
         // replacing it.
-        cultureAdapter = new CultureMainAdapter(d(),mainData,this);
+        cultureAdapter = new CultureMainAdapter(getContext(),mainData,this);
         rv_culture.setAdapter(cultureAdapter);
 
         //下拉刷新
-        swipe_content.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipe_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Cleared first because onCallbackMainData appends to mainData.
                 mainData.clear();
                 loadData();
@@ -139,29 +139,29 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
         });
 
         // Same reload as pull-to-refresh, triggered from loadingLayout.
-        loadingLayout.a(new LoadingLayout.c_2() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 mainData.clear();
                 loadData();
             }
         });
 
         //设置Top点击事件
-        banner_guide_view.setDelegate(new BGABanner.c_2<ImageView, AdvertBean>() {
+        banner_guide_view.setDelegate(new BGABanner.Delegate<ImageView, AdvertBean>() {
             @Override
-            public void a(BGABanner banner, ImageView itemView, AdvertBean advert, int position) {
+            public void onBannerItemClick(BGABanner banner, ImageView itemView, AdvertBean advert, int position) {
 
                 // Type "master" opens the works list with the same extras as onSpecialClick. Any
                 // other type opens theme details.
                 if(advert.getType().equals("master"))
                 {
-                    intent = new Intent(d(), WorksSpecialListActivity.class);
+                    intent = new Intent(getContext(), WorksSpecialListActivity.class);
                     intent.putExtra("uid",uid);
                     intent.putExtra("id",advert.getId());
                     intent.putExtra("type","master");
                 }else{
-                    intent = new Intent(d(), ThemeDetailsActivity.class);
+                    intent = new Intent(getContext(), ThemeDetailsActivity.class);
                     intent.putExtra("uid",uid);
                     intent.putExtra("id",advert.getId());
                 }
@@ -174,7 +174,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Touches on the list are consumed while swipe_content.b() returns true.
-                if(swipe_content.b()) return true;
+                if(swipe_content.isRefreshing()) return true;
                 return false;
             }
         });
@@ -189,19 +189,19 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
         if(topColumns!=null && topColumns.size()>0){
             adverts.clear();
             adverts.addAll(topColumns);
-            banner_guide_view.setAdapter(new BGABanner.a_2<ImageView, AdvertBean>() {
+            banner_guide_view.setAdapter(new BGABanner.Adapter<ImageView, AdvertBean>() {
                 @Override
-                public void a(BGABanner banner, ImageView itemView, AdvertBean advert, int position) {
+                public void fillBannerItem(BGABanner banner, ImageView itemView, AdvertBean advert, int position) {
                     try{
                         if(!Tools.isNull(advert.getPic())){
-                            YQApp.loadImageDiskCache(d(),advert.getPic(),itemView);
+                            YQApp.loadImageDiskCache(getContext(),advert.getPic(),itemView);
                         }
                     }catch (NullPointerException e){
                         e.printStackTrace();
                     }
                 }
             });
-            banner_guide_view.a(adverts, null);
+            banner_guide_view.setData(adverts, null);
         }
         //绑定列表
         if(mainDataBeans!=null && mainDataBeans.size()>0) {
@@ -219,7 +219,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
         // Every failure message is toasted. Only messages containing "异常" switch to the error
         // view; others leave the content showing.
         loadingLayout.setStatus(LoadingLayout.Success);
-        Toast.makeText(d(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         if(msg.contains("异常")){
             loadingLayout.setStatus(LoadingLayout.Error);
         }
@@ -278,9 +278,9 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
         List<View> hots = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
             // 每个页面都是inflate出一个新实例
-            GridView gridView = (GridView) View.inflate(d(), R.layout.layout_gridview, null);
+            GridView gridView = (GridView) View.inflate(getContext(), R.layout.layout_gridview, null);
             // Each grid's adapter receives the whole list, its page index i and pageSize.
-            gridView.setAdapter(new VrGridAdapter(e(), vrItems, i,pageSize));
+            gridView.setAdapter(new VrGridAdapter(getActivity(), vrItems, i,pageSize));
             // 把每个gridview作为一个页面添加到viewpager集合
             hots.add(gridView);
         }
@@ -288,7 +288,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
         // 设置adapter
         vp_vrcontent.setAdapter(new BannerPagerAdapter(hots));
         // The indicator listener gets the same pageCount as the pages built above.
-        vp_vrcontent.addOnPageChangeListener(new PageIndicatorListener(d(), vp_vrcontent, indicator_layout, pageCount));
+        vp_vrcontent.addOnPageChangeListener(new PageIndicatorListener(getContext(), vp_vrcontent, indicator_layout, pageCount));
     }
 
 
@@ -306,14 +306,14 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
      */
     @Override
     public void onThemeMoreClick() {
-        intent = new Intent(d(), ThemeListActivity.class);
+        intent = new Intent(getContext(), ThemeListActivity.class);
         intent.putExtra("uid",uid);
         startActivityWithAnim(intent);
     }
 
     @Override
     public void onThemeClick(int id) {
-        intent = new Intent(d(), ThemeDetailsActivity.class);
+        intent = new Intent(getContext(), ThemeDetailsActivity.class);
         intent.putExtra("uid",uid);
         intent.putExtra("id",id);
         startActivityWithAnim(intent);
@@ -321,7 +321,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
 
     @Override
     public void onFamousClick(int id) {
-        intent = new Intent(d(), FamousMainActivity.class);
+        intent = new Intent(getContext(), FamousMainActivity.class);
         intent.putExtra("uid",uid);
         intent.putExtra("id",id);
         startActivityWithAnim(intent);
@@ -329,7 +329,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
 
     @Override
     public void onSpecialClick(int id) {
-        intent = new Intent(d(), WorksSpecialListActivity.class);
+        intent = new Intent(getContext(), WorksSpecialListActivity.class);
         intent.putExtra("uid",uid);
         intent.putExtra("id",id);
         intent.putExtra("type","master");
@@ -338,7 +338,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
 
     @Override
     public void onFamousMoreClick() {
-        intent = new Intent(d(), FamousSpecialListActivity.class);
+        intent = new Intent(getContext(), FamousSpecialListActivity.class);
         intent.putExtra("uid",uid);
         startActivityWithAnim(intent);
     }

@@ -21,12 +21,12 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.adapter.ThemeAdapter;
+import com.welraria.yanqing.adapter.culture.CultureSpecialAdapter;
 import com.welraria.yanqing.contract.FamousView;
 import com.welraria.yanqing.entity.FamouSpecialBean;
 import com.welraria.yanqing.entity.FamousBean;
 import com.welraria.yanqing.entity.WorksBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.famous.FamousPresenter;
 import com.welraria.yanqing.ui.culture.works.WorksSpecialListActivity;
@@ -62,7 +62,7 @@ public class FamousSpecialListActivity extends AbstractMvpActivitiy<FamousView,F
      * 1) and appending to it (later pages).
      */
     private int pageIndex = 1;
-    private ThemeAdapter famousAdapter = null;
+    private CultureSpecialAdapter famousAdapter = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +119,7 @@ public class FamousSpecialListActivity extends AbstractMvpActivitiy<FamousView,F
             }
         });
         loadingLayout.setStatus(LoadingLayout.Loading);
-        famousAdapter = new ThemeAdapter(R.layout.item_calligraphy_painting);
+        famousAdapter = new CultureSpecialAdapter(R.layout.item_calligraphy_painting);
         lv_list.setAdapter(famousAdapter);
         lv_list.setLayoutManager(new LinearLayoutManager(this));
 

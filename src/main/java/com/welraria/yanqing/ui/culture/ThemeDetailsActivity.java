@@ -22,7 +22,7 @@ import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.CultureThemeView;
 import com.welraria.yanqing.entity.CultureThemeBean;
 import com.welraria.yanqing.entity.FamouSpecialBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.ThemePresenter;
 import com.welraria.yanqing.ui.culture.works.WorksSpecialListActivity;
@@ -273,7 +273,7 @@ public class ThemeDetailsActivity extends AbstractMvpActivitiy<CultureThemeView,
                 YQApp.shareWeChat(title,brief,picUrl,"http://app.artshare.example/Share/Theme/"+themeId,true);
                 break;
             case 3:
-                Map<String,Object> params = new HashMap<>();
+                HashMap<String,Object> params = new HashMap<>();
                 params.put("title",title);
                 params.put("description",brief);
                 params.put("url","http://app.artshare.example/Share/Theme/" + themeId);

@@ -16,11 +16,11 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.adapter.ThemeAdapter;
+import com.welraria.yanqing.adapter.culture.CultureSpecialAdapter;
 import com.welraria.yanqing.contract.CultureThemeView;
 import com.welraria.yanqing.entity.CultureThemeBean;
 import com.welraria.yanqing.entity.FamouSpecialBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.ThemePresenter;
 import com.weavey.loading.lib.LoadingLayout;
@@ -47,7 +47,7 @@ public class ThemeListActivity extends AbstractMvpActivitiy<CultureThemeView,The
     TextView tv_title;
 
     private Intent intent = null;
-    private ThemeAdapter themeAdapter = null;
+    private CultureSpecialAdapter themeAdapter = null;
     /**
      * Pages start at 1. Refresh and reload reset to 1, and load-more increments it before
      * requesting.
@@ -78,7 +78,7 @@ public class ThemeListActivity extends AbstractMvpActivitiy<CultureThemeView,The
     private void initThemeViews() {
         tv_title.setText("主题展览");
         loadingLayout.setStatus(LoadingLayout.Loading);
-        themeAdapter = new ThemeAdapter(R.layout.item_calligraphy_painting);
+        themeAdapter = new CultureSpecialAdapter(R.layout.item_calligraphy_painting);
         recycleview_theme.setAdapter(themeAdapter);
         recycleview_theme.setLayoutManager(new LinearLayoutManager(this));
 

@@ -24,7 +24,7 @@ import com.welraria.yanqing.contract.CustomizedView;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.CustomizedBean;
 import com.welraria.yanqing.entity.CustomizedCommodity;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.customized.CustomizedPresenter;
 import com.welraria.yanqing.ui.share.SharePopupWindow;

@@ -20,7 +20,7 @@ import com.welraria.yanqing.adapter.customized.CustomAdapter;
 import com.welraria.yanqing.contract.CustomizedView;
 import com.welraria.yanqing.entity.CustomizedBean;
 import com.welraria.yanqing.entity.CustomizedCommodity;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.customized.CustomizedPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -54,7 +54,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
             rootView = inflater.inflate(R.layout.fragment_customized, null);
             ButterKnife.bind(this, rootView);
             initListeners();
-            userId = UserManager.getInstance().getUserId(d());
+            userId = UserManager.getInstance().getUserId(getContext());
             initRecyclerView();
         }
         return rootView;
@@ -63,7 +63,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
     private void initListeners() {
         // loading state
         loadingLayout.setStatus(4);
-        if (!Tools.isNetworkConnected(d())) {
+        if (!Tools.isNetworkConnected(getContext())) {
             // error state
             loadingLayout.setStatus(2);
         }
@@ -88,7 +88,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(e());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recycleview_customized.setLayoutManager(mLayoutManager);
         adapter = new CustomAdapter(R.layout.item_customized);
         recycleview_customized.setAdapter(adapter);
@@ -98,7 +98,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps are ignored during a refresh, because the list is being replaced.
                 if (swipe_content.isRefreshing()) return;
-                CustomizedActivity.gotoAc((Activity) d(), ((CustomizedBean) CustomizedFragment.this.adapter.getData().get(position)).getId());
+                CustomizedActivity.gotoAc((Activity) getContext(), ((CustomizedBean) CustomizedFragment.this.adapter.getData().get(position)).getId());
             }
         });
         recycleview_customized.setOnTouchListener(new View.OnTouchListener() {
@@ -122,8 +122,8 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadData();
     }
 
@@ -171,7 +171,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
     @Override
     public void onFailed(String msg) {
         dismissLoading();
-        Toast.makeText(d(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         loadingLayout.setStatus(2);
     }
 

@@ -27,7 +27,7 @@ import com.welraria.yanqing.entity.CustomizedBean;
 import com.welraria.yanqing.entity.CustomizedCommodity;
 import com.welraria.yanqing.entity.OrderBean;
 import com.welraria.yanqing.entity.ShopBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.customized.CustomizedPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -333,24 +333,24 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
             shareDialog = new SharePopupWindow(this);
             shareDialog.setListener(new SharePopupWindow.ShareListener() {
                 @Override
-                public void onCancel() {
+                public void onDismiss() {
                     shareDialog.dismiss();
                 }
 
                 @Override
-                public void onShareWeChat() {
+                public void onWechatShare() {
                     share(1);
                     shareDialog.dismiss();
                 }
 
                 @Override
-                public void onShareMoments() {
+                public void onWechatComment() {
                     share(2);
                     shareDialog.dismiss();
                 }
 
                 @Override
-                public void onShareQQ() {
+                public void onQqShare() {
                     share(3);
                     shareDialog.dismiss();
                 }

@@ -113,7 +113,7 @@ public class DialogScreenActivity extends BaseActivity {
                 MessageEvent<GetGoodsBean> event = new MessageEvent<>();
                 event.setData(goodsBean);
                 event.setType("screen");
-                org.greenrobot.eventbus.EventBus.getDefault().c(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 finishSlideOutRight();
                 break;
         }

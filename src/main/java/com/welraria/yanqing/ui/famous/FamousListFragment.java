@@ -55,15 +55,15 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_famous, null);
             ButterKnife.bind(this, rootView);
-            creatorId = UserManager.getInstance().getUserId(d());
+            creatorId = UserManager.getInstance().getUserId(getContext());
             initList();
         }
         return rootView;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Requests the current page, which is 1 unless load-more has advanced it.
         loadCreators();
     }
@@ -76,7 +76,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
         loadingLayout.setStatus(LoadingLayout.Loading);
         adapter = new FamousListAdapter(R.layout.item_famous_list);
         rv_famous.setAdapter(adapter);
-        rv_famous.setLayoutManager(new LinearLayoutManager(d()));
+        rv_famous.setLayoutManager(new LinearLayoutManager(getContext()));
 
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -113,9 +113,9 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps are ignored while swipe_content.b() returns true, the same check the touch
                 // listener below uses.
-                if (swipe_content.b()) return;
+                if (swipe_content.isRefreshing()) return;
                 FamousBean bean = (FamousBean) FamousListFragment.this.adapter.getData().get(position);
-                intent = new Intent(d(), FamousMainActivity.class);
+                intent = new Intent(getContext(), FamousMainActivity.class);
                 // The current user id goes as "uid" and the tapped creator's id as "id", the same
                 // key pair CreatorInfoActivity reads.
                 intent.putExtra("uid", creatorId);
@@ -128,7 +128,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
         rv_famous.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (swipe_content.b()) {
+                if (swipe_content.isRefreshing()) {
                     return true;
                 }
                 return false;
@@ -188,7 +188,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
         // Every failure first leaves the loading state. Only messages containing "异常" switch to
         // the Error screen and its reload action; others just toast over the current list.
         loadingLayout.setStatus(LoadingLayout.Success);
-        Toast.makeText(d(), error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         if (error.contains("异常")) {
             loadingLayout.setStatus(LoadingLayout.Error);
         }

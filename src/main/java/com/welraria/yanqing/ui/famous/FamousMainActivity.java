@@ -22,7 +22,7 @@ import com.welraria.yanqing.contract.FamousView;
 import com.welraria.yanqing.entity.FamouSpecialBean;
 import com.welraria.yanqing.entity.FamousBean;
 import com.welraria.yanqing.entity.WorksBean;
-import com.welraria.yanqing.mvp.factory.CreatePresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.famous.FamousPresenter;
 import com.welraria.yanqing.ui.culture.works.WorksInfoActivity;
@@ -33,7 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-@CreatePresenter(FamousPresenter.class)
+@RequiresPresenter(FamousPresenter.class)
 public class FamousMainActivity extends AbstractMvpActivitiy<FamousView,FamousPresenter> implements FamousView{
 
     @BindView(R.id.tv_title)
@@ -114,7 +114,7 @@ public class FamousMainActivity extends AbstractMvpActivitiy<FamousView,FamousPr
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 intent = new Intent(FamousMainActivity.this,WorksInfoActivity.class);
                 intent.putExtra("uid",userId);
-                intent.putExtra("id",worksAdapter.getData().get(position).getId());
+                intent.putExtra("id",((WorksBean) worksAdapter.getData().get(position)).getId());
                 intent.putExtra("type","works");
                 openActivity(intent);
             }

@@ -16,14 +16,14 @@ import butterknife.OnClick;
 import com.welraria.yanqing.MainActivity;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.contract.FormCallbacks;
-import com.welraria.yanqing.mvp.factory.CreatePresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.ModifyPasswodPresenter;
 import com.welraria.yanqing.utils.SPUtils;
 import com.welraria.yanqing.utils.Tools;
 import com.welraria.yanqing.weight.FinishActivityManager;
 
-@CreatePresenter(ModifyPasswodPresenter.class)
+@RequiresPresenter(ModifyPasswodPresenter.class)
 public class BindMobileActivity extends AbstractMvpActivitiy<FormCallbacks.VerCodeView, ModifyPasswodPresenter> implements FormCallbacks.VerCodeView {
 
     @BindView(R.id.et_mobile)

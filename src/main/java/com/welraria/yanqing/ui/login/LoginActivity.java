@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -243,7 +243,7 @@ public class LoginActivity extends AbstractMvpActivitiy<LoginView, LoginPresente
         launchActivity(intent);
     }
 
-    public void onSuccess(ac response) {
+    public void onSuccess(ResponseBody response) {
     }
 
     @Override

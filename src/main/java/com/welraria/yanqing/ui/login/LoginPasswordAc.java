@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,7 +66,7 @@ public class LoginPasswordAc extends AbstractMvpActivitiy<LoginView, LoginPresen
         }
     }
 
-    public void onSuccess(ac response) {
+    public void onSuccess(ResponseBody response) {
 
     }
 

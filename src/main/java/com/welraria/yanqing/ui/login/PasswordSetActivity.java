@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -89,7 +89,7 @@ public class PasswordSetActivity extends AbstractMvpActivitiy<LoginView, LoginPr
         }
     }
 
-    public void onSuccess(ac response) {
+    public void onSuccess(ResponseBody response) {
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.welraria.yanqing.adapter.classify.ClassifyTitleAdapter;
 import com.welraria.yanqing.contract.ClassifyTitleView;
 import com.welraria.yanqing.entity.ClassicfyNavBean;
 import com.welraria.yanqing.entity.ClassicfyTitleBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.market.ClassicfyPresenter;
 import com.welraria.yanqing.utils.Logy;
@@ -70,7 +70,7 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
         super.onCreate(savedInstanceState);
         initWindow();
         setContentView(R.layout.activity_classicfy);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Runs after the views are bound and before loadData, so both adapters exist by the time
         // onSucess calls notifyDataSetChanged on them.
         initViews();

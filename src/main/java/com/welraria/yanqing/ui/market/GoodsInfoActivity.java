@@ -77,22 +77,22 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
         bundle.putInt("id", goodsId);
         goodsInfoFragment = new GoodsInfoFragment();
         commentFragment = new CommentFragment();
-        goodsInfoFragment.b(bundle);
+        goodsInfoFragment.setArguments(bundle);
         // The comment fragment gets its goods id and type only once the goods fragment reports
         // them loaded. That is why it can be created before any id is known.
-        goodsInfoFragment.setGoodsLoadedListener(new GoodsInfoFragment.GoodsLoadedListener() {
+        goodsInfoFragment.setOnGoodsLoadedListener(new GoodsInfoFragment.GoodsLoadedListener() {
             @Override
             public void onGoodsLoaded(int goods_id, String type) {
-                commentFragment.setGoodsInfo(goods_id, type);
+                commentFragment.setTarget(goods_id, type);
             }
         });
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.fl_content, goodsInfoFragment);
-        fragmentTransaction.b(goodsInfoFragment);
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fl_content, goodsInfoFragment);
+        fragmentTransaction.show(goodsInfoFragment);
         // currentFragment tracks the fragment on screen; switchFragment compares against it.
         currentFragment = goodsInfoFragment;
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     private void initViews() {
@@ -165,15 +165,15 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
         // Tapping the tab already shown does nothing. currentFragment is updated before the commit
         // so the next switch compares against the new tab.
         if (currentFragment != to) {
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(currentFragment);
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.hide(currentFragment);
             currentFragment = to;
-            if (!to.j()) {
-                fragmentTransaction.a(R.id.fl_content, to).b(to);
+            if (!to.isAdded()) {
+                fragmentTransaction.add(R.id.fl_content, to).show(to);
             } else {
-                fragmentTransaction.b(to);
+                fragmentTransaction.show(to);
             }
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
     }
 

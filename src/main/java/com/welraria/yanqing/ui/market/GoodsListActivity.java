@@ -32,7 +32,7 @@ import com.welraria.yanqing.entity.GetGoodsBean;
 import com.welraria.yanqing.entity.MessageEvent;
 import com.welraria.yanqing.entity.ScreenBean;
 import com.welraria.yanqing.entity.UserBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.market.GoodsPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -123,12 +123,12 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
         super.onCreate(savedInstanceState);
         initWindow();
         setContentView(R.layout.activity_goods_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Must be set before initParams reads the extras. initRecycler must also run before
         // loadGoods, since onSucess uses goodsAdapter.
         intent = getIntent();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         setListeners();
         initRecycler();
@@ -258,7 +258,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
         recycle_goods.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (swipe_content.b()) {
+                if (swipe_content.isRefreshing()) {
                     return true;
                 } else {
                     return false;
@@ -367,8 +367,8 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
                 break;
             // Price sort highlights the price tab and reloads from page 1 in the new direction.
             case R.id.tv_price_sort://售价
-                tv_sort.setTextColor(ContextCompat.c(this, R.color.text_gray));
-                tv_price_sort.setTextColor(ContextCompat.c(this, R.color.text_price_red));
+                tv_sort.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_price_sort.setTextColor(ContextCompat.getColor(this, R.color.text_price_red));
                 if (isPriceDescending) {
                     sortType = 1;
                     isPriceDescending = false;
@@ -385,8 +385,8 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
 
             case R.id.tv_sort://默认（综合）排序
                 sortType = 0;
-                tv_sort.setTextColor(ContextCompat.c(this, R.color.text_price_red));
-                tv_price_sort.setTextColor(ContextCompat.c(this, R.color.text_gray));
+                tv_sort.setTextColor(ContextCompat.getColor(this, R.color.text_price_red));
+                tv_price_sort.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 iv_price_sort.setBackgroundResource(R.drawable.icon_price_false);
                 pageNo = 1;
                 clearList();
@@ -408,7 +408,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         // Item taps are ignored whenever swipe_content.b() holds.
-        if (swipe_content.b()) {
+        if (swipe_content.isRefreshing()) {
             return;
         }
         // position indexes the current adapter's data, which is the adapter rebuilt on each layout
@@ -425,6 +425,6 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -103,4 +103,41 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    GoodsListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_search = null;
+    target.tv_sort = null;
+    target.tv_price_sort = null;
+    target.iv_price_sort = null;
+    target.ib_switch_list = null;
+    target.swipe_content = null;
+    target.ib_back = null;
+    target.ib_shopping_cart = null;
+    target.loadingLayout = null;
+    target.recycle_goods = null;
+    target.ll_screen = null;
+
+    viewSort.setOnClickListener(null);
+    viewSort = null;
+
+    viewPriceSort.setOnClickListener(null);
+    viewPriceSort = null;
+
+    viewSwitchList.setOnClickListener(null);
+    viewSwitchList = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+
+    viewShoppingCart.setOnClickListener(null);
+    viewShoppingCart = null;
+
+    viewScreen.setOnClickListener(null);
+    viewScreen = null;
+  }
 }

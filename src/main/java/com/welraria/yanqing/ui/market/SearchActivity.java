@@ -23,7 +23,7 @@ import com.welraria.yanqing.contract.ProductListView;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.ScreenBean;
 import com.welraria.yanqing.entity.SearchRecordBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.market.GoodsPresenter;
 import com.welraria.yanqing.storage.SearchRecordManager;

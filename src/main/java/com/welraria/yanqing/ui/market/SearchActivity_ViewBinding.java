@@ -77,4 +77,31 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_search = null;
+    target.rl_search_record = null;
+    target.tag_flowlayout = null;
+    target.ib_back = null;
+    target.ib_clear = null;
+    target.iv_search = null;
+    target.btn_classicfy = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+
+    viewClear.setOnClickListener(null);
+    viewClear = null;
+
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+
+    viewClassicfy.setOnClickListener(null);
+    viewClassicfy = null;
+  }
 }

@@ -41,4 +41,20 @@ public class StudyActivity_ViewBinding implements Unbinder {
     });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    StudyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loadingLayout = null;
+    target.recycleview_study = null;
+    target.swipe_content = null;
+    target.ib_back = null;
+    target.tv_title = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
 }

@@ -20,7 +20,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.ArticleView;
 import com.welraria.yanqing.entity.ArticleBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.market.StudyInfoPresenter;
 import com.welraria.yanqing.storage.UserManager;

@@ -16,7 +16,7 @@ import com.welraria.yanqing.adapter.personal.MyCouponDataAdapter;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.CouponListView;
 import com.welraria.yanqing.entity.CouponBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.MyCouponPresenter;
 import com.welraria.yanqing.storage.UserManager;

@@ -18,7 +18,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.personal.MyFansDataAdapter;
 import com.welraria.yanqing.contract.FormCallbacks;
 import com.welraria.yanqing.entity.IdolBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.MyFansPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -95,9 +95,9 @@ public class MyFansActivity extends AbstractMvpActivitiy<FormCallbacks.IdolSearc
                 loadFans();
             }
         });
-        loadingLayout.a(new LoadingLayout.c_2() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // Retrying from the loading layout resets the list the same way pull-to-refresh
                 // does.
                 pageIndex = 1;

@@ -27,7 +27,7 @@ import com.welraria.yanqing.entity.OrderNo;
 import com.welraria.yanqing.entity.ReceivAddressBean;
 import com.welraria.yanqing.entity.WorksInfoBean;
 import com.welraria.yanqing.contract.CheckoutView;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.wechat.PayState;
 import com.welraria.yanqing.presenter.order.ConfirmOrderPresenter;

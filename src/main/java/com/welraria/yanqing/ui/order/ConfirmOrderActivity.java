@@ -36,7 +36,7 @@ import com.welraria.yanqing.entity.OrderBean;
 import com.welraria.yanqing.entity.OrderNo;
 import com.welraria.yanqing.entity.ReceivAddressBean;
 import com.welraria.yanqing.entity.UserBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.order.ConfirmOrderPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -287,14 +287,14 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
     }
 
     private void loadAddress(){
-        String token=user.getId();
+        int token=user.getId();
         // The address request sends the decoded id. The coupon, order, freight and payment
         // requests send user.getId() as it is.
         getMvpPresenter().getAddress(DecryptionUtil.deCode(token));
     }
 
     private void loadCoupon(){
-        String token=user.getId();
+        int token=user.getId();
         getMvpPresenter().getCoupon(token,categoryType,goodsPrice);
     }
 
@@ -364,7 +364,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
     //生成订单
     private void submitOrder() {
         showLoading("loading");
-        String token=user.getId();
+        int token=user.getId();
         Map<String,Object> map=new HashMap<>();
         map.put("ids",commodityIds);
         if (!Tools.isNull(address.getCid())){
@@ -525,7 +525,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
             // 开支付
             switch(payType){
                 case "微信":
-                    PayState.startWechatPay(payInfo);
+                    PayState.pay(payInfo);
                     break;
                 case "支付宝":
                     payByAlipay(payInfo);

@@ -22,7 +22,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.ActionResultView;
 import com.welraria.yanqing.entity.CommidityBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.order.EvaluatePresenter;
 import com.welraria.yanqing.storage.UserManager;

@@ -15,7 +15,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.order.LogisticsAdapter;
 import com.welraria.yanqing.contract.LogisticsView;
 import com.welraria.yanqing.entity.LogisticsBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.order.LogisticsPresenter;
 import com.welraria.yanqing.storage.UserManager;

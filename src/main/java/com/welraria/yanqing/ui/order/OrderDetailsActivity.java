@@ -28,7 +28,7 @@ import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.OrderActionView;
 import com.welraria.yanqing.dialog.PayPopupWindow;
 import com.welraria.yanqing.entity.OrderDetail;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.order.OrderDetailsPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -368,7 +368,7 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
 
                     Logy.d(payResult.getResultStatus() + "," + msg.obj.toString());
-                    payResult.checkResult();
+                    payResult.parseResult();
                     Logy.d("resultInfo======" + msg.obj.toString());
                     int state = -1;
                     String resultStatus = payResult.getResultStatus();

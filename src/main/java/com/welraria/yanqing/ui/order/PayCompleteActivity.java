@@ -18,7 +18,7 @@ import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.contract.OrderDetailView;
 import com.welraria.yanqing.entity.OrderDetail;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.order.PayCompletePresenter;
 import com.welraria.yanqing.weight.FinishActivityManager;

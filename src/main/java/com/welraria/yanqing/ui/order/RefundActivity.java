@@ -26,7 +26,7 @@ import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.RefundBean;
 import com.welraria.yanqing.contract.RefundView;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.order.RefundPresenter;
 import com.welraria.yanqing.utils.Tools;

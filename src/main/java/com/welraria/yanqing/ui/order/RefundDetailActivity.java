@@ -18,7 +18,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.RefundView;
 import com.welraria.yanqing.entity.RefundBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.order.RefundPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -109,7 +109,7 @@ public class RefundDetailActivity extends AbstractMvpActivitiy<RefundView, Refun
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView();
+        initWindow();
         setContentView(R.layout.activity_refund_details);
         // Binding must follow setContentView, because the bound views live in that layout.
         ButterKnife.bind(this);
@@ -141,12 +141,12 @@ public class RefundDetailActivity extends AbstractMvpActivitiy<RefundView, Refun
                 // The button text set in onCallbackInfo picks the branch, so the label there and
                 // here must match exactly.
                 if(btn_cancel_refund.getText().toString().equals("取消退款")) {
-                    new AlertDialog.Builder(this).b("是否取消退款?")
-                            .a("否", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(this).setMessage("是否取消退款?")
+                            .setPositiveButton("否", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
-                            }).b("确定", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // While details have not arrived, refundId is still 0 and confirming
@@ -156,23 +156,23 @@ public class RefundDetailActivity extends AbstractMvpActivitiy<RefundView, Refun
                                 getMvpPresenter().cancelRefund(userId, refundId);
                             }
                         }
-                    }).c();
+                    }).show();
                 }else {
                     // A new application reuses the loaded refund's type, amount, applied amount
                     // and reason. Before details load, the click does nothing.
                     if(refund != null){
-                        new AlertDialog.Builder(this).b("再次申请退款吗?")
-                                .a("否", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(this).setMessage("再次申请退款吗?")
+                                .setPositiveButton("否", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                     }
-                                }).b("确定", new DialogInterface.OnClickListener() {
+                                }).setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 showLoading("loading...");
                                 getMvpPresenter().refundOrder(userId,orderId,refund.getRefund_type(),refund.getAmount(),refund.getApply_refund(),refund.getRefund_reason());
                             }
-                        }).c();
+                        }).show();
                     }
                 }
                 break;

@@ -25,10 +25,10 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
   public RefundDetailActivity_ViewBinding(RefundDetailActivity target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.ib_back, "field 'ib_back' and method 'onClick'");
-    target.ib_back = Utils.b(view, R.id.ib_back, "field 'ib_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_back, "field 'ib_back' and method 'onClick'");
+    target.ib_back = Utils.castView(view, R.id.ib_back, "field 'ib_back'", ImageView.class);
     // The view is kept so unbind can remove its listener later.
     ibBackView = view;
     // Both clickable views route to the same onClick, which switches on the view id.
@@ -39,10 +39,10 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_hint = Utils.a(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
-    target.tv_hint_time = Utils.a(source, R.id.tv_hint_time, "field 'tv_hint_time'", TextView.class);
-    view = Utils.a(source, R.id.btn_cancel_refund, "field 'btn_cancel_refund' and method 'onClick'");
-    target.btn_cancel_refund = Utils.b(view, R.id.btn_cancel_refund, "field 'btn_cancel_refund'", Button.class);
+    target.tv_hint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
+    target.tv_hint_time = Utils.findRequiredViewAsType(source, R.id.tv_hint_time, "field 'tv_hint_time'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel_refund, "field 'btn_cancel_refund' and method 'onClick'");
+    target.btn_cancel_refund = Utils.castView(view, R.id.btn_cancel_refund, "field 'btn_cancel_refund'", Button.class);
     btnCancelRefundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,16 +50,16 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_refund_money = Utils.a(source, R.id.tv_refund_money, "field 'tv_refund_money'", TextView.class);
-    target.tv_refund_message = Utils.a(source, R.id.tv_refund_message, "field 'tv_refund_message'", TextView.class);
-    target.tv_refund_date = Utils.a(source, R.id.tv_refund_date, "field 'tv_refund_date'", TextView.class);
-    target.tv_refund_type = Utils.a(source, R.id.tv_refund_type, "field 'tv_refund_type'", TextView.class);
-    target.btn_contact = Utils.a(source, R.id.btn_contact, "field 'btn_contact'", TextView.class);
-    target.iv_image = Utils.a(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-    target.tv_goods_name = Utils.a(source, R.id.tv_goods_name, "field 'tv_goods_name'", TextView.class);
-    target.tv_remark = Utils.a(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-    target.tv_price = Utils.a(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_quantity = Utils.a(source, R.id.tv_quantity, "field 'tv_quantity'", TextView.class);
+    target.tv_refund_money = Utils.findRequiredViewAsType(source, R.id.tv_refund_money, "field 'tv_refund_money'", TextView.class);
+    target.tv_refund_message = Utils.findRequiredViewAsType(source, R.id.tv_refund_message, "field 'tv_refund_message'", TextView.class);
+    target.tv_refund_date = Utils.findRequiredViewAsType(source, R.id.tv_refund_date, "field 'tv_refund_date'", TextView.class);
+    target.tv_refund_type = Utils.findRequiredViewAsType(source, R.id.tv_refund_type, "field 'tv_refund_type'", TextView.class);
+    target.btn_contact = Utils.findRequiredViewAsType(source, R.id.btn_contact, "field 'btn_contact'", TextView.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+    target.tv_goods_name = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tv_goods_name'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_quantity = Utils.findRequiredViewAsType(source, R.id.tv_quantity, "field 'tv_quantity'", TextView.class);
   }
 
   @Override

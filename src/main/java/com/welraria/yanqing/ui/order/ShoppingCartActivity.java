@@ -104,9 +104,9 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
 
     private void initViews() {
         tv_title.setText("购物车");
-        loadingLayout.a(new LoadingLayout.b_2() {
+        loadingLayout.setOnEmptyClickListener(new LoadingLayout.OnEmptyClickListener() {
             @Override
-            public void a(View v) {
+            public void onEmptyClick(View v) {
                 openGoodsList();
             }
         });

@@ -21,8 +21,8 @@ import com.welraria.yanqing.adapter.AddressAdapter;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.AddressView;
 import com.welraria.yanqing.entity.ReceivAddressBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
-import com.welraria.yanqing.mvp.view.AbstractMvpAppCompatActivity;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
+import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.ReciveAddressPresenter;
 import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.utils.Logy;
@@ -37,7 +37,7 @@ import java.util.List;
  * dismisses it.
  */
 @RequiresPresenter(ReciveAddressPresenter.class)
-public class AddressManagerActivity extends AbstractMvpAppCompatActivity<AddressView, ReciveAddressPresenter>
+public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, ReciveAddressPresenter>
         implements AdapterView.OnItemClickListener, AddressView {
 
     public static final int REQUEST_CODE = 1;
@@ -80,7 +80,7 @@ public class AddressManagerActivity extends AbstractMvpAppCompatActivity<Address
         // Raw LoadingLayout status codes. onSucess later switches to 0 when data arrives and to 1
         // when the list is empty.
         loadingLayout.setStatus(4);
-        loadingLayout.a(R.layout.define_loading_page);
+        loadingLayout.setLoadingPage(R.layout.define_loading_page);
 
         listViewAddress.setOnItemClickListener(this);
 

@@ -17,7 +17,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.personal.ProvinceAdapter;
 import com.welraria.yanqing.contract.ProvinceListView;
 import com.welraria.yanqing.entity.ProvinceBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.ChooseCityPresenter;
 import com.welraria.yanqing.utils.Logy;
@@ -146,7 +146,7 @@ public class ChooseCityActivity extends AbstractMvpActivitiy<ProvinceListView, C
      * Steps back one level by visibility. Only when the province list is showing does it leave the
      * screen.
      */
-    private void goBack() {
+    protected void goBack() {
         if(lv_area.getVisibility() == View.VISIBLE) {
             lv_area.setVisibility(View.GONE);
             lv_city.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.StringResultView;
 import com.welraria.yanqing.dialog.LoadingDialog;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.NickNamePresenter;
 import com.welraria.yanqing.storage.UserManager;

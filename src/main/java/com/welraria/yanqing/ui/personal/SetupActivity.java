@@ -33,7 +33,7 @@ import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.AvatarView;
 import com.welraria.yanqing.dialog.PhotoPopupWindow;
 import com.welraria.yanqing.entity.UserBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.SetupPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -43,7 +43,7 @@ import com.welraria.yanqing.utils.SPUtils;
 import com.welraria.yanqing.utils.Tools;
 import com.welraria.yanqing.weight.FinishActivityManager;
 import com.welraria.yanqing.wechat.AppConfig;
-import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.calsato.rx.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 

@@ -79,7 +79,7 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
     private void refreshPosition() {
         mPositionTv.setText(position + 1 + "/" + imagePaths.size());
         mViewPager.setCurrentItem(position);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.back_iv, R.id.delete_iv})

@@ -31,7 +31,7 @@ import com.welraria.yanqing.wechat.AppConfig;
 import com.welraria.yanqing.contract.ShareView;
 import com.welraria.yanqing.dialog.PhotoPopupWindow;
 import com.welraria.yanqing.entity.ShareBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.SharedPresenter;
 import com.welraria.yanqing.utils.FileUtil;
@@ -208,9 +208,9 @@ public class PublishShareActivity extends AbstractMvpActivitiy<ShareView, Shared
             public void onPhoto() {
                 photoDialog.dismiss();
                 if (imagePaths.size() > 0) {
-                    com.yanzhenjie.album.a_2.a(PublishShareActivity.this, REQUEST_ALBUM, 9 - imagePaths.size());
+                    com.yanzhenjie.album.Album.startAlbum(PublishShareActivity.this, REQUEST_ALBUM, 9 - imagePaths.size());
                 } else {
-                    com.yanzhenjie.album.a_2.a(PublishShareActivity.this, REQUEST_ALBUM, 9);
+                    com.yanzhenjie.album.Album.startAlbum(PublishShareActivity.this, REQUEST_ALBUM, 9);
                 }
             }
 
@@ -262,7 +262,7 @@ public class PublishShareActivity extends AbstractMvpActivitiy<ShareView, Shared
                     updateAddButton();
                     break;
                 case REQUEST_ALBUM:
-                    ArrayList<String> pathList = com.yanzhenjie.album.a_2.a(data);
+                    ArrayList<String> pathList = com.yanzhenjie.album.Album.parseResult(data);
                     imagePaths.addAll(pathList);
                     Logy.e("" + imagePaths.size());
                     imageAdapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.ShareView;
 import com.welraria.yanqing.entity.ShareBean;
 import com.welraria.yanqing.entity.ShareChildBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.personal.SharedPresenter;
 import com.welraria.yanqing.weight.AppBarStateListener;
@@ -105,7 +105,7 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
 
 
     private void initAppBarListener() {
-        appbar.a(new AppBarStateListener() {
+        appbar.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -214,9 +214,9 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
     @Override
     public void onDelete(ShareChildBean bean) {
         new AlertDialog.Builder(this)
-                .a("")
-                .b("\u5220\u9664\u6b64\u6761\u52a8\u6001\u5417?")
-                .a("", new DialogInterface.OnClickListener() {
+                .setTitle("")
+                .setMessage("\u5220\u9664\u6b64\u6761\u52a8\u6001\u5417?")
+                .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //删除某个动态
@@ -226,13 +226,13 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
 
                     }
                 })
-                .b("", new DialogInterface.OnClickListener() {
+                .setNegativeButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .c();
+                .show();
     }
 
 

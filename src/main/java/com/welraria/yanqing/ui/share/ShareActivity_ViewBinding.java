@@ -69,4 +69,32 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
         target.recycleview_share = Utils.findRequiredViewAsType(source, R.id.recycleview_share, "field 'recycleview_share'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        ShareActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ib_back = null;
+        target.tv_follow = null;
+        target.civ_head_img = null;
+        target.tv_nickname = null;
+        target.tv_regit_type = null;
+        target.tv_share_num = null;
+        target.tv_fans_num = null;
+        target.tv_title = null;
+        target.ib_right = null;
+        target.appbar = null;
+        target.recycleview_share = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+
+        followView.setOnClickListener(null);
+        followView = null;
+
+        rightView.setOnClickListener(null);
+        rightView = null;
+    }
 }

@@ -26,7 +26,7 @@ import com.welraria.yanqing.contract.WorkshopView;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.ShopBean;
 import com.welraria.yanqing.entity.WorkshopBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.workshop.WorkShopPresenter;
 import com.welraria.yanqing.ui.market.GoodsInfoActivity;
@@ -41,39 +41,39 @@ import java.util.List;
  */
 @RequiresPresenter(WorkShopPresenter.class)
 public class WorkShopActivity extends AbstractMvpActivitiy<WorkshopView, WorkShopPresenter> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, WorkshopView {
-    @BindView
+    @BindView(R.id.ib_back)
     ImageView ib_back;
-    @BindView
+    @BindView(R.id.tv_follow)
     TextView tv_follow;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.civ_head_img)
     CircleImageView civ_head_img;
-    @BindView
+    @BindView(R.id.tv_shop_name)
     TextView tv_shop_name;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tv_address;
-    @BindView
+    @BindView(R.id.tv_brief)
     TextView tv_brief;
-    @BindView
+    @BindView(R.id.tv_feature)
     TextView tv_feature;
-    @BindView
+    @BindView(R.id.tv_goods_num)
     TextView tv_goods_num;
-    @BindView
+    @BindView(R.id.tv_fans_num)
     TextView tv_fans_num;
-    @BindView
+    @BindView(R.id.tv_sort)
     TextView tv_sort;
-    @BindView
+    @BindView(R.id.tv_price_sort)
     TextView tv_price_sort;
-    @BindView
+    @BindView(R.id.iv_price_sort)
     ImageView iv_price_sort;
-    @BindView
+    @BindView(R.id.ib_switch_list)
     ImageButton ib_switch_list;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView recycle_goods;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appbar_layout;
-    @BindView
+    @BindView(R.id.tv_details)
     TextView tv_details;
 
     private Intent intent = null;
@@ -311,7 +311,7 @@ public class WorkShopActivity extends AbstractMvpActivitiy<WorkshopView, WorkSho
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from goodsAdapter, the adapter currently attached, which is rebuilt on every
         // layout switch.
-        CommidityBean goods = goodsAdapter.getData().get(position);
+        CommidityBean goods = (CommidityBean) goodsAdapter.getData().get(position);
         intent = new Intent(this, GoodsInfoActivity.class);
         intent.putExtra("commodity", goods);
         intent.putExtra("jumpType", "");

@@ -106,4 +106,47 @@ public class WorkShopActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        WorkShopActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_follow = null;
+        target.tv_title = null;
+        target.civ_head_img = null;
+        target.tv_shop_name = null;
+        target.tv_address = null;
+        target.tv_brief = null;
+        target.tv_feature = null;
+        target.tv_goods_num = null;
+        target.tv_fans_num = null;
+        target.tv_sort = null;
+        target.tv_price_sort = null;
+        target.iv_price_sort = null;
+        target.ib_switch_list = null;
+        target.recycle_goods = null;
+        target.appbar_layout = null;
+        target.ib_back = null;
+        target.tv_details = null;
+
+        switchListView.setOnClickListener(null);
+        switchListView = null;
+
+        followView.setOnClickListener(null);
+        followView = null;
+
+        sortView.setOnClickListener(null);
+        sortView = null;
+
+        priceSortView.setOnClickListener(null);
+        priceSortView = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+
+        detailsView.setOnClickListener(null);
+        detailsView = null;
+    }
 }

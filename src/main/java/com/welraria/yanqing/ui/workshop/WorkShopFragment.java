@@ -23,7 +23,7 @@ import com.welraria.yanqing.contract.WorkshopView;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.ShopBean;
 import com.welraria.yanqing.entity.WorkshopBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.workshop.WorkShopPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -37,7 +37,7 @@ import java.util.List;
  * here; the others are left empty.
  */
 @RequiresPresenter(WorkShopPresenter.class)
-public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresenter> implements WorkshopView, LoadingLayout.c_2 {
+public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresenter> implements WorkshopView, LoadingLayout.OnReloadListener {
     @BindView(R.id.swipe_content)
     SwipeRefreshLayout swipe_content;
     @BindView(R.id.loadingLayout)
@@ -97,7 +97,7 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
 
     private void initViews() {
         loadingLayout.setStatus(4);
-        loadingLayout.a(this);
+        loadingLayout.setOnReloadListener(this);
         adapter = new WorkShopListAdapter(R.layout.item_workshop);
         recycleview_workshop.setAdapter(adapter);
         recycleview_workshop.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -203,7 +203,7 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     }
 
     @Override
-    public void a(View v) {
+    public void onReload(View v) {
         // Same reset as pull-to-refresh, except the refresh spinner is not shown.
         page = 1;
         clearList();

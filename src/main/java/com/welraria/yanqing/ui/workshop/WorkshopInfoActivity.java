@@ -20,7 +20,7 @@ import com.welraria.yanqing.contract.WorkshopView;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.ShopBean;
 import com.welraria.yanqing.entity.WorkshopBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.workshop.WorkShopPresenter;
 import com.welraria.yanqing.ui.share.SharePopupWindow;

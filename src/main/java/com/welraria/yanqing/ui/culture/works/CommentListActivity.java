@@ -18,7 +18,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.workshop.WorksCommentAdapter;
 import com.welraria.yanqing.contract.CommentView;
 import com.welraria.yanqing.entity.CommentBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.market.CommentPresenter;
 import com.welraria.yanqing.utils.Tools;

@@ -21,7 +21,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.WorksInfoView;
 import com.welraria.yanqing.entity.WorksInfoBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
 import com.welraria.yanqing.presenter.WorksPresenter;
 import com.welraria.yanqing.ui.share.SharePopupWindow;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.adapter.SpecialWorksDataAdapter;
+import com.welraria.yanqing.adapter.workshop.WorksDataAdapter;
 import com.welraria.yanqing.contract.FamousView;
 import com.welraria.yanqing.entity.FamouSpecialBean;
 import com.welraria.yanqing.entity.FamousBean;
@@ -53,7 +53,7 @@ public class WorksSpecialListActivity extends AbstractMvpActivitiy<FamousView, F
 
     private Intent intent=null;
 
-    private SpecialWorksDataAdapter adapter=null;
+    private WorksDataAdapter adapter=null;
 
     /**
      * Pages are 1-based. onCallbackWorks reads this to choose between replacing and appending.
@@ -97,7 +97,7 @@ public class WorksSpecialListActivity extends AbstractMvpActivitiy<FamousView, F
     }
 
     private void initRecyclerView(){
-        adapter=new SpecialWorksDataAdapter(R.layout.item_works);
+        adapter=new WorksDataAdapter(R.layout.item_works);
         lv_list.setAdapter(adapter);
         StaggeredGridLayoutManager staggeredVertical = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);

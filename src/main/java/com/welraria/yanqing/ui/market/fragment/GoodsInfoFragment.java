@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welraria.yanqing.R;
@@ -37,7 +37,7 @@ import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.OrderBean;
 import com.welraria.yanqing.entity.ShopBean;
 import com.welraria.yanqing.entity.WorksBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.market.GoodsInfoPresenter;
 import com.welraria.yanqing.storage.BrowseRecordManager;
@@ -155,9 +155,9 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
         gv_suit.setLayoutManager(manager);
         gv_product.setLayoutManager(manager1);
 
-        bga_view.setDelegate(new BGABanner.c_2() {
+        bga_view.setDelegate(new BGABanner.Delegate() {
             @Override
-            public void a(BGABanner banner, View view, Object o, int position) {
+            public void onBannerItemClick(BGABanner banner, View view, Object o, int position) {
                 openImagePreview(position);
             }
         });
@@ -283,9 +283,9 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
                 }
                 // With no images, the banner keeps whatever adapter and data it had before.
                 if (imageUrls.size() > 0) {
-                    bga_view.setAdapter(new BGABanner.a_2<ImageView, String>() {
+                    bga_view.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                         @Override
-                        public void a(BGABanner banner, ImageView itemView, String model, int position) {
+                        public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
                             try {
                                 YQApp.loadImageDiskCache(getContext(), model, itemView);
                             } catch (NullPointerException e) {
@@ -295,7 +295,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
                         }
 
                     });
-                    bga_view.a(imageUrls, null);
+                    bga_view.setData(imageUrls, null);
                 }
 
                 JSONArray array = jsonCommodity.getJSONArray("attr");
@@ -401,11 +401,11 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
             } else {
                 layoutBottom.addView(imageView);
             }
-            g_2.b(getContext())
-                    .a(list.get(i).getPic())
-                    .d()
-                    .a(R.drawable.img_wrong)
-                    .a(imageView);
+            Glide.with(getContext())
+                    .load(list.get(i).getPic())
+                    .crossFade()
+                    .placeholder(R.drawable.img_wrong)
+                    .into(imageView);
         }
     }
 

@@ -43,13 +43,13 @@ public class GoodsInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_name = Utils.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_price = Utils.a(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-    target.tv_stock = Utils.a(source, R.id.tv_stock, "field 'tv_stock'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_stock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tv_stock'", TextView.class);
     // The view is looked up once and used for both the typed field and the listener, so both refer
     // to the same instance.
     view = Utils.findRequiredView(source, R.id.civ_shop_img, "field 'civ_shop_img' and method 'onClick'");
-    target.civ_shop_img = Utils.b(view, R.id.civ_shop_img, "field 'civ_shop_img'", ImageView.class);
+    target.civ_shop_img = Utils.castView(view, R.id.civ_shop_img, "field 'civ_shop_img'", ImageView.class);
     viewCivShopImg = view;
     // All five clickable views forward to the same target.onClick, so that handler must tell them
     // apart by view id. The debouncing listener drops rapid repeat clicks.
@@ -59,9 +59,9 @@ public class GoodsInfoFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_shop_name = Utils.a(source, R.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
+    target.tv_shop_name = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tv_shop_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_follow, "field 'tv_follow' and method 'onClick'");
-    target.tv_follow = Utils.b(view, R.id.tv_follow, "field 'tv_follow'", TextView.class);
+    target.tv_follow = Utils.castView(view, R.id.tv_follow, "field 'tv_follow'", TextView.class);
     viewTvFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,18 +69,18 @@ public class GoodsInfoFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_workshop_brief = Utils.a(source, R.id.tv_workshop_brief, "field 'tv_workshop_brief'", TextView.class);
-    target.tv_workshop_address = Utils.a(source, R.id.tv_workshop_address, "field 'tv_workshop_address'", TextView.class);
-    target.tv_works_number = Utils.a(source, R.id.tv_works_number, "field 'tv_works_number'", TextView.class);
-    target.tv_fans_num = Utils.a(source, R.id.tv_fans_num, "field 'tv_fans_num'", TextView.class);
-    target.layout_suit = Utils.a(source, R.id.layout_suit, "field 'layout_suit'", LinearLayout.class);
-    target.gv_suit = Utils.a(source, R.id.gv_suit, "field 'gv_suit'", RecyclerView.class);
-    target.layout_product = Utils.a(source, R.id.layout_product, "field 'layout_product'", LinearLayout.class);
-    target.gv_product = Utils.a(source, R.id.gv_product, "field 'gv_product'", RecyclerView.class);
-    target.wv_content = Utils.a(source, R.id.wv_content, "field 'wv_content'", WebView.class);
-    target.iv_collection = Utils.a(source, R.id.iv_collection, "field 'iv_collection'", ImageView.class);
+    target.tv_workshop_brief = Utils.findRequiredViewAsType(source, R.id.tv_workshop_brief, "field 'tv_workshop_brief'", TextView.class);
+    target.tv_workshop_address = Utils.findRequiredViewAsType(source, R.id.tv_workshop_address, "field 'tv_workshop_address'", TextView.class);
+    target.tv_works_number = Utils.findRequiredViewAsType(source, R.id.tv_works_number, "field 'tv_works_number'", TextView.class);
+    target.tv_fans_num = Utils.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tv_fans_num'", TextView.class);
+    target.layout_suit = Utils.findRequiredViewAsType(source, R.id.layout_suit, "field 'layout_suit'", LinearLayout.class);
+    target.gv_suit = Utils.findRequiredViewAsType(source, R.id.gv_suit, "field 'gv_suit'", RecyclerView.class);
+    target.layout_product = Utils.findRequiredViewAsType(source, R.id.layout_product, "field 'layout_product'", LinearLayout.class);
+    target.gv_product = Utils.findRequiredViewAsType(source, R.id.gv_product, "field 'gv_product'", RecyclerView.class);
+    target.wv_content = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+    target.iv_collection = Utils.findRequiredViewAsType(source, R.id.iv_collection, "field 'iv_collection'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_collection, "field 'rl_collection' and method 'onClick'");
-    target.rl_collection = Utils.b(view, R.id.rl_collection, "field 'rl_collection'", RelativeLayout.class);
+    target.rl_collection = Utils.castView(view, R.id.rl_collection, "field 'rl_collection'", RelativeLayout.class);
     viewRlCollection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class GoodsInfoFragment_ViewBinding implements Unbinder {
     // The id is tv_add_cart but the field is tv_add_shopcart. Renaming either means updating the
     // lookup, the cast and the message together.
     view = Utils.findRequiredView(source, R.id.tv_add_cart, "field 'tv_add_shopcart' and method 'onClick'");
-    target.tv_add_shopcart = Utils.b(view, R.id.tv_add_cart, "field 'tv_add_shopcart'", TextView.class);
+    target.tv_add_shopcart = Utils.castView(view, R.id.tv_add_cart, "field 'tv_add_shopcart'", TextView.class);
     viewTvAddCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class GoodsInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btn_buy' and method 'onClick'");
-    target.btn_buy = Utils.b(view, R.id.btn_buy, "field 'btn_buy'", Button.class);
+    target.btn_buy = Utils.castView(view, R.id.btn_buy, "field 'btn_buy'", Button.class);
     viewBtnBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class GoodsInfoFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.layoutTop = Utils.a(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
-    target.layoutBottom = Utils.a(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
-    target.bga_view = Utils.a(source, R.id.bga_view, "field 'bga_view'", BGABanner.class);
+    target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", LinearLayout.class);
+    target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+    target.bga_view = Utils.findRequiredViewAsType(source, R.id.bga_view, "field 'bga_view'", BGABanner.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.market.MarketMainAdapter;
 import com.welraria.yanqing.base.YQApp;
@@ -25,7 +25,7 @@ import com.welraria.yanqing.contract.MarketView;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.MarketMainData;
 import com.welraria.yanqing.entity.UserBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.market.MarketPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -78,18 +78,18 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_market, null);
         ButterKnife.bind(this, view);
-        // initData must run before setupRecyclerView because it creates dataList, which the
+        // initListData must run before setupRecyclerView because it creates dataList, which the
         // adapter is built on.
-        initData();
+        initListData();
         setupRecyclerView();
         return view;
     }
 
-    private void initData() {
+    private void initListData() {
         dataList = new ArrayList<>();
 
         // 3: no network state, 0: content state
-        if (!Tools.isNetworkConnected(d())) {
+        if (!Tools.isNetworkConnected(getContext())) {
             loadingLayout.setStatus(3);
         } else {
             loadingLayout.setStatus(0);
@@ -97,9 +97,9 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
 
         // Retry reloads the index data directly and does not show the refresh indicator, unlike
         // refreshData.
-        loadingLayout.a(new LoadingLayout.c_2() {
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 getPresenter().getIndexData(user.getId());
             }
         });
@@ -117,10 +117,10 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
 
     private void setupRecyclerView() {
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(16);
-        recycleview_market.a(spaceItemDecoration);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(e());
+        recycleview_market.addItemDecoration(spaceItemDecoration);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recycleview_market.setLayoutManager(linearLayoutManager);
-        adapter = new MarketMainAdapter(d(), dataList);
+        adapter = new MarketMainAdapter(getContext(), dataList);
         recycleview_market.setAdapter(adapter);
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -128,10 +128,10 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
                 // pause image loading while scrolling, resume when idle
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Logy.d("SCROLL_STATE_IDLE");
-                    g_2.b(MarketFragment.this.d()).c();
+                    Glide.with(MarketFragment.this.getContext()).resumeRequests();
                 } else {
                     Logy.d("SCROLL_STATE_SETTLING");
-                    g_2.b(MarketFragment.this.d()).b();
+                    Glide.with(MarketFragment.this.getContext()).pauseRequests();
                 }
             }
 
@@ -141,12 +141,12 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
             }
         };
         // The listener is kept in a field so q() can remove this same instance.
-        recycleview_market.a(scrollListener);
+        recycleview_market.addOnScrollListener(scrollListener);
         recycleview_market.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // block touches on the list while refreshing
-                if (swipe_content.b()) {
+                if (swipe_content.isRefreshing()) {
                     // Returning true consumes the touch so the list does not react to it.
                     return true;
                 }
@@ -156,14 +156,14 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
     }
 
     @Override
-    public void q() {
-        super.q();
-        recycleview_market.b(scrollListener);
+    public void onPause() {
+        super.onPause();
+        recycleview_market.removeOnScrollListener(scrollListener);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         user = UserManager.getInstance().getUser(YQApp.getContext());
         refreshData();
     }
@@ -185,13 +185,13 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_classify:
-                startActivity(new Intent(d(), ClassicfyActivity.class));
+                startActivity(new Intent(getContext(), ClassicfyActivity.class));
                 break;
             case R.id.et_search:
-                startActivity(new Intent(d(), SearchActivity.class));
+                startActivity(new Intent(getContext(), SearchActivity.class));
                 break;
             case R.id.ib_shopping_cart:
-                startActivity(new Intent(d(), ShoppingCartActivity.class));
+                startActivity(new Intent(getContext(), ShoppingCartActivity.class));
                 break;
             case R.id.ib_new_message:
                 break;
@@ -231,12 +231,12 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
         // On failure only the indicator is hidden and the message shown; the loading layout status
         // and dataList are left as they were.
         swipe_content.setRefreshing(false);
-        Toast.makeText(d(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         // The presenter is released after the superclass call.
         getPresenter().onDestroyPersenter();
     }

@@ -32,10 +32,10 @@ public class MarketFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipe_content = Utils.a(source, R.id.swipe_content, "field 'swipe_content'", SwipeRefreshLayout.class);
+    target.swipe_content = Utils.findRequiredViewAsType(source, R.id.swipe_content, "field 'swipe_content'", SwipeRefreshLayout.class);
     // The id is ib_classify but the field is ib_classicfy; the error message uses the field name.
     view = Utils.findRequiredView(source, R.id.ib_classify, "field 'ib_classicfy' and method 'onClick'");
-    target.ib_classicfy = Utils.b(view, R.id.ib_classify, "field 'ib_classicfy'", ImageButton.class);
+    target.ib_classicfy = Utils.castView(view, R.id.ib_classify, "field 'ib_classicfy'", ImageButton.class);
     viewIbClassify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.et_search, "field 'et_search' and method 'onClick'");
-    target.et_search = Utils.b(view, R.id.et_search, "field 'et_search'", TextView.class);
+    target.et_search = Utils.castView(view, R.id.et_search, "field 'et_search'", TextView.class);
     viewEtSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ib_shopping_cart, "field 'ib_shopping_cart' and method 'onClick'");
-    target.ib_shopping_cart = Utils.b(view, R.id.ib_shopping_cart, "field 'ib_shopping_cart'", ImageButton.class);
+    target.ib_shopping_cart = Utils.castView(view, R.id.ib_shopping_cart, "field 'ib_shopping_cart'", ImageButton.class);
     viewIbShoppingCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class MarketFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ib_new_message, "field 'ib_message' and method 'onClick'");
-    target.ib_message = Utils.b(view, R.id.ib_new_message, "field 'ib_message'", ImageButton.class);
+    target.ib_message = Utils.castView(view, R.id.ib_new_message, "field 'ib_message'", ImageButton.class);
     viewIbNewMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class MarketFragment_ViewBinding implements Unbinder {
       }
     });
     // rv_list and loadingLayout get no click listener, so no view is saved for them.
-    target.recycleview_market = Utils.a(source, R.id.rv_list, "field 'recycleview_market'", RecyclerView.class);
-    target.loadingLayout = Utils.a(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.recycleview_market = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recycleview_market'", RecyclerView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.welraria.yanqing.adapter.order.MyOrderDataAdapter;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.MyOrderView;
 import com.welraria.yanqing.entity.MyOrderBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.order.MyOrderPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -78,7 +78,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 		Bundle args = new Bundle();
 		args.putString("tabInds", tabInds);
 		AllOrderFragment fragment = new AllOrderFragment();
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -92,7 +92,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 		// without registering listeners again.
 		if(rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_my_order, null);
-			ButterKnife.a(this, rootView);
+			ButterKnife.bind(this, rootView);
 			initListeners();
 			initRecyclerView();
 			layout_loading.setStatus(4);
@@ -101,16 +101,16 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	}
 
 	private void initListeners(){
-		layout_loading.a(new LoadingLayout.c_2() {
+		layout_loading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
+			public void onReload(View v) {
 				resetList();
 				loadOrders();
 			}
 		});
-		swipe_content.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+		swipe_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				   resetList();
 				   loadOrders();
 			}
@@ -120,7 +120,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 		rv_order.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if(swipe_content.b()){
+				if(swipe_content.isRefreshing()){
 					return true;
 				}
 				return false;
@@ -130,7 +130,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 
 	@Override
 	protected void initData() {
-		Bundle bundle = b();
+		Bundle bundle = getArguments();
 		if (null != bundle) {
 			String tabInds = bundle.getString("tabInds");
 
@@ -163,13 +163,13 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 
 	private void initRecyclerView(){
 		//init RecyclerView
-		rv_order.setLayoutManager(new LinearLayoutManager(d()));
+		rv_order.setLayoutManager(new LinearLayoutManager(getContext()));
 		adapter = new MyOrderDataAdapter(R.layout.item_my_order);
 		rv_order.setAdapter(adapter);
 		adapter.setOnItemClickListener(this);
 		adapter.setListener(this);
 		// With no network at setup, the loading layout is switched to status 3 at once.
-		if (!Tools.isNetworkConnected(d())) {
+		if (!Tools.isNetworkConnected(getContext())) {
 			layout_loading.setStatus(3);
 		}
 		adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -182,16 +182,16 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 			}
 		},rv_order);
 
-		swipe_content.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+		swipe_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				resetList();
 				loadOrders();
 			}
 		});
-		layout_loading.a(new LoadingLayout.c_2() {
+		layout_loading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
+			public void onReload(View v) {
 				resetList();
 				loadOrders();
 			}
@@ -203,8 +203,8 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 			if(page > 1){
 				adapter.loadMoreEnd();
 			}else{
-				layout_loading.a(R.layout.widget_order_empty_page);
+				layout_loading.setLoadingPage(R.layout.widget_order_empty_page);
 				layout_loading.setStatus(6);//缺省页
 			}
 
@@ -247,22 +247,22 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 				loadOrders();
 				break;
 			case 710:
-				new android.support.v7.app.b_2.a_2(e())
-						.a("提示")
-						.b("此订单有退款中商品,确认将关闭退款操作")
-						.b("确定", new DialogInterface.OnClickListener() {
+				new android.support.v7.app.AlertDialog.Builder(getActivity())
+						.setTitle("提示")
+						.setMessage("此订单有退款中商品,确认将关闭退款操作")
+						.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								onConfirmReceipt(pendingOrderId);
 							}
 						})
-						.a("取消", new DialogInterface.OnClickListener() {
+						.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 
 							}
 						})
-						.c();
+						.show();
 				break;
 		}
 	}
@@ -277,7 +277,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	@Override
 	public void onOrdersFailed(String message) {
 		dismissLoading();
-		Toast.makeText(d(), message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 		// Only messages containing one of these two phrases switch to status 2. Other failures
 		// show just the toast.
 		if (message.contains("发生了异常") || message.contains("网络异常")) {
@@ -287,68 +287,68 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 
 	@Override
 	public void onPay(int orderId) {
-		Intent intent = new Intent(d(), OrderDetailsActivity.class);
+		Intent intent = new Intent(getContext(), OrderDetailsActivity.class);
 		intent.putExtra("orderId", orderId);
 		// Opened with request code 2. onActivityResult reloads when the result code is 2.
-		b(intent, 2);
+		startActivityForResultWithAnim(intent, 2);
 	}
 
 	@Override
 	public void onLogistics(MyOrderBean bean) {
-		Intent intent = new Intent(d(), LogisticsActivity.class);
+		Intent intent = new Intent(getContext(), LogisticsActivity.class);
 		intent.putExtra("id", bean.getId());
 		intent.putExtra("express_no",bean.getExpress_no());
-		b(intent);
+		startActivityWithAnim(intent);
 	}
 
 	@Override
 	public void onConfirmReceipt(final int orderId) {
 		pendingOrderId = orderId;
-		new android.support.v7.app.b_2.a_2(e())
-				.b("确认您已收到货?")
-				.b("确定", new DialogInterface.OnClickListener() {
+		new android.support.v7.app.AlertDialog.Builder(getActivity())
+				.setMessage("确认您已收到货?")
+				.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						showLoading(d(),"loading...");
+						showLoading(getContext(),"loading...");
 						getPresenter().confirmOrder(UserManager.getInstance().getUserId(YQApp.getContext()), pendingOrderId, confirmType);
 
 					}
 				})
-				.a("取消", new DialogInterface.OnClickListener() {
+				.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
 					}
 				})
-				.c();
+				.show();
 	}
 
 	@Override
 	public void onDetails(int orderId) {
-		Intent intent = new Intent(d(), OrderDetailsActivity.class);
+		Intent intent = new Intent(getContext(), OrderDetailsActivity.class);
 		intent.putExtra("orderId", orderId);
-		b(intent);
+		startActivityWithAnim(intent);
 	}
 
 	@Override
 	public void onClose(final int orderId) {
-		new android.support.v7.app.b_2.a_2(e())
-				.a("提示")
-				.b("是否取消该订单?")
-				.a("否", new DialogInterface.OnClickListener() {
+		new android.support.v7.app.AlertDialog.Builder(getActivity())
+				.setTitle("提示")
+				.setMessage("是否取消该订单?")
+				.setPositiveButton("否", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
 					}
 				})
-				.b("确定", new DialogInterface.OnClickListener() {
+				.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						showLoading(d(),"loading..");
+						showLoading(getContext(),"loading..");
 						getPresenter().closeOrder(UserManager.getInstance().getUserId(YQApp.getContext()), orderId);
 					}
 				})
-				.c();
+				.show();
 	}
 
 	@Override
@@ -374,14 +374,14 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 		// Taps are ignored while swipe_content.b() is true.
-		if(swipe_content.b()){
+		if(swipe_content.isRefreshing()){
 			return;
 		}
 		MyOrderBean myOrderBean = (MyOrderBean) this.adapter.getData().get(position);
 		int orderId = myOrderBean.getId();
-		Intent intent = new Intent(d(), OrderDetailsActivity.class);
+		Intent intent = new Intent(getContext(), OrderDetailsActivity.class);
 		intent.putExtra("orderId", orderId);
-		b(intent,2);
+		startActivityForResultWithAnim(intent,2);
 	}
 
 

@@ -20,7 +20,7 @@ import com.welraria.yanqing.adapter.CollectionDataAdapter;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.CommodityListView;
 import com.welraria.yanqing.entity.CommidityBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.personal.MyCollectionPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -63,7 +63,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 		args.putString("type", type);
 
 		CollectionFragment fragment = new CollectionFragment();
-		fragment.b(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -73,7 +73,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 			// Shares fragment_my_order with AllOrderFragment, so rv_list, swipe_content and
 			// layout_loading must stay in that layout.
 			rootView = inflater.inflate(R.layout.fragment_my_order, null);
-			ButterKnife.a(this, rootView);
+			ButterKnife.bind(this, rootView);
 			initViews();
 			// Read after initViews. The listeners read the field when they run, so they see this
 			// value.
@@ -88,21 +88,21 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 		loadingLayout.setStatus(4);
 		adapter = new CollectionDataAdapter(R.layout.item_goods_single);
 		rv_list.setAdapter(adapter);
-		rv_list.setLayoutManager(new LinearLayoutManager(d()));
+		rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
 		adapter.setItemRemoveListener(new CollectionDataAdapter.ItemRemoveListener() {
 			@Override
 			public void onItemRemove(CommidityBean bean) {
 				// The item leaves the local list before the request is sent. onCallbackRefresh
 				// later calls notifyDataSetChanged.
 				adapter.getData().remove(bean);
-				showProgress(d(),"loading..");
+				showProgress(getContext(),"loading..");
 				getPresenter().cancelCollection(userId, bean.getId(), bean.getType());
 			}
 
 		});
-		swipe_content.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+		swipe_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				page = 1;
 				clearList();
 				loadCollection();
@@ -115,9 +115,9 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 				loadCollection();
 			}
 		},rv_list);
-		loadingLayout.a(new LoadingLayout.c_2() {
+		loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
+			public void onReload(View v) {
 				page = 1;
 				clearList();
 				loadCollection();
@@ -126,7 +126,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 		rv_list.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if(swipe_content.b()){
+				if(swipe_content.isRefreshing()){
 					return true;
 				}
 				return false;
@@ -135,39 +135,39 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-				if(swipe_content.b()){
+				if(swipe_content.isRefreshing()){
 					return;
 				}
 				CommidityBean commidityBean = CollectionFragment.this.adapter.getData().get(position);
 				// collectionType decides the target screen. Each branch passes userId as "uid".
 				switch (collectionType) {
 					case "commodity":
-						Intent intent = new Intent(d(), GoodsInfoActivity.class);
+						Intent intent = new Intent(getContext(), GoodsInfoActivity.class);
 						intent.putExtra("commodity", commidityBean);
 						intent.putExtra("uid", userId);
 						intent.putExtra("jumpType", "");
-						a(intent);
-						e().overridePendingTransition(R.anim.push_right_in,
+						startActivity(intent);
+						getActivity().overridePendingTransition(R.anim.push_right_in,
 								R.anim.alpha_out_2);
 
 						break;
 					case "made":
-						Intent madeIntent = new Intent(d(), CustomizedInfoActivity.class);
+						Intent madeIntent = new Intent(getContext(), CustomizedInfoActivity.class);
 						madeIntent.putExtra("uid", userId);
 						madeIntent.putExtra("id", commidityBean.getId());
 						madeIntent.putExtra("status", commidityBean.getMade_status());
 						madeIntent.putExtra("endDate", Tools.stringToDate(commidityBean.getMade_die()));
-						a(madeIntent);
-						e().overridePendingTransition(R.anim.push_right_in,
+						startActivity(madeIntent);
+						getActivity().overridePendingTransition(R.anim.push_right_in,
 								R.anim.alpha_out_2);
 						break;
 					case "works":
-						Intent workIntent = new Intent(d(), WorksInfoActivity.class);
+						Intent workIntent = new Intent(getContext(), WorksInfoActivity.class);
 						workIntent.putExtra("uid", userId);
 						workIntent.putExtra("id", commidityBean.getId());
 						workIntent.putExtra("type","works" );
-						a(workIntent);
-						e().overridePendingTransition(R.anim.push_right_in,
+						startActivity(workIntent);
+						getActivity().overridePendingTransition(R.anim.push_right_in,
 								R.anim.alpha_out_2);
 						break;
 
@@ -181,7 +181,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 
 	@Override
 	protected void initData() {
-		Bundle bundle = b();
+		Bundle bundle = getArguments();
 		if (null != bundle) {
 			String type = bundle.getString("type");
 			// An unmatched label leaves collectionType empty and loads nothing.
@@ -239,7 +239,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 	@Override
 	public void onCallbackError(String msg) {
 		dismissLoading();
-		Toast.makeText(d(), msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 		// Only the exact message "异常" switches to status 2.
 		if (msg.equals("异常")) {
 			loadingLayout.setStatus(2);

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welraria.yanqing.R;
 import com.weavey.loading.lib.LoadingLayout;
@@ -20,8 +20,19 @@ public class CollectionFragment_ViewBinding implements Unbinder {
   public CollectionFragment_ViewBinding(CollectionFragment target, View source) {
     this.target = target;
 
-    target.swipe_content = b_2.a(source, R.id.swipe_content, "field 'swipe_content'", SwipeRefreshLayout.class);
-    target.loadingLayout = b_2.a(source, R.id.layout_loading, "field 'loadingLayout'", LoadingLayout.class);
-    target.rv_list = b_2.a(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.swipe_content = Utils.findRequiredViewAsType(source, R.id.swipe_content, "field 'swipe_content'", SwipeRefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'loadingLayout'", LoadingLayout.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CollectionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipe_content = null;
+    target.loadingLayout = null;
+    target.rv_list = null;
   }
 }

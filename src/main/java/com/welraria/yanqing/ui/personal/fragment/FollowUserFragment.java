@@ -16,15 +16,16 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.adapter.IdolDataAdapter;
+import com.welraria.yanqing.adapter.personal.MyFansDataAdapter;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.IdolView;
 import com.welraria.yanqing.entity.IdolBean;
 import com.welraria.yanqing.entity.WorkshopBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.personal.MyFollowPresenter;
 import com.welraria.yanqing.storage.UserManager;
+import com.welraria.yanqing.ui.OnBefavorClickListener;
 import com.welraria.yanqing.ui.share.ShareActivity;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -35,14 +36,14 @@ import java.util.List;
  * and a reload action on the loading layout.
  */
 @RequiresPresenter(value = MyFollowPresenter.class)
-public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>  implements IdolDataAdapter.OnFollowUserClickListener, IdolView {
+public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>  implements OnBefavorClickListener, IdolView {
 
     @BindView(R.id.swipe_content)
     SwipeRefreshLayout swipeContent;
     @BindView(R.id.rv_list)
     RecyclerView listView_user_follow;
 
-    private IdolDataAdapter adapter = null;
+    private MyFansDataAdapter adapter = null;
     @BindView(R.id.layout_loading)
     LoadingLayout layout_loading;
 
@@ -93,7 +94,7 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
      * 初始化界面
      */
     private void initViews() {
-        adapter = new IdolDataAdapter(R.layout.item_my_fans);
+        adapter = new MyFansDataAdapter(R.layout.item_my_fans);
         listView_user_follow.setAdapter(adapter);
         listView_user_follow.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.setListener(this);
@@ -235,7 +236,7 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
 
 
     @Override
-    public void onFollowClick(int position) {
+    public void onBefavorClick(int position) {
 
         showProgressDialog(getContext(), "loading");
 

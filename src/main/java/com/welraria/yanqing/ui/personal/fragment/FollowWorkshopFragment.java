@@ -21,7 +21,7 @@ import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.IdolView;
 import com.welraria.yanqing.entity.IdolBean;
 import com.welraria.yanqing.entity.WorkshopBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.personal.MyFollowPresenter;
 import com.welraria.yanqing.storage.UserManager;

@@ -1,6 +1,6 @@
 package com.welraria.yanqing.ui.personal.fragment;
 
-import a.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -22,14 +22,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.welraria.yanqing.MainActivity;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.contract.UserInfoView;
 import com.welraria.yanqing.entity.UserBean;
-import com.welraria.yanqing.mvp.annotation.RequiresPresenter;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
 import com.welraria.yanqing.mvp.view.MvpFragment;
 import com.welraria.yanqing.presenter.personal.UserInfoPresenter;
 import com.welraria.yanqing.storage.UserManager;
@@ -125,7 +125,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
     RelativeLayout rl_evaluation;//评价
 
 
-    private com.d.a.b_2 permissionHelper;
+    private com.calsato.rx.RxPermissions permissionHelper;
 
     /**
      * Shared by every onClick case; each case overwrites it before use.
@@ -160,7 +160,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
 
     //参数为false时重新获取用户信息
     @Override
-    public void a(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             requestUserInfo();
         }
@@ -171,7 +171,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
      * dismisses the popup.
      */
     private void initSharePopup() {
-        sharePopup = new SharePopupWindow(d());
+        sharePopup = new SharePopupWindow(getContext());
         sharePopup.setListener(new SharePopupWindow.ShareListener() {
             @Override
             public void onDismiss() {
@@ -202,7 +202,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
     private void showSharePopup() {
         // A fresh copy of the fragment layout is inflated only to serve as the anchor for
         // showAtLocation. The popup sits at the bottom with no offset.
-        View showView = LayoutInflater.from(d()).inflate(R.layout.fragment_personal, null);
+        View showView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_personal, null);
         sharePopup.showAtLocation(showView, Gravity.BOTTOM, 0, 0);
     }
 
@@ -215,13 +215,13 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
 
 
     @Override
-    public void p() {
+    public void onResume() {
         // The locally stored nickname and avatar are shown before the server replies. super.p()
         // runs after the request is sent.
         tv_nickname.setText(UserManager.getInstance().getNickname2(YQApp.getContext()));
-        YQApp.loadImageDiskCache(d(), UserManager.getInstance().getAvatar2(YQApp.getContext()), civ_head_img);
+        YQApp.loadImageDiskCache(getContext(), UserManager.getInstance().getAvatar2(YQApp.getContext()), civ_head_img);
         requestUserInfo();
-        super.p();
+        super.onResume();
     }
 
     /**
@@ -236,10 +236,10 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
         // version shows as "V" plus the name, e.g. "V1.2.0".
         if (user != null) {
             //用户头像
-            g_2.a(e())
-                    .a(user.getAvatar())
-                    .a(b_2.NONE)
-                    .a(civ_head_img);
+            Glide.with(getActivity())
+                    .load(user.getAvatar())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(civ_head_img);
 
             //昵称
             tv_nickname.setText(user.getNickname());
@@ -259,7 +259,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
             //分享
             tv_share.setText(user.getShare() + "\t分享");
             //版本号
-            tv_version.setText("V" + Tools.getVersionName(e()));
+            tv_version.setText("V" + Tools.getVersionName(getActivity()));
             //订单状态待付款数量
             tvPayNum.setText(user.getPay() + "");
             //订单状态待发货数量
@@ -322,7 +322,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
                 map.put("description", "星河社区");
                 map.put("url", "http://app.gallery.example/share/getCode/register");
                 map.put("imgUrl", "");
-                YQApp.shareQQ(e(), map);
+                YQApp.shareQQ(getActivity(), map);
                 break;
             default:
                 break;
@@ -340,61 +340,61 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
         // ignored.
         switch (view.getId()) {
             case R.id.ib_right_setup:
-                intent = new Intent(e(), SetupActivity.class);
+                intent = new Intent(getActivity(), SetupActivity.class);
                 // The setup screen receives the whole user object under "userinfo".
                 intent.putExtra("userinfo", user);
-                b(intent);
+                startActivityWithAnim(intent);
                 break;
             case R.id.tv_fans:
-                intent = new Intent(e(), MyFansActivity.class);
-                b(intent);
+                intent = new Intent(getActivity(), MyFansActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.tv_share:
-                intent = new Intent(d(), ShareActivity.class);
+                intent = new Intent(getContext(), ShareActivity.class);
                 // Only the share screen receives the user id, with "id" fixed at 0.
                 intent.putExtra("uid", user.getId());
                 intent.putExtra("id", 0);
-                b(intent);
+                startActivityWithAnim(intent);
                 break;
             case R.id.tv_collection:
-                intent = new Intent(e(), MyCollectionActivity.class);
-                b(intent);
+                intent = new Intent(getActivity(), MyCollectionActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.tv_follow:
-                intent = new Intent(e(), MyFollowActivity.class);
-                b(intent);
+                intent = new Intent(getActivity(), MyFollowActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.btn_integral_market:
-                intent = new Intent(d(), RefundActivity.class);
-                b(intent);
+                intent = new Intent(getContext(), RefundActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_record:
-                intent = new Intent(d(), BrowseRecordsActivity.class);
-                b(intent);
+                intent = new Intent(getContext(), BrowseRecordsActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_customer_sev:
-                permissionHelper = new com.d.a.b_2(e());
+                permissionHelper = new com.calsato.rx.RxPermissions(getActivity());
                 // The phone number is read back from the hint that bindUserInfo set, not from the
                 // text. It is final because the dialog listener below captures it.
                 final String tel = tv_customer.getHint().toString();
-                new AlertDialog.Builder(e()).a("客服电话")//设置对话框标题
-                        .b(tel)//设置显示的内容
-                        .b("取消", new DialogInterface.OnClickListener() {//添加取消
+                new AlertDialog.Builder(getActivity()).setTitle("客服电话")//设置对话框标题
+                        .setMessage(tel)//设置显示的内容
+                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {//添加取消
                             @Override
                             public void onClick(DialogInterface dialog, int which) {//响应事件
 
                             }
-                        }).a("呼叫", new DialogInterface.OnClickListener() {//添加确定按钮
+                        }).setPositiveButton("呼叫", new DialogInterface.OnClickListener() {//添加确定按钮
                             @Override
                             public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
                                 // When the check returns true, the call is placed at once.
                                 // Otherwise the callback given to permissionHelper gets a Boolean
                                 // and acts only on false, with a toast. A true result places no
                                 // call, so the user has to tap "呼叫" again.
-                                if (permissionHelper.a("android.permission.CALL_PHONE")) {
+                                if (permissionHelper.isGranted("android.permission.CALL_PHONE")) {
                                     callPhone(tel);
                                 } else {
-                                    permissionHelper.b(new String[]{"android.permission.CALL_PHONE"}).a(new d_2() {
+                                    permissionHelper.request(new String[]{"android.permission.CALL_PHONE"}).subscribe(new Consumer() {
                                         @Override
                                         public void accept(Object o) throws Exception {
                                             onPermissionResult((Boolean) o);
@@ -402,7 +402,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
 
                                         public void onPermissionResult(Boolean granted) throws Exception {
                                             if (!granted) {
-                                                Toast.makeText(d(), "APP未能获取需要的相关权限,功能将不能使用(请前往应用管理设置授予权限).", Toast
+                                                Toast.makeText(getContext(), "APP未能获取需要的相关权限,功能将不能使用(请前往应用管理设置授予权限).", Toast
                                                         .LENGTH_SHORT).show();
                                             }
                                         }
@@ -410,59 +410,59 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
                                 }
                             }
 
-                        }).c();//在按键响应事件中显示此对话框
+                        }).show();//在按键响应事件中显示此对话框
                 break;
             case R.id.rl_auction:
-                intent = new Intent(d(), LogisticsActivity.class);
-                b(intent);
+                intent = new Intent(getContext(), LogisticsActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_clear_memory:
-                // The work on g_2 runs on a new thread. The toast below is shown at once and does
+                // The work on Glide runs on a new thread. The toast below is shown at once and does
                 // not wait for that thread to finish.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        g_2.a(d()).i();//清除缓存
+                        Glide.get(getContext()).clearDiskCache();//清除缓存
                     }
                 }).start();
-                Toast.makeText(d(), "已清理", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "已清理", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.rl_about:
-                intent = new Intent(d(), AboutActivity.class);
-                b(intent);
+                intent = new Intent(getContext(), AboutActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_my_coupon:
-                intent = new Intent(d(), MyCouponActivity.class);
-                b(intent);
+                intent = new Intent(getContext(), MyCouponActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_receive:
-                intent = new Intent(e(), AddressManagerActivity.class);
-                b(intent);
+                intent = new Intent(getActivity(), AddressManagerActivity.class);
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_my_orders:
                 // "全部" opens all orders. The four status rows below pass their own literal under
                 // the same "type" key.
-                intent = new Intent(d(), MyOrderActivity.class).putExtra("type", "全部");
-                b(intent);
+                intent = new Intent(getContext(), MyOrderActivity.class).putExtra("type", "全部");
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_share_register:
                 showSharePopup();
                 break;
             case R.id.rl_payment:
-                intent = new Intent(d(), MyOrderActivity.class).putExtra("type", "待付款");
-                b(intent);
+                intent = new Intent(getContext(), MyOrderActivity.class).putExtra("type", "待付款");
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_delivery:
-                intent = new Intent(d(), MyOrderActivity.class).putExtra("type", "待发货");
-                b(intent);
+                intent = new Intent(getContext(), MyOrderActivity.class).putExtra("type", "待发货");
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_receipt:
-                intent = new Intent(d(), MyOrderActivity.class).putExtra("type", "待收货");
-                b(intent);
+                intent = new Intent(getContext(), MyOrderActivity.class).putExtra("type", "待收货");
+                startActivityWithAnim(intent);
                 break;
             case R.id.rl_evaluation:
-                intent = new Intent(d(), MyOrderActivity.class).putExtra("type", "待评价");
-                b(intent);
+                intent = new Intent(getContext(), MyOrderActivity.class).putExtra("type", "待评价");
+                startActivityWithAnim(intent);
                 break;
         }
     }
@@ -474,7 +474,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
         // the rl_customer_sev case checks first.
         Uri data = Uri.parse("tel:" + phoneNum);
         intent.setData(data);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
             // The login flag is cleared before LoginActivity is opened, and MainActivity is
             // finished last.
             SPUtils.getInstance("login").put("isLogin", false, true);
-            b(new Intent(d(), LoginActivity.class));
+            startActivityWithAnim(new Intent(getContext(), LoginActivity.class));
             FinishActivityManager.getManager().finishActivity(MainActivity.class);
         } else {
             bindUserInfo();
@@ -498,6 +498,6 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
 
     @Override
     public void onUserFailed(String msg) {
-        Toast.makeText(d(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

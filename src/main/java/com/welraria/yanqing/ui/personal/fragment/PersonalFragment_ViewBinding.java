@@ -72,12 +72,12 @@ public class PersonalFragment_ViewBinding implements Unbinder {
   public PersonalFragment_ViewBinding(final PersonalFragment target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // Reused for each clickable view. Each one is found by id, then stored both in the target
     // field and in its own field here.
     View view;
-    view = Utils.a(source, R.id.ib_right_setup, "field 'ib_right_setup' and method 'onClick'");
-    target.ib_right_setup = Utils.b(view, R.id.ib_right_setup, "field 'ib_right_setup'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_right_setup, "field 'ib_right_setup' and method 'onClick'");
+    target.ib_right_setup = Utils.castView(view, R.id.ib_right_setup, "field 'ib_right_setup'", ImageView.class);
     ibRightSetupView = view;
     // ButterKnife's debouncing listener ignores further clicks until the main thread has moved
     // past the first one, and this holds across all such listeners. A double tap therefore does
@@ -88,8 +88,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.ib_right_message, "field 'ib_right_message' and method 'onClick'");
-    target.ib_right_message = Utils.b(view, R.id.ib_right_message, "field 'ib_right_message'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ib_right_message, "field 'ib_right_message' and method 'onClick'");
+    target.ib_right_message = Utils.castView(view, R.id.ib_right_message, "field 'ib_right_message'", ImageView.class);
     ibRightMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_follow, "field 'tv_follow' and method 'onClick'");
-    target.tv_follow = Utils.b(view, R.id.tv_follow, "field 'tv_follow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_follow, "field 'tv_follow' and method 'onClick'");
+    target.tv_follow = Utils.castView(view, R.id.tv_follow, "field 'tv_follow'", TextView.class);
     tvFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_fans, "field 'tv_fans' and method 'onClick'");
-    target.tv_fans = Utils.b(view, R.id.tv_fans, "field 'tv_fans'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_fans, "field 'tv_fans' and method 'onClick'");
+    target.tv_fans = Utils.castView(view, R.id.tv_fans, "field 'tv_fans'", TextView.class);
     tvFansView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_share, "field 'tv_share' and method 'onClick'");
-    target.tv_share = Utils.b(view, R.id.tv_share, "field 'tv_share'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'onClick'");
+    target.tv_share = Utils.castView(view, R.id.tv_share, "field 'tv_share'", TextView.class);
     tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_collection, "field 'tv_collection' and method 'onClick'");
-    target.tv_collection = Utils.b(view, R.id.tv_collection, "field 'tv_collection'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_collection, "field 'tv_collection' and method 'onClick'");
+    target.tv_collection = Utils.castView(view, R.id.tv_collection, "field 'tv_collection'", TextView.class);
     tvCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,12 +134,12 @@ public class PersonalFragment_ViewBinding implements Unbinder {
       }
     });
     // Views without a listener are set directly on the target and get no field of their own here.
-    target.civ_head_img = Utils.a(source, R.id.civ_head_img, "field 'civ_head_img'", CircleImageView.class);
-    target.tv_nickname = Utils.a(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
-    target.tv_integral = Utils.a(source, R.id.tv_integral, "field 'tv_integral'", TextView.class);
-    target.tv_regit_type = Utils.a(source, R.id.tv_regit_type, "field 'tv_regit_type'", TextView.class);
-    view = Utils.a(source, R.id.btn_integral_market, "field 'btn_integral_market' and method 'onClick'");
-    target.btn_integral_market = Utils.b(view, R.id.btn_integral_market, "field 'btn_integral_market'", Button.class);
+    target.civ_head_img = Utils.findRequiredViewAsType(source, R.id.civ_head_img, "field 'civ_head_img'", CircleImageView.class);
+    target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
+    target.tv_integral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tv_integral'", TextView.class);
+    target.tv_regit_type = Utils.findRequiredViewAsType(source, R.id.tv_regit_type, "field 'tv_regit_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_integral_market, "field 'btn_integral_market' and method 'onClick'");
+    target.btn_integral_market = Utils.castView(view, R.id.btn_integral_market, "field 'btn_integral_market'", Button.class);
     btnIntegralMarketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,9 +147,9 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_coupon = Utils.a(source, R.id.tv_coupon, "field 'tv_coupon'", TextView.class);
-    view = Utils.a(source, R.id.rl_record, "field 'rl_record' and method 'onClick'");
-    target.rl_record = Utils.b(view, R.id.rl_record, "field 'rl_record'", RelativeLayout.class);
+    target.tv_coupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tv_coupon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_record, "field 'rl_record' and method 'onClick'");
+    target.rl_record = Utils.castView(view, R.id.rl_record, "field 'rl_record'", RelativeLayout.class);
     rlRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,8 +157,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_my_orders, "field 'rl_my_orders' and method 'onClick'");
-    target.rl_my_orders = Utils.b(view, R.id.rl_my_orders, "field 'rl_my_orders'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_orders, "field 'rl_my_orders' and method 'onClick'");
+    target.rl_my_orders = Utils.castView(view, R.id.rl_my_orders, "field 'rl_my_orders'", RelativeLayout.class);
     rlMyOrdersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,8 +166,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_receive, "field 'rl_receive' and method 'onClick'");
-    target.rl_receive = Utils.b(view, R.id.rl_receive, "field 'rl_receive'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_receive, "field 'rl_receive' and method 'onClick'");
+    target.rl_receive = Utils.castView(view, R.id.rl_receive, "field 'rl_receive'", RelativeLayout.class);
     rlReceiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,8 +175,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_my_coupon, "field 'rl_my_coupon' and method 'onClick'");
-    target.rl_my_coupon = Utils.b(view, R.id.rl_my_coupon, "field 'rl_my_coupon'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_my_coupon, "field 'rl_my_coupon' and method 'onClick'");
+    target.rl_my_coupon = Utils.castView(view, R.id.rl_my_coupon, "field 'rl_my_coupon'", RelativeLayout.class);
     rlMyCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,8 +184,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_customer_sev, "field 'rl_customer_sev' and method 'onClick'");
-    target.rl_customer_sev = Utils.b(view, R.id.rl_customer_sev, "field 'rl_customer_sev'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_customer_sev, "field 'rl_customer_sev' and method 'onClick'");
+    target.rl_customer_sev = Utils.castView(view, R.id.rl_customer_sev, "field 'rl_customer_sev'", RelativeLayout.class);
     rlCustomerSevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,9 +193,9 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_customer = Utils.a(source, R.id.tv_customer, "field 'tv_customer'", TextView.class);
-    view = Utils.a(source, R.id.rl_auction, "field 'rl_auction' and method 'onClick'");
-    target.rl_auction = Utils.b(view, R.id.rl_auction, "field 'rl_auction'", RelativeLayout.class);
+    target.tv_customer = Utils.findRequiredViewAsType(source, R.id.tv_customer, "field 'tv_customer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_auction, "field 'rl_auction' and method 'onClick'");
+    target.rl_auction = Utils.castView(view, R.id.rl_auction, "field 'rl_auction'", RelativeLayout.class);
     rlAuctionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,8 +203,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_clear_memory, "field 'rl_clear_memory' and method 'onClick'");
-    target.rl_clear_memory = Utils.b(view, R.id.rl_clear_memory, "field 'rl_clear_memory'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_clear_memory, "field 'rl_clear_memory' and method 'onClick'");
+    target.rl_clear_memory = Utils.castView(view, R.id.rl_clear_memory, "field 'rl_clear_memory'", RelativeLayout.class);
     rlClearMemoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,8 +212,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_about, "field 'rl_about' and method 'onClick'");
-    target.rl_about = Utils.b(view, R.id.rl_about, "field 'rl_about'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_about, "field 'rl_about' and method 'onClick'");
+    target.rl_about = Utils.castView(view, R.id.rl_about, "field 'rl_about'", RelativeLayout.class);
     rlAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,9 +221,9 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_version = Utils.a(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-    view = Utils.a(source, R.id.rl_share_register, "field 'rl_share_register' and method 'onClick'");
-    target.rl_share_register = Utils.b(view, R.id.rl_share_register, "field 'rl_share_register'", RelativeLayout.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_share_register, "field 'rl_share_register' and method 'onClick'");
+    target.rl_share_register = Utils.castView(view, R.id.rl_share_register, "field 'rl_share_register'", RelativeLayout.class);
     rlShareRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -231,8 +231,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_payment, "field 'rl_payment' and method 'onClick'");
-    target.rl_payment = Utils.b(view, R.id.rl_payment, "field 'rl_payment'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_payment, "field 'rl_payment' and method 'onClick'");
+    target.rl_payment = Utils.castView(view, R.id.rl_payment, "field 'rl_payment'", RelativeLayout.class);
     rlPaymentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,9 +240,9 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvPayNum = Utils.a(source, R.id.tv_pay_num, "field 'tvPayNum'", TextView.class);
-    view = Utils.a(source, R.id.rl_delivery, "field 'rl_delivery' and method 'onClick'");
-    target.rl_delivery = Utils.b(view, R.id.rl_delivery, "field 'rl_delivery'", RelativeLayout.class);
+    target.tvPayNum = Utils.findRequiredViewAsType(source, R.id.tv_pay_num, "field 'tvPayNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_delivery, "field 'rl_delivery' and method 'onClick'");
+    target.rl_delivery = Utils.castView(view, R.id.rl_delivery, "field 'rl_delivery'", RelativeLayout.class);
     rlDeliveryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -250,9 +250,9 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvDeliveryNum = Utils.a(source, R.id.tv_deliver_num, "field 'tvDeliveryNum'", TextView.class);
-    view = Utils.a(source, R.id.rl_receipt, "field 'rl_receipt' and method 'onClick'");
-    target.rl_receipt = Utils.b(view, R.id.rl_receipt, "field 'rl_receipt'", RelativeLayout.class);
+    target.tvDeliveryNum = Utils.findRequiredViewAsType(source, R.id.tv_deliver_num, "field 'tvDeliveryNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_receipt, "field 'rl_receipt' and method 'onClick'");
+    target.rl_receipt = Utils.castView(view, R.id.rl_receipt, "field 'rl_receipt'", RelativeLayout.class);
     rlReceiptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -260,9 +260,9 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvReceiptNum = Utils.a(source, R.id.tv_receipt_num, "field 'tvReceiptNum'", TextView.class);
-    view = Utils.a(source, R.id.rl_evaluation, "field 'rl_evaluation' and method 'onClick'");
-    target.rl_evaluation = Utils.b(view, R.id.rl_evaluation, "field 'rl_evaluation'", RelativeLayout.class);
+    target.tvReceiptNum = Utils.findRequiredViewAsType(source, R.id.tv_receipt_num, "field 'tvReceiptNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_evaluation, "field 'rl_evaluation' and method 'onClick'");
+    target.rl_evaluation = Utils.castView(view, R.id.rl_evaluation, "field 'rl_evaluation'", RelativeLayout.class);
     rlEvaluationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -270,7 +270,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvEvaluaNum = Utils.a(source, R.id.tv_evaluation_num, "field 'tvEvaluaNum'", TextView.class);
+    target.tvEvaluaNum = Utils.findRequiredViewAsType(source, R.id.tv_evaluation_num, "field 'tvEvaluaNum'", TextView.class);
   }
 
   /**

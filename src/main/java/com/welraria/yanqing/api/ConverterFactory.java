@@ -1,0 +1,14 @@
+package com.welraria.yanqing.api;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs a request on the io scheduler and delivers its result on the main thread.
+ */
+public class ConverterFactory {
+    public static <T> ObservableTransformer<T, T> create() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,45 @@
+package com.welraria.yanqing.api.market;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
+import com.welraria.yanqing.network.service.OrderService;
+
+/**
+ * Market requests, all declared on OrderService.
+ */
+public class MarketApi {
+    public static MarketApi getInstance() {
+        return new MarketApi();
+    }
+    
+    public Observable<ResponseBody> getIndexData(RequestBody params) {
+        return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
+                .getCoupons(params)
+                .compose(ConverterFactory.create());
+    }
+
+    public Observable<ResponseBody> getCommodityJson() {
+        // Only this market request takes no parameters.
+        return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
+                .getAvailableCoupons()
+                .compose(ConverterFactory.create());
+    }
+
+    public Observable<ResponseBody> getStudyInfo(RequestBody params) {
+        // The base URL is repeated in each method, so a host change means editing every one.
+        return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
+                .claimCoupon(params)
+                .compose(ConverterFactory.create());
+    }
+
+    public Observable<ResponseBody> getArticle(RequestBody params) {
+        return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
+                .useCoupon(params)
+                .compose(ConverterFactory.create());
+    }
+}

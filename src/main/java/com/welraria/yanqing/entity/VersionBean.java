@@ -1,0 +1,8 @@
+package com.welraria.yanqing.entity;
+
+/**
+ * Version check result.
+ */
+public class VersionBean {
+
+}

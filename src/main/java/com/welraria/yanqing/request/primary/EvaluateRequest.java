@@ -1,0 +1,29 @@
+package com.welraria.yanqing.request.primary;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import com.welraria.yanqing.api.ApiClient;
+import com.welraria.yanqing.api.ConverterFactory;
+import com.welraria.yanqing.api.service.PrimaryApiService;
+
+public class EvaluateRequest {
+
+    public static EvaluateRequest getService() {
+        return new EvaluateRequest();
+    }
+
+    public Observable<ResponseBody> commentOrder(RequestBody body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryBFirst(body)
+                .compose(ConverterFactory.create());
+    }
+
+    public Observable<ResponseBody> addUsersDynamic(RequestBody body) {
+        return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
+                .primaryBSecond(body)
+                .compose(ConverterFactory.create());
+    }
+}
