@@ -8,9 +8,16 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import com.welraria.yanqing.storage.DatabaseManager;
+import com.welraria.yanqing.ui.login.LoginPasswordAc;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import yq.server.LocalServer;
 
@@ -27,6 +34,33 @@ public abstract class AppTest {
             server = LocalServer.start(0);
             System.setProperty("yq.api.host", server.url());
         }
+    }
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    /** Each test is a fresh install: the app's singletons would otherwise keep the last test's database. */
+    @Before
+    public void freshProcess() throws Exception {
+        Constructor<DatabaseManager> c = DatabaseManager.class.getDeclaredConstructor();
+        c.setAccessible(true);
+        DatabaseManager.instance = c.newInstance();
+        for (String name : new String[]{"storage.UserManager", "storage.SearchRecordManager",
+                "storage.BrowseRecordManager", "dialog.LoadingDialog"}) {
+            Field f = Class.forName("com.welraria.yanqing." + name).getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Logs the sample user in with phone and password, as a user would; returns the main screen. */
+    protected static Activity login() {
+        Activity login = start(LoginPasswordAc.class, new Intent());
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password, PASSWORD);
+        click(login, R.id.btn_login);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        return next(login);
     }
 
     /** Idles the main looper until cond holds: answers from the server arrive on other threads. */
