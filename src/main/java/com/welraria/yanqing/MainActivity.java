@@ -6,7 +6,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
-import com.welraria.yanqing.base.BaseActivity;
+import com.welraria.yanqing.contract.VersionView;
+import com.welraria.yanqing.entity.VersionBean;
+import com.welraria.yanqing.mvp.factory.RequiresPresenter;
+import com.welraria.yanqing.mvp.view.AbstractMvpActivitiy;
+import com.welraria.yanqing.presenter.VersionPresenter;
+import com.welraria.yanqing.service.ApkUpdater;
 import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.ui.culture.CultureFragment;
 import com.welraria.yanqing.ui.customized.CustomizedFragment;
@@ -15,13 +20,15 @@ import com.welraria.yanqing.ui.market.fragment.MarketFragment;
 import com.welraria.yanqing.ui.personal.fragment.PersonalFragment;
 import com.welraria.yanqing.ui.workshop.WorkShopFragment;
 import com.welraria.yanqing.utils.SPUtils;
+import com.welraria.yanqing.utils.Tools;
 import com.welraria.yanqing.weight.FinishActivityManager;
 
 /**
  * The launcher. Without a logged-in user it opens the login screen and finishes; otherwise it
- * hosts the five tabs, switched by show/hide so that each keeps its state.
+ * hosts the five tabs, switched by show/hide so that each keeps its state, and checks for an update.
  */
-public class MainActivity extends BaseActivity {
+@RequiresPresenter(VersionPresenter.class)
+public class MainActivity extends AbstractMvpActivitiy<VersionView, VersionPresenter> implements VersionView {
     private final Fragment[] fragments = new Fragment[5];
     private int current = -1;
 
@@ -43,6 +50,15 @@ public class MainActivity extends BaseActivity {
             }
         });
         tabs.check(R.id.rb_culture);
+        getMvpPresenter().checkApp();
+    }
+
+    /** A newer build on the server is downloaded; ApkUpdater installs it once it is there. */
+    @Override
+    public void onCallbackCheckApp(VersionBean versionBean) {
+        if (versionBean.getVersion_code() > Tools.getVersionCode(this)) {
+            ApkUpdater.downloadAndInstall(this, versionBean.getUrl(), getString(R.string.app_name), "yanqing");
+        }
     }
 
     private void showTab(int index) {

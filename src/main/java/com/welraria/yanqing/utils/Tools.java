@@ -160,6 +160,15 @@ public class Tools {
         }
     }
 
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
     /**
      * The amount with two decimals, e.g. 12.5 gives "12.50".
      */
