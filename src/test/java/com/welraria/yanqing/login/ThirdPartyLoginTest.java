@@ -127,6 +127,9 @@ public class ThirdPartyLoginTest extends AppTest {
             assertEquals("wechat", b.get("type").getAsString());
             assertEquals("wx-a7", b.get("open_id").getAsString());
         }
+        click(main, R.id.rb_personal);
+        idle(1500);
+        assertNull("the new session is kept", shadowOf(main).peekNextStartedActivity());
 
         assertTrue(awaitNext(wechatCallback("wx-a7")) instanceof MainActivity);
     }

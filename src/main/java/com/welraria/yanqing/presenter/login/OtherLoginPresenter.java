@@ -13,6 +13,7 @@ import com.welraria.yanqing.api.product.CategoryApi;
 import com.welraria.yanqing.mvp.presenter.BasePresenter;
 import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.utils.JsonTools;
+import com.welraria.yanqing.utils.SPUtils;
 import com.welraria.yanqing.utils.Tools;
 
 import java.io.IOException;
@@ -60,6 +61,7 @@ public class OtherLoginPresenter extends BasePresenter<LoginBindView> {
                             Type type = new TypeToken<UserBean>(){}.getType();
                             UserBean userBean = gson.fromJson(user.toString(), type);
                             UserManager.getInstance().saveUser(YQApp.getContext(), userBean);
+                            SPUtils.getInstance("userinfo").put("token", userBean.getToken());
                             getMvpView().saveLogintoMain();
                         }
                     } else if (code == -1) {

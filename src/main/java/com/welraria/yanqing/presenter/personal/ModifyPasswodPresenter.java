@@ -19,6 +19,7 @@ import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.utils.DecryptionUtil;
 import com.welraria.yanqing.utils.JsonTools;
 import com.welraria.yanqing.utils.Logy;
+import com.welraria.yanqing.utils.SPUtils;
 import com.welraria.yanqing.utils.Tools;
 
 import java.io.IOException;
@@ -145,6 +146,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                     if (code==0){
                         UserBean userBean = responseBodyToJson(str);
                         UserManager.getInstance().saveUser(YQApp.getContext(), userBean);
+                        SPUtils.getInstance("userinfo").put("token", userBean.getToken());
                         getMvpView().onSuccess("ok");
                     }else {
                         getMvpView().onFaild(JsonTools.codeToString(code));
