@@ -123,4 +123,12 @@ public abstract class AppTest {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** SPUtils keeps each preferences file of the first app it met: a new app gets new files. */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field f = com.welraria.yanqing.utils.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
+    }
 }
