@@ -123,4 +123,22 @@ public abstract class AppTest {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** The text of the dialog shown last, e.g. a LoadingDialog message. */
+    protected static String dialogText() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = d == null ? null : d.findViewById(android.R.id.content);
+        while (v instanceof android.view.ViewGroup) {
+            v = ((android.view.ViewGroup) v).getChildAt(0);
+        }
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** SPUtils keeps each file it opened: a fresh install must not read the last test's preferences. */
+    @Before
+    public void freshPreferences() throws Exception {
+        Field map = com.welraria.yanqing.utils.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        map.setAccessible(true);
+        ((java.util.Map<?, ?>) map.get(null)).clear();
+    }
 }
