@@ -213,7 +213,10 @@ class Api {
             u.addProperty("password", r.s("password"));
             return ok();
         });
-        on("UserRequest/logOut", r -> ok());
+        on("UserRequest/logOut", r -> {
+            me(r).addProperty("token", "");
+            return ok();
+        });
         on("UserRequest/getUserInfo", r -> ok(userBean(me(r))));
         on("UserRequest/updateNickName", r -> {
             me(r).addProperty("nickname", r.s("nickname"));
