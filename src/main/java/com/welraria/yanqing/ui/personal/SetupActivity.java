@@ -140,7 +140,7 @@ public class SetupActivity extends AbstractMvpActivitiy<AvatarView, SetupPresent
             case R.id.tv_loginout:
                 new AlertDialog.Builder(this)
                         .setMessage("是否退出登录?")
-                        .setNegativeButton("", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //设置登录状态
@@ -148,7 +148,7 @@ public class SetupActivity extends AbstractMvpActivitiy<AvatarView, SetupPresent
                                 getMvpPresenter().logOut(userBean.getId());
                             }
                         })
-                        .setPositiveButton("", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
