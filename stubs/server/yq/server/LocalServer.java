@@ -24,6 +24,8 @@ public class LocalServer {
     private final HttpServer http;
     private final State st;
     private final Api api;
+    /** When the last answer went out: tests wait for the app to go quiet before the next one starts. */
+    public volatile long lastAnswer;
 
     private LocalServer(HttpServer http, State st) {
         this.http = http;
@@ -101,6 +103,7 @@ public class LocalServer {
             os.write(out);
         }
         ex.close();
+        lastAnswer = System.currentTimeMillis();
     }
 
     private static byte[] html(String s) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -51,6 +52,16 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    /** Answers still on their way land in this test, not in the next test's fresh app. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() - server.lastAnswer < 300 && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        idle(50);
     }
 
     /** Logs the sample user in with phone and password, as a user would; returns the main screen. */
