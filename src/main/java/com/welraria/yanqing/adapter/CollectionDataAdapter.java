@@ -27,8 +27,8 @@ public class CollectionDataAdapter extends BaseCompatAdapter<CommidityBean, Base
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_price, "¥" + item.getPrice());
         helper.setText(R.id.tv_store, item.getShop_name());
-        // Same rule as GoodListAdapter: the type tag is hidden only for "commodity".
-        helper.getView(R.id.tv_goods_type).setVisibility("commodity".equals(item.getType()) ? View.GONE : View.VISIBLE);
+        // The tag reads 套装: shown for suits only, as the collection also holds made goods and works.
+        helper.getView(R.id.tv_goods_type).setVisibility("suit".equals(item.getType()) ? View.VISIBLE : View.GONE);
         View deleteView = helper.getView(R.id.tv_delete);
         deleteView.setVisibility(View.VISIBLE);
         deleteView.setOnClickListener(new View.OnClickListener() {
