@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 
 import com.welraria.yanqing.R;
+import com.welraria.yanqing.api.ApiClient;
 import com.welraria.yanqing.base.BaseActivity;
 import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.storage.UserManager;
@@ -39,7 +40,7 @@ public class VrViewActivity extends BaseActivity implements View.OnClickListener
 
     private void loadVrPage() {
         Logy.d("http://app.gallery-host.example/VR/" + vrId);
-        webView.loadUrl("http://app.gallery-host.example/VR/" + vrId);
+        webView.loadUrl(ApiClient.local("http://app.gallery-host.example/VR/" + vrId));
     }
 
     private void initViews() {
