@@ -152,4 +152,89 @@ public abstract class AppTest {
         map.setAccessible(true);
         ((java.util.Map<?, ?>) map.get(null)).clear();
     }
+
+    /** The view of the fragment of this class in the activity (the tabs and the culture tab's pages). */
+    protected static View fragment(Activity a, Class<?> cls) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The list with this id under root once the server's answer filled at least n items. */
+    protected static android.support.v7.widget.RecyclerView list(View root, int id, int n) {
+        android.support.v7.widget.RecyclerView rv = root.findViewById(id);
+        idleUntil(() -> rv.getAdapter() != null && data(rv).size() >= n, 10000);
+        return rv;
+    }
+
+    /** The items of a list (a BaseQuickAdapter's data, without the load-more row). */
+    protected static java.util.List<?> data(android.support.v7.widget.RecyclerView rv) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    /** Row pos of the list, scrolled into view and laid out. */
+    protected static View row(android.support.v7.widget.RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        idleUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null, 5000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Taps row pos of the list. */
+    protected static void tapRow(android.support.v7.widget.RecyclerView rv, int pos) {
+        row(rv, pos).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible texts under v, joined by "|". */
+    protected static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The HTML the activity's web view was given to show, once it was given some. */
+    protected static String html(Activity a, int id) {
+        android.webkit.WebView w = a.findViewById(id);
+        idleUntil(() -> shadowOf(w).getLastLoadDataWithBaseURL() != null, 10000);
+        return shadowOf(w).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Taps the share button, then WeChat in the share popup; returns the link sent to WeChat. */
+    protected static String shareToWeChat(View shareButton) {
+        idleUntil(() -> com.welraria.yanqing.base.YQApp.mWxApi != null, 5000);
+        java.util.List<Object> sent = new java.util.ArrayList<>();
+        com.tencent.mm.opensdk.openapi.IWXAPI wx = com.welraria.yanqing.base.YQApp.mWxApi;
+        com.welraria.yanqing.base.YQApp.mWxApi = (com.tencent.mm.opensdk.openapi.IWXAPI) java.lang.reflect.Proxy.newProxyInstance(
+                wx.getClass().getClassLoader(), new Class<?>[]{com.tencent.mm.opensdk.openapi.IWXAPI.class}, (p, m, args) -> {
+                    if (m.getName().equals("sendReq")) {
+                        sent.add(args[0]);
+                    }
+                    return m.invoke(wx, args);
+                });
+        try {
+            shareButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ib_wechat_share).performClick();
+        } finally {
+            com.welraria.yanqing.base.YQApp.mWxApi = wx;
+        }
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = (com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) sent.get(0);
+        return ((com.tencent.mm.opensdk.modelmsg.WXWebpageObject) req.message.mediaObject).webpageUrl;
+    }
+
+    /** Whether the server holds this favour (collect or follow) of the sample user (id 1). */
+    protected static boolean favoured(String type, int fid) {
+        synchronized (server.state()) {
+            return server.state().rows("favours").stream().anyMatch(f -> f.get("uid").getAsInt() == 1
+                    && f.get("type").getAsString().equals(type) && f.get("fid").getAsInt() == fid);
+        }
+    }
 }
