@@ -1,0 +1,219 @@
+package com.welraria.yanqing.culture;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.welraria.yanqing.AppTest;
+import com.welraria.yanqing.R;
+import com.welraria.yanqing.ui.culture.CultureCorridorFragment;
+import com.welraria.yanqing.ui.culture.CultureFragment;
+import com.welraria.yanqing.ui.culture.works.WorksInfoActivity;
+import com.welraria.yanqing.ui.culture.works.WorksSpecialListActivity;
+import com.welraria.yanqing.ui.famous.CreatorInfoActivity;
+import com.welraria.yanqing.ui.famous.FamousListFragment;
+import com.welraria.yanqing.ui.famous.FamousMainActivity;
+
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** U1-U5, U7-U9: the 文化 tab (exhibition home, VR, themes, famous specials) and the famous creators. */
+@RunWith(RobolectricTestRunner.class)
+public class CultureTest extends AppTest {
+
+    /** The 墨韵文化展 page of the 文化 tab (the tab the main screen opens on), once its sections came. */
+    static View home(Activity main) {
+        View home = fragment(main, CultureCorridorFragment.class);
+        idleUntil(() -> texts(home).contains("陈砚秋"), 10000);
+        return home;
+    }
+
+    static String title(Activity a) {
+        idleUntil(() -> ((TextView) a.findViewById(R.id.tv_title)).getText().length() > 0, 10000);
+        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** U1: banners, long and small themes, famous creators and specials; a 'master' banner opens its special. */
+    @Test
+    public void homeShowsBannersThemesFamousAndSpecials() {
+        Activity main = login();
+        View home = home(main);
+        String t = texts(home);
+        for (String s : new String[]{"墨韵江南", "扇面雅集", "扇面专题", "山水清音", "林墨白", "苏青山"}) {
+            assertTrue(s, t.contains(s));
+        }
+        assertEquals(3, data(list(home, R.id.lv_calligraphy, 3)).size());
+        BGABanner banner = home.findViewById(R.id.banner_guide_view);
+        assertEquals(2, banner.getItemCount());
+        banner.setCurrentItem(1);
+        banner.getItemImageView(1).performClick();
+        Activity special = next(main);
+        assertTrue(special instanceof WorksSpecialListActivity);
+        assertEquals("林墨白书法展", title(special));
+    }
+
+    /** U2: a VR tile opens the gallery page from the local server; a work tapped in it opens the work. */
+    @Test
+    public void vrTileOpensTheGalleryPageAndItsWorks() throws Exception {
+        Activity main = login();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) home(main).findViewById(R.id.vp_vrcontent)).getChildAt(0);
+        assertEquals(8, grid.getChildCount());
+        assertEquals("书法", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        Activity vr = next(main);
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) vr.findViewById(R.id.wv_content)).getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.url() + "/VR/21", url);
+        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher m = Pattern.compile("mobile\\.gotoWorksDetails\\('(\\d+)'\\)\">.*?/>(.*?)</a>").matcher(page);
+        assertTrue(m.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("mobile");
+        Method go = bridge.getClass().getMethod("gotoWorksDetails", String.class);
+        go.setAccessible(true);
+        go.invoke(bridge, m.group(1));
+        Activity works = next(vr);
+        assertTrue(works instanceof WorksInfoActivity);
+        TextView name = works.findViewById(R.id.tv_works_name);
+        idleUntil(() -> name.getText().toString().equals("【" + m.group(2) + "】"), 10000);
+    }
+
+    /** U3: 主题展览 更多 lists every theme; one opens its details. */
+    @Test
+    public void themeListOpensATheme() {
+        Activity main = login();
+        home(main).findViewById(R.id.tv_theme_more).performClick();
+        Activity themes = next(main);
+        assertEquals("主题展览", title(themes));
+        RecyclerView rv = list(themes.getWindow().getDecorView(), R.id.recycleview_theme, 3);
+        assertEquals(3, data(rv).size());
+        tapRow(rv, 1);
+        Activity theme = next(themes);
+        assertEquals("扇面雅集", title(theme));
+    }
+
+    /** U4: an open theme shows its period, brief and works, enters its works list, and shares its link. */
+    @Test
+    public void openThemeEntersAndShares() {
+        Activity main = login();
+        row(list(home(main), R.id.hlv_theme, 1), 0).findViewById(R.id.iv_image).performClick();
+        Activity theme = next(main);
+        assertEquals("墨韵江南", title(theme));
+        TextView go = theme.findViewById(R.id.btn_goto);
+        assertTrue(go.isEnabled());
+        assertEquals("立即观展", go.getText().toString());
+        assertEquals("江南书画联展", ((TextView) theme.findViewById(R.id.tv_brief)).getText().toString());
+        assertTrue(((TextView) theme.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d"));
+        assertEquals(3, ((RecyclerView) theme.findViewById(R.id.lv_works)).getAdapter().getItemCount());
+        assertTrue(shareToWeChat(theme.findViewById(R.id.ib_right)).endsWith("/Share/Theme/1"));
+        click(theme, R.id.btn_goto);
+        Activity works = next(theme);
+        assertEquals("墨韵江南", title(works));
+        assertEquals(3, data(list(works.getWindow().getDecorView(), R.id.lv_list, 3)).size());
+    }
+
+    /** Rule: a theme not yet open or already over can't be entered. */
+    @Test
+    public void closedThemesCannotBeEntered() {
+        Activity main = login();
+        home(main).findViewById(R.id.tv_theme_more).performClick();
+        Activity themes = next(main);
+        RecyclerView rv = list(themes.getWindow().getDecorView(), R.id.recycleview_theme, 3);
+        for (int i = 1; i < 3; i++) {
+            tapRow(rv, i);
+            Activity theme = next(themes);
+            title(theme);
+            TextView go = theme.findViewById(R.id.btn_goto);
+            assertEquals(i == 1 ? "活动还未开始" : "活动已结束", go.getText().toString());
+            assertFalse(go.isEnabled());
+        }
+    }
+
+    /** U5: 名家书画 opens the specials; typing searches them by name; one opens its works. */
+    @Test
+    public void famousSpecialsSearchAndOpen() {
+        Activity main = login();
+        home(main).findViewById(R.id.tv_calligraphy_title).performClick();
+        Activity specials = next(main);
+        assertEquals("名家书画展", title(specials));
+        RecyclerView rv = list(specials.getWindow().getDecorView(), R.id.lv_list, 3);
+        type(specials, R.id.et_input, "山水");
+        idleUntil(() -> data(rv).size() == 1, 10000);
+        tapRow(rv, 0);
+        assertEquals("苏青山山水展", title(next(specials)));
+    }
+
+    /** The 名家 page of the 文化 tab, once its creators came. */
+    static RecyclerView creators(Activity main) {
+        TabLayout tabs = fragment(main, CultureFragment.class).findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return list(fragment(main, FamousListFragment.class), R.id.rv_famous, 3);
+    }
+
+    /** U7: the 名家 tab lists the creators with what they are good at; one opens the creator's home. */
+    @Test
+    public void creatorsListOpensACreator() {
+        Activity main = login();
+        RecyclerView rv = creators(main);
+        assertEquals(3, data(rv).size());
+        String t = texts(rv);
+        assertTrue(t, t.contains("苏青山") && t.contains("山水画") && t.contains("花鸟、工笔"));
+        tapRow(rv, 1);
+        Activity home = next(main);
+        assertTrue(home instanceof FamousMainActivity);
+        TextView name = home.findViewById(R.id.tv_name);
+        idleUntil(() -> name.getText().toString().equals("苏青山"), 10000);
+    }
+
+    /** U8: a creator's home shows the profile and works; follow toggles, and the server holds it. */
+    @Test
+    public void creatorHomeShowsWorksAndFollows() {
+        Activity main = login();
+        tapRow(creators(main), 0);
+        Activity home = next(main);
+        RecyclerView works = list(home.getWindow().getDecorView(), R.id.rv_list, 2);
+        String t = texts(home.getWindow().getDecorView());
+        assertTrue(t, t.contains("林墨白") && t.contains("浙江省杭州市") && t.contains("作品\t2") && t.contains("兰亭小楷"));
+        assertEquals(2, data(works).size());
+        TextView follow = home.findViewById(R.id.tv_follow);
+        assertEquals(favoured("creator", 1) ? "已关注" : "＋ 关注", follow.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            boolean want = !favoured("creator", 1);
+            click(home, R.id.tv_follow);
+            idleUntil(() -> favoured("creator", 1) == want && follow.getText().toString().equals(want ? "已关注" : "＋关注"), 10000);
+        }
+    }
+
+    /** U9: the creator's bio page shows the HTML bio and shares the creator's link. */
+    @Test
+    public void creatorBioShowsAndShares() {
+        Activity main = login();
+        tapRow(creators(main), 0);
+        Activity home = next(main);
+        click(home, R.id.iv_goto_info);
+        Activity bio = next(home);
+        assertTrue(bio instanceof CreatorInfoActivity);
+        assertTrue(html(bio, R.id.wv_content).contains("<p>林墨白,习书三十年。</p>"));
+        assertEquals("林墨白", ((TextView) bio.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("行书、小楷", ((TextView) bio.findViewById(R.id.tv_skilful)).getText().toString());
+        assertTrue(shareToWeChat(bio.findViewById(R.id.ib_right)).endsWith("/Share/Author/1"));
+    }
+}

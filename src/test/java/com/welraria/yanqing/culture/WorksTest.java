@@ -1,0 +1,163 @@
+package com.welraria.yanqing.culture;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.welraria.yanqing.AppTest;
+import com.welraria.yanqing.R;
+import com.welraria.yanqing.ui.market.GoodsInfoActivity;
+import com.welraria.yanqing.ui.order.BuyWorksActivity;
+import com.welraria.yanqing.utils.DecryptionUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** U6, U10-U12: the works of a special, an artwork, its comments and its text page. */
+@RunWith(RobolectricTestRunner.class)
+public class WorksTest extends AppTest {
+
+    /** The works of the first famous special (林墨白书法展), reached from the 文化 tab. */
+    static Activity special(Activity main) {
+        tapRow(list(CultureTest.home(main), R.id.lv_calligraphy, 1), 0);
+        return next(main);
+    }
+
+    /** Work n of the first special, once shown. */
+    static Activity work(int n) {
+        Activity special = special(login());
+        tapRow(list(special.getWindow().getDecorView(), R.id.lv_list, 2), n);
+        Activity works = next(special);
+        TextView name = works.findViewById(R.id.tv_works_name);
+        idleUntil(() -> name.getText().length() > 0, 10000);
+        return works;
+    }
+
+    /** U6: a special's works in a two-column staggered grid; a work opens as an exhibit. */
+    @Test
+    public void specialShowsItsWorksInAGrid() {
+        Activity special = special(login());
+        assertEquals("林墨白书法展", CultureTest.title(special));
+        RecyclerView rv = list(special.getWindow().getDecorView(), R.id.lv_list, 2);
+        assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        String t = texts(rv);
+        assertTrue(t, t.contains("兰亭小楷") && t.contains("行书条幅"));
+        tapRow(rv, 1);
+        Intent opened = shadowOf(special).peekNextStartedActivity();
+        assertEquals("exhibits", opened.getStringExtra("type"));
+        Activity works = next(special);
+        TextView name = works.findViewById(R.id.tv_works_name);
+        idleUntil(() -> name.getText().toString().equals("【行书条幅】"), 10000);
+    }
+
+    /** U10: an artwork shows its name, author and size; 收藏 toggles on the server; share sends a link. */
+    @Test
+    public void artworkShowsFavoritesAndShares() {
+        Activity works = work(0);
+        assertEquals("(林墨白)", ((TextView) works.findViewById(R.id.tv_creator)).getText().toString());
+        assertEquals("68x138cm", ((TextView) works.findViewById(R.id.tv_size)).getText().toString());
+        click(works, R.id.ib_more);
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView label = more.getContentView().findViewById(R.id.tv_collect);
+        assertEquals(favoured("works", 1) ? "已收藏" : "收藏", label.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            boolean want = !favoured("works", 1);
+            more.getContentView().findViewById(R.id.rl_collection).performClick();
+            idleUntil(() -> favoured("works", 1) == want && label.getText().toString().equals(want ? "已收藏" : "收藏"), 10000);
+            click(works, R.id.ib_more);
+        }
+        String url = shareToWeChat(more.getContentView().findViewById(R.id.rl_share));
+        assertTrue(url, url.endsWith("/share/getCode/register"));
+    }
+
+    /** U11 and its rules: comments are read; an empty one is not sent; one is posted; a second within a minute is refused. */
+    @Test
+    public void commentsAreReadAndPostedOncePerMinute() {
+        Activity works = work(0);
+        click(works, R.id.ib_talk);
+        Activity comments = next(works);
+        RecyclerView rv = list(comments.getWindow().getDecorView(), R.id.rv_list, 2);
+        assertTrue(texts(rv), texts(rv).matches(".*气韵生动。.*笔笔精到。.*"));
+        int before = rows();
+        click(comments, R.id.btn_send);
+        idle(300);
+        assertEquals(before, rows());
+        type(comments, R.id.et_input, "墨色温润。");
+        click(comments, R.id.btn_send);
+        idleUntil(() -> "发表成功,待通过审核后显示".equals(toast()), 10000);
+        assertEquals("", ((TextView) comments.findViewById(R.id.et_input)).getText().toString());
+        synchronized (server.state()) {
+            JsonObject last = server.state().rows("works_comments").get(before);
+            assertEquals("墨色温润。", last.get("chat").getAsString());
+            assertEquals(1, last.get("works").getAsInt());
+        }
+        type(comments, R.id.et_input, "再评一句。");
+        click(comments, R.id.btn_send);
+        idleUntil(() -> "一分钟内只能发表一条言论".equals(toast()), 10000);
+        assertEquals(before + 1, rows());
+    }
+
+    static int rows() {
+        synchronized (server.state()) {
+            return server.state().rows("works_comments").size();
+        }
+    }
+
+    /** U12: the text page shows price and info; buy opens the order; the matching goods and suit open. */
+    @Test
+    public void artworkTextBuysAndLeadsToGoods() {
+        Activity works = work(0);
+        click(works, R.id.ib_info);
+        Activity text = next(works);
+        assertEquals("【兰亭小楷】", ((TextView) text.findViewById(R.id.tv_works_name)).getText().toString());
+        assertEquals("价格:\t ¥2800.0", ((TextView) text.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("小楷长卷。", ((TextView) text.findViewById(R.id.tv_content)).getText().toString().trim());
+        int[] buttons = {R.id.tv_pen, R.id.tv_ink, R.id.tv_paper, R.id.tv_inkstone};
+        int[] goods = {1, 3, 5, 7};
+        for (int i = 0; i < 4; i++) {
+            click(text, buttons[i]);
+            Intent opened = shadowOf(text).getNextStartedActivity();
+            assertEquals(GoodsInfoActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("H5", opened.getStringExtra("jumpType"));
+            assertEquals(goods[i], opened.getIntExtra("id", 0));
+        }
+        click(text, R.id.tv_pen);
+        Activity pen = next(text);
+        idleUntil(() -> texts(pen.getWindow().getDecorView()).contains("狼毫小楷笔"), 10000);
+        click(text, R.id.tv_suit);
+        Intent suit = shadowOf(text).getNextStartedActivity();
+        assertEquals("works_suit", suit.getStringExtra("jumpType"));
+        assertEquals(8, DecryptionUtil.deCode(suit.getIntExtra("id", 0)));
+        click(text, R.id.tv_buy);
+        Activity buy = next(text);
+        assertTrue(buy instanceof BuyWorksActivity);
+        idleUntil(() -> texts(buy.getWindow().getDecorView()).contains("¥2810.0"), 10000);
+        assertTrue(texts(buy.getWindow().getDecorView()).contains("兰亭小楷"));
+    }
+
+    /** Rule: a sold-out work offers no buy button, and only the goods it names. */
+    @Test
+    public void soldOutWorkCannotBeBought() {
+        Activity works = work(1);
+        click(works, R.id.ib_info);
+        Activity text = next(works);
+        assertEquals(View.GONE, text.findViewById(R.id.tv_buy).getVisibility());
+        assertEquals(View.VISIBLE, text.findViewById(R.id.tv_pen).getVisibility());
+        for (int id : new int[]{R.id.tv_ink, R.id.tv_paper, R.id.tv_inkstone, R.id.tv_suit}) {
+            assertEquals(View.GONE, text.findViewById(id).getVisibility());
+        }
+        assertNull(shadowOf(text).peekNextStartedActivity());
+    }
+}
