@@ -1232,6 +1232,11 @@ class Api {
                 "attr", attr.isEmpty() ? arr() : arr(attr), "status", 0, "is_assess", 0, "die_time", "", "refund", 0);
     }
 
+    /** The attribute of a line of a work (its size) or a made item (its campaign): the order list needs attr non-empty. */
+    private String attr(JsonObject x) {
+        return x.has("creator") ? i(x, "width") / 10 + "x" + i(x, "height") / 10 + "cm" : s(st.find("campaigns", i(x, "campaign")), "name");
+    }
+
     private JsonObject goodsLine(JsonObject g, JsonObject sp, int amount) {
         if (g == null || sp == null || i(sp, "stock") < amount) {
             throw new Fail(402);
@@ -1263,13 +1268,13 @@ class Api {
                 if (w == null || i(w, "stock") < 1) {
                     throw new Fail(402);
                 }
-                lines.add(line("works", id, 0, s(w, "name"), s(w, "pic"), d(w, "price"), 1, ""));
+                lines.add(line("works", id, 0, s(w, "name"), s(w, "pic"), d(w, "price"), 1, attr(w)));
             } else if (from.equals("made")) {
                 JsonObject m = st.find("made", id);
                 if (m == null || i(m, "amount") + amount > i(m, "max_amount")) {
                     throw new Fail(402);
                 }
-                lines.add(line("made", id, 0, s(m, "name"), s(m, "pic"), d(m, "price"), amount, ""));
+                lines.add(line("made", id, 0, s(m, "name"), s(m, "pic"), d(m, "price"), amount, attr(m)));
             } else {
                 JsonObject g = null;
                 for (JsonObject x : st.rows("goods")) {
@@ -1313,7 +1318,7 @@ class Api {
                 l.addProperty("name", s(x != null ? x : g, "name"));
                 l.addProperty("pic", x != null ? s(x, "pic") : first(g));
                 l.addProperty("price", sp != null ? d(sp, "price") : d(x, "price"));
-                l.add("attr", sp != null ? arr(s(sp, "name")) : arr());
+                l.add("attr", arr(sp != null ? s(sp, "name") : attr(x)));
             }
             for (String k : new String[]{"is_assess", "refund", "status"}) {
                 l.addProperty(k, i(l, k));
