@@ -508,6 +508,7 @@ class Api {
             f.addProperty("refund_time", "");
             f.addProperty("created_at", date(0));
             f.addProperty("status", 1);
+            f.addProperty("refund", 0); // pending again: a refusal (refund > 0) is over once the user re-applies
             f.addProperty("die_time", date(3 * 86400000L));
             l.addProperty("status", 3);
             return ok();
@@ -1329,7 +1330,8 @@ class Api {
         }
         JsonObject a = st.find("addresses", i(o, "aid")), c = st.find("coupons", i(o, "coupon"));
         double freight = o.has("freight") ? d(o, "freight") : freight(i(a, "province_id"));
-        double discount = c == null ? 0 : Math.round((i(c, "type") == 1 ? d(c, "discount") : price * (1 - d(c, "discount"))) * 100) / 100.0;
+        // a rate coupon (type 2) takes its share of goods plus freight, as the checkout screen computes it
+        double discount = c == null ? 0 : Math.round((i(c, "type") == 1 ? d(c, "discount") : (price + freight) * (1 - d(c, "discount"))) * 100) / 100.0;
         Object[] kv = {"price", price, "freight", freight, "discount", discount, "actual_paid", Math.max(0, Math.round((price + freight - discount) * 100) / 100.0),
                 "amount", units, "contract", s(a, "name"), "tele", s(a, "phone"), "province", area(i(a, "province_id")), "city", area(i(a, "city_id")),
                 "district", area(i(a, "area_id")), "address", s(a, "address"), "info", "", "express_no", "", "express_name", "", "logistics", arr(),
