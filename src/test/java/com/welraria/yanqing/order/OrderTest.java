@@ -1,0 +1,259 @@
+package com.welraria.yanqing.order;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alipay.sdk.app.Alipay;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.welraria.yanqing.R;
+import com.welraria.yanqing.ui.order.OrderDetailsActivity;
+import com.welraria.yanqing.ui.order.PayCompleteActivity;
+import com.welraria.yanqing.ui.personal.fragment.PersonalFragment;
+import com.welraria.yanqing.wechat.PayState;
+import com.welraria.yanqing.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C8-C16: checkout and pay, my orders by tab, an order's details, pay, close and confirm receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest extends ShopTest {
+
+    @After
+    public void notPaid() {
+        Alipay.answer("6001");
+        PayState.state = 0;
+    }
+
+    /** The checkout of cart row 1 (油烟墨锭 x1, ¥88) with its freight, or with no address. */
+    static ActivityController<? extends Activity> checkout() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity cart = CartTest.cart();
+        CartTest.at(cart, 1).findViewById(R.id.iv_child_check).performClick();
+        click(cart, R.id.btn_pay);
+        ActivityController<? extends Activity> c = open(cart);
+        idleUntil(() -> "¥10.0".equals(text(c.get(), R.id.tv_freight)) || text(c.get(), R.id.tv_name).startsWith("您还没有收货人"), 10000);
+        return c;
+    }
+
+    /** Submits the checkout (or an order's pay button) and picks a pay method in PayPopupWindow. */
+    static void pay(Activity a, int submit, int method) {
+        click(a, submit);
+        popup().findViewById(method).performClick();
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null || toast() != null, 10000);
+    }
+
+    /** C8: default address, freight, a coupon, Alipay; not paid, so the order waits unpaid in its details. */
+    @Test
+    public void placesAnOrderWithACoupon() throws Exception {
+        Activity checkout = checkout().get();
+        assertEquals("收货人:张墨", text(checkout, R.id.tv_name));
+        click(checkout, R.id.rl_coupon);
+        RecyclerView coupons = popup().findViewById(R.id.rv_list);
+        assertEquals(1, coupons.getChildCount());
+        coupons.getChildAt(0).performClick();
+        assertEquals("8.0折优惠", text(checkout, R.id.tv_coupon));
+        assertTrue(shown(checkout, "78.40"));
+        pay(checkout, R.id.btn_submit, R.id.rl_alipay);
+        assertEquals("用户取消了支付", toast());
+        Activity details = next(checkout);
+        JsonObject o = lastOrder();
+        idleUntil(() -> text(details, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
+        assertEquals(1, o.get("status").getAsInt());
+        assertEquals(78.4, o.get("actual_paid").getAsDouble(), 0.001);
+        assertEquals(o.get("id"), row("coupons", 2).get("order"));
+        assertNull(row("cart", 1));
+        assertTrue(shown(details, "¥78.4"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    /** C8 paid, C11: Alipay answers paid; the summary shows the order, and leads to its details. */
+    @Test
+    public void paidOrderShowsTheSummary() throws Exception {
+        Alipay.answer("9000");
+        Activity checkout = checkout().get();
+        pay(checkout, R.id.btn_submit, R.id.rl_alipay);
+        Activity done = next(checkout);
+        JsonObject o = lastOrder();
+        idleUntil(() -> text(done, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
+        assertEquals("支付成功", text(done, R.id.tv_title));
+        assertEquals("¥98.0", text(done, R.id.tv_total_price));
+        assertTrue(shown(done, "油烟墨锭"));
+        assertEquals(1, o.get("status").getAsInt());
+        click(done, R.id.tv_see_order);
+        Intent see = shadowOf(done).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), see.getComponent().getClassName());
+        assertEquals(o.get("id").getAsInt(), see.getIntExtra("orderId", 0));
+        assertTrue(done.isFinishing());
+    }
+
+    /** C9: WeChat Pay; WeChat hands its result to WXPayEntryActivity, and the checkout opens the summary. */
+    @Test
+    public void weChatPayResultReachesTheCheckout() throws Exception {
+        ActivityController<? extends Activity> checkout = checkout();
+        int orders = count("orders");
+        click(checkout.get(), R.id.btn_submit);
+        popup().findViewById(R.id.rl_wechat).performClick();
+        idleUntil(() -> count("orders") > orders, 10000);
+        checkout.pause();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        Activity wx = start(WXPayEntryActivity.class, new Intent().putExtras(b));
+        assertEquals("支付成功", toast());
+        assertTrue(wx.isFinishing());
+        checkout.resume();
+        Intent done = shadowOf(checkout.get()).getNextStartedActivity();
+        assertEquals(PayCompleteActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(lastOrder().get("id").getAsInt(), done.getIntExtra("orderId", 0));
+        assertEquals(0, PayState.state);
+    }
+
+    /** C10: an artwork bought from its page (my favourites, 画家作品); not paid, its order waits unpaid. */
+    @Test
+    public void buysAnArtwork() {
+        Activity favourites = fromTab(login(), R.id.rb_personal, PersonalFragment.class, R.id.tv_collection);
+        ((ViewPager) favourites.findViewById(R.id.vp_content)).setCurrentItem(2);
+        list(favourites, "画家作品").getChildAt(0).performClick();
+        idle(50);
+        Activity works = next(favourites);
+        idleUntil(() -> "【兰亭小楷】".equals(text(works, R.id.tv_works_name)), 10000);
+        click(works, R.id.ib_info);
+        Activity info = next(works);
+        click(info, R.id.tv_buy);
+        Activity buy = next(info);
+        idleUntil(() -> "¥2810.0".equals(text(buy, R.id.tv_total_price)), 10000);
+        assertEquals("收货人:张墨", text(buy, R.id.tv_name));
+        pay(buy, R.id.btn_submit, R.id.rl_alipay);
+        assertEquals("用户取消了支付", toast());
+        Activity details = next(buy);
+        JsonObject o = lastOrder();
+        idleUntil(() -> text(details, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
+        assertEquals("works", o.get("type").getAsString());
+        assertEquals(1, o.get("status").getAsInt());
+        assertEquals(0, row("works", 1).get("stock").getAsInt());
+        assertTrue(shown(details, "兰亭小楷"));
+    }
+
+    /** C12: my orders by tab, paged (3 a page here): all, then 待收货 shows only shipped orders. */
+    @Test
+    public void listsOrdersByTabPaged() {
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 3);
+        }
+        Activity orders = myOrders(R.id.rl_my_orders);
+        RecyclerView all = list(orders, "全部");
+        idleUntil(() -> {
+            all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+            return size(all) == 8;
+        }, 10000);
+        ((ViewPager) orders.findViewById(R.id.vp_content)).setCurrentItem(3);
+        RecyclerView shipped = list(orders, "待收货");
+        assertEquals("待收货", text(orders, R.id.tv_title));
+        assertEquals(2, size(shipped));
+        assertEquals(View.VISIBLE, order(shipped, 3).findViewById(R.id.tv_confirm_receipt).getVisibility());
+    }
+
+    /** C13: a shipped order's details: receiver, number, lines, total, tracking. */
+    @Test
+    public void showsAnOrdersDetails() {
+        Activity d = details(R.id.rl_receipt, "待收货", 3);
+        assertEquals("张墨", text(d, R.id.tv_name));
+        assertEquals("订单编号:YQ3", text(d, R.id.tv_order_number));
+        assertEquals("x2", text(line(d, "四尺生宣", R.id.tv_quantity), R.id.tv_quantity));
+        assertTrue(shown(d, "¥130.0"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_logistics).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    /** C14: an unpaid order paid from its details: not paid by Alipay, it stays unpaid and reloads. */
+    @Test
+    public void paysAnUnpaidOrder() {
+        Activity d = details(R.id.rl_payment, "待付款", 1);
+        pay(d, R.id.tv_pay, R.id.rl_alipay);
+        assertEquals("用户取消了支付", toast());
+        assertEquals(1, row("orders", 1).get("status").getAsInt());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    /** A failure code is shown as its message: an order past its pay time. */
+    @Test
+    public void lateOrderCannotBePaid() {
+        synchronized (server.state()) {
+            server.state().find("orders", 1).addProperty("pay_end_date", "2000-01-01 00:00:00");
+        }
+        Activity d = details(R.id.rl_payment, "待付款", 1);
+        pay(d, R.id.tv_pay, R.id.rl_alipay);
+        assertEquals("订单已超过支付时间", toast());
+    }
+
+    /** C15: an unpaid order closed from the list, after the confirm dialog. */
+    @Test
+    public void closesAnUnpaidOrder() {
+        Activity orders = myOrders(R.id.rl_payment);
+        order(list(orders, "待付款"), 1).findViewById(R.id.tv_close).performClick();
+        idle(50);
+        dialog(NEGATIVE);
+        idleUntil(() -> row("orders", 1).get("status").getAsInt() == 9, 10000);
+        idleUntil(() -> shown(orders, "暂无订单"), 10000);
+    }
+
+    /** C16: receipt confirmed from the 待收货 list; the order moves on to 待评价. */
+    @Test
+    public void confirmsReceipt() {
+        Activity orders = myOrders(R.id.rl_receipt);
+        RecyclerView rv = list(orders, "待收货");
+        order(rv, 3).findViewById(R.id.tv_confirm_receipt).performClick();
+        idle(50);
+        dialog(NEGATIVE);
+        idleUntil(() -> row("orders", 3).get("status").getAsInt() == 4, 10000);
+        idleUntil(() -> size(rv) == 1, 10000);
+    }
+
+    /** With a refund in progress, receipt is confirmed only after the warning (710) is accepted. */
+    @Test
+    public void confirmingWithARefundPendingWarnsFirst() {
+        Activity orders = myOrders(R.id.rl_receipt);
+        order(list(orders, "待收货"), 7).findViewById(R.id.tv_confirm_receipt).performClick();
+        idle(50);
+        dialog(NEGATIVE);
+        idleUntil(() -> !"确认您已收到货?".equals(message()), 10000);
+        assertEquals("此订单有退款中商品,确认将关闭退款操作", message());
+        assertEquals(3, row("orders", 7).get("status").getAsInt());
+        dialog(NEGATIVE);
+        dialog(NEGATIVE);
+        idleUntil(() -> row("orders", 7).get("status").getAsInt() == 4, 10000);
+        assertEquals(9, row("refunds", 2).get("status").getAsInt());
+    }
+
+    /** Without an address the checkout is refused. */
+    @Test
+    public void noAddressNoOrder() throws Exception {
+        synchronized (server.state()) {
+            server.state().t("addresses").remove(server.state().find("addresses", 1));
+            server.state().t("addresses").remove(server.state().find("addresses", 2));
+        }
+        Activity checkout = checkout().get();
+        assertEquals("您还没有收货人,点击此处前往添加", text(checkout, R.id.tv_name));
+        click(checkout, R.id.btn_submit);
+        assertEquals("请添加您的收货地址", toast());
+        assertNull(popup());
+    }
+
+}
