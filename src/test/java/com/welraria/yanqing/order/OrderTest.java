@@ -182,12 +182,16 @@ public class OrderTest extends ShopTest {
         assertEquals(View.GONE, d.findViewById(R.id.tv_pay).getVisibility());
     }
 
-    /** C14: an unpaid order paid from its details: not paid by Alipay, it stays unpaid and reloads. */
+    /** C14: an unpaid order paid from its details: not paid by Alipay, it reloads and stays unpaid. */
     @Test
     public void paysAnUnpaidOrder() {
         Activity d = details(R.id.rl_payment, "待付款", 1);
+        synchronized (server.state()) {
+            server.state().find("orders", 1).addProperty("created_at", "2026-01-02 03:04:05");
+        }
         pay(d, R.id.tv_pay, R.id.rl_alipay);
         assertEquals("用户取消了支付", toast());
+        idleUntil(() -> text(d, R.id.tv_order_time).endsWith("2026-01-02 03:04:05"), 10000);
         assertEquals(1, row("orders", 1).get("status").getAsInt());
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_pay).getVisibility());
     }
