@@ -152,4 +152,44 @@ public abstract class AppTest {
         map.setAccessible(true);
         ((java.util.Map<?, ?>) map.get(null)).clear();
     }
+
+    private final java.util.Map<String, com.google.gson.JsonArray> keptTables = new java.util.HashMap<>();
+
+    /** The server outlives the test: these tables are put back as they were after it. */
+    protected void keepTables(String... tables) {
+        synchronized (server.state()) {
+            for (String t : tables) {
+                keptTables.put(t, server.state().t(t).deepCopy());
+            }
+        }
+    }
+
+    @After
+    public void restoreTables() {
+        synchronized (server.state()) {
+            for (java.util.Map.Entry<String, com.google.gson.JsonArray> e : keptTables.entrySet()) {
+                server.state().db.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it. */
+    protected static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle(100);
+    }
+
+    /** Row pos of a shown ListView or RecyclerView, once laid out. */
+    protected static View row(View list, int pos) {
+        idleUntil(() -> rowOrNull(list, pos) != null, 5000);
+        return rowOrNull(list, pos);
+    }
+
+    private static View rowOrNull(View list, int pos) {
+        if (list instanceof android.widget.AdapterView) {
+            return ((android.view.ViewGroup) list).getChildAt(pos - ((android.widget.AdapterView<?>) list).getFirstVisiblePosition());
+        }
+        android.support.v7.widget.RecyclerView.LayoutManager m = ((android.support.v7.widget.RecyclerView) list).getLayoutManager();
+        return m == null ? null : m.findViewByPosition(pos);
+    }
 }
