@@ -621,7 +621,7 @@ class Api {
             return ok(out);
         });
         on("FollowRequest/getIdols", r -> ok(idols(me(r), "uid", "target", r.i("page"))));
-        on("FansRequest/getFans", r -> ok(idols(me(r), "target", "uid", 0)));
+        on("FansRequest/getFans", r -> ok(idols(me(r), "target", "uid", r.i("page"))));
         H follow = r -> {
             int uid = i(me(r), "id"), t = r.id("id");
             if (t == uid || st.find("users", t) == null) {

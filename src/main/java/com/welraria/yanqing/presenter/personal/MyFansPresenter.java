@@ -29,10 +29,11 @@ import org.json.JSONObject;
 
 public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView> {
 
-    public void getMyFans(int mid) {
+    public void getMyFans(int mid, int page) {
         JSONObject param = new JSONObject();
         try {
             param.put("uid", mid);
+            param.put("page", page);
             param.put("machine", ApiConstants.MACHINE);
             param.put("sign", ApiConstants.SIGN);
             String signatrue = mid + ApiConstants.MACHINE + ApiConstants.SIGN;

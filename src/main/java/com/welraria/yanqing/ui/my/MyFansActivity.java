@@ -122,7 +122,7 @@ public class MyFansActivity extends AbstractMvpActivitiy<FormCallbacks.IdolSearc
         // Every load, including load-more, puts the layout into Loading. onSuccess or onFaild then
         // moves it on.
         loadingLayout.setStatus(LoadingLayout.Loading);
-        getMvpPresenter().getMyFans(userId);
+        getMvpPresenter().getMyFans(userId, pageIndex);
     }
 
 

@@ -53,10 +53,10 @@ public class LogisticsActivity extends AbstractMvpActivitiy<LogisticsView, Logis
         setContentView(R.layout.activity_logistics);
         ButterKnife.bind(this);
         Intent intent = getIntent();
-        // Requires an int extra "id" and a string extra "express_no". getExtras() is null when the
-        // intent carries no extras. OrderDetailsActivity sends both extras.
-        orderId = intent.getExtras().getInt("id");
-        expressNo = intent.getExtras().getString("express_no");
+        // Reads an int extra "id" and a string extra "express_no"; OrderDetailsActivity sends both.
+        // The personal tab's 拍卖记录 row sends none: order 0, which the server refuses.
+        orderId = intent.getIntExtra("id", 0);
+        expressNo = intent.getStringExtra("express_no");
         userId = UserManager.getInstance().getUserId(this);
         tv_title.setText("物流信息");
         // The data loads only here. Returning to this screen does not refresh it.
