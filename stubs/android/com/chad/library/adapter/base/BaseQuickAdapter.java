@@ -84,7 +84,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.addAll(newData);
         // The footer appears together with the first items, so the inserted range counts it too.
         int inserted = getItemCount() - countBefore;
-        if (inserted > 0) {
+        if (mData.size() == newData.size()) {
+            // As the library does: a list that was empty (perhaps cleared without a notice) is redrawn whole.
+            notifyDataSetChanged();
+        } else if (inserted > 0) {
             notifyItemRangeInserted(start, inserted);
         }
     }

@@ -90,6 +90,7 @@ public class PublishShareActivity extends AbstractMvpActivitiy<ShareView, Shared
         tv_title.setText("");
         imageAdapter = new PhotoGridAdapter(imagePaths, this, this);
         gridView_image.setAdapter(imageAdapter);
+        gridView_image.setOnItemClickListener(this);
         et_conment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -73,7 +73,7 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
         setContentView(R.layout.activity_share);
         ButterKnife.bind(this);
         intent = getIntent();
-        targetId = intent.getExtras().getInt("");
+        targetId = intent.getExtras().getInt("id");
         uid = intent.getExtras().getInt("uid");
         initAppBarListener();
         initRecycler();

@@ -1,0 +1,277 @@
+package com.welraria.yanqing.share;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.welraria.yanqing.AppTest;
+import com.welraria.yanqing.R;
+import com.welraria.yanqing.ui.personal.fragment.FollowUserFragment;
+import com.welraria.yanqing.ui.personal.fragment.PersonalFragment;
+import com.welraria.yanqing.ui.share.PlusImageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S1-S5: a user's share space, following its owner, deleting and publishing posts with photos. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest extends AppTest {
+
+    @Before
+    public void keep() {
+        keepTables("dynamics", "follows");
+    }
+
+    /** The 我的 tab's row `id`, tapped; returns the screen it opens. */
+    private static Activity fromPersonal(Activity main, int id) {
+        click(main, R.id.rb_personal);
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) {
+                f.getView().findViewById(id).performClick();
+                idle(100);
+            }
+        }
+        return next(main);
+    }
+
+    /** My own space, loaded. */
+    private static Activity mySpace() {
+        Activity s = fromPersonal(login(), R.id.tv_share);
+        idleUntil(() -> "墨香".equals(text(s, R.id.tv_nickname)), 10000);
+        return s;
+    }
+
+    /** 砚田's space, opened from the users I follow. */
+    private static Activity hisSpace() {
+        Activity f = fromPersonal(login(), R.id.tv_follow);
+        ((TabLayout) f.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idle(100);
+        RecyclerView users = null;
+        for (android.support.v4.app.Fragment x : ((android.support.v4.app.FragmentActivity) f).getSupportFragmentManager().getFragments()) {
+            users = x instanceof FollowUserFragment ? x.getView().findViewById(R.id.rv_list) : users;
+        }
+        row(users, 0).performClick();
+        Activity s = next(f);
+        idleUntil(() -> "砚田".equals(text(s, R.id.tv_nickname)), 10000);
+        return s;
+    }
+
+    private static String text(Object v, int id) {
+        View root = v instanceof Activity ? ((Activity) v).getWindow().getDecorView() : (View) v;
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<?> posts(Activity s) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) s.findViewById(R.id.recycleview_share)).getAdapter()).getData();
+    }
+
+    private static View post(Activity s, int i) {
+        return row(s.findViewById(R.id.recycleview_share), i);
+    }
+
+    private static JsonObject dynamic(String info) {
+        synchronized (server.state()) {
+            for (JsonObject d : server.state().rows("dynamics")) {
+                if (d.get("info").getAsString().equals(info)) {
+                    return d;
+                }
+            }
+            return null;
+        }
+    }
+
+    private static boolean following(int target) {
+        synchronized (server.state()) {
+            for (JsonObject f : server.state().rows("follows")) {
+                if (f.get("uid").getAsInt() == 1 && f.get("target").getAsInt() == target) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** The publish screen, opened from my space. */
+    private static Activity publish(Activity space) {
+        click(space, R.id.ib_right);
+        return next(space);
+    }
+
+    /** Picks `n` new pictures through the album (the system picker's answer); returns their files. */
+    private static List<File> pickPhotos(Activity pub, int n) throws IOException {
+        click(pub, R.id.iv_add_photo);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_photo).performClick();
+        Intent picker = shadowOf(pub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        List<File> files = new ArrayList<>();
+        ClipData clip = null;
+        for (int i = 0; i < n; i++) {
+            File f = File.createTempFile("photo", ".png", pub.getFilesDir());
+            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            b.eraseColor(0xff000000 | (i * 40) << 8);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            files.add(f);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(f));
+            if (clip == null) {
+                clip = new ClipData("photos", new String[]{"image/png"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent answer = new Intent();
+        answer.setClipData(clip);
+        shadowOf(pub).receiveResult(picker, Activity.RESULT_OK, answer);
+        idle(100);
+        return files;
+    }
+
+    private static int photos(Activity pub) {
+        return ((GridView) pub.findViewById(R.id.gridview_photo)).getCount();
+    }
+
+    /** S1: my space lists my posts with delete buttons; another user's space lists his, with a follow button. */
+    @Test
+    public void showsMySpaceAndAnotherUsers() {
+        Activity mine = mySpace();
+        idleUntil(() -> posts(mine).size() == 2, 10000);
+        assertEquals("2", text(mine, R.id.tv_share_num));
+        assertEquals("这支笔很好用", text(post(mine, 0), R.id.tv_content));
+        assertEquals("羊毫大楷笔", text(post(mine, 0), R.id.tv_name));
+        assertEquals("今日临帖", text(post(mine, 1), R.id.tv_content));
+        assertEquals(View.VISIBLE, post(mine, 1).findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.ib_right).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_follow).getVisibility());
+
+        Activity his = hisSpace();
+        idleUntil(() -> posts(his).size() == 1, 10000);
+        assertEquals("推荐一幅作品", text(post(his, 0), R.id.tv_content));
+        assertEquals("[名画赏析]", text(post(his, 0), R.id.tv_type));
+        assertEquals(View.GONE, post(his, 0).findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.VISIBLE, his.findViewById(R.id.tv_follow).getVisibility());
+        assertEquals(View.GONE, his.findViewById(R.id.ib_right).getVisibility());
+    }
+
+    /** S2: the follow button of another user's space unfollows him, then follows him again. */
+    @Test
+    public void followsAndUnfollowsTheOwner() {
+        Activity his = hisSpace();
+        assertTrue(following(2));
+        click(his, R.id.tv_follow);
+        idleUntil(() -> !following(2), 10000);
+        click(his, R.id.tv_follow);
+        idleUntil(() -> following(2), 10000);
+    }
+
+    /** S3: one of my posts deleted after confirming; the server no longer holds it. */
+    @Test
+    public void deletesMyPost() {
+        Activity mine = mySpace();
+        idleUntil(() -> posts(mine).size() == 2, 10000);
+        post(mine, 0).findViewById(R.id.iv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> dynamic("这支笔很好用") == null, 10000);
+        assertEquals(1, posts(mine).size());
+        assertEquals("今日临帖", text(post(mine, 0), R.id.tv_content));
+    }
+
+    /** S4: text and two album photos uploaded; the server holds the files, my space lists the post first. */
+    @Test
+    public void publishesPostWithPhotos() throws IOException {
+        Activity mine = mySpace();
+        Activity pub = publish(mine);
+        type(pub, R.id.et_conment, "新写的字");
+        assertEquals("496", text(pub, R.id.tv_length));
+        List<File> files = pickPhotos(pub, 2);
+        assertEquals(2, photos(pub));
+        click(pub, R.id.btn_push);
+        idleUntil(pub::isFinishing, 10000);
+        JsonObject d = dynamic("新写的字");
+        synchronized (server.state()) {
+            for (int i = 0; i < 2; i++) {
+                String url = d.getAsJsonArray("pic").get(i).getAsString();
+                assertArrayEquals(Files.readAllBytes(files.get(i).toPath()), server.state().files.get(url.substring(url.lastIndexOf('/') + 1)));
+            }
+        }
+        returnResult(pub, mine);
+        idleUntil(() -> posts(mine).size() == 3, 10000);
+        assertEquals("新写的字", text(post(mine, 0), R.id.tv_content));
+        assertEquals("3", text(mine, R.id.tv_share_num));
+    }
+
+    /** S5: a chosen photo previewed and deleted there; the remaining ones come back to the post. */
+    @Test
+    public void previewsAndDeletesChosenPhotos() throws IOException {
+        Activity pub = publish(mySpace());
+        List<File> files = pickPhotos(pub, 3);
+        ((GridView) pub.findViewById(R.id.gridview_photo)).performItemClick(row(pub.findViewById(R.id.gridview_photo), 1), 1, 1);
+        // Android hands the preview a parcelled copy of the list, not the publish screen's own list.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(pub).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity preview = start(PlusImageActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        assertEquals("2/3", text(preview, R.id.position_tv));
+        click(preview, R.id.delete_iv);
+        assertEquals("2/2", text(preview, R.id.position_tv));
+        click(preview, R.id.back_iv);
+        returnResult(preview, pub);
+        assertEquals(2, photos(pub));
+        assertEquals(files.get(2).getPath(), ((GridView) pub.findViewById(R.id.gridview_photo)).getItemAtPosition(1));
+        row(pub.findViewById(R.id.gridview_photo), 0).findViewById(R.id.ib_delete).performClick();
+        assertEquals(1, photos(pub));
+    }
+
+    /** Rules: no post without text; at most 9 photos (the album gets the room left); a failure code shown as its message. */
+    @Test
+    public void refusesEmptyPostAndTenthPhotoAndShowsFailures() throws IOException {
+        Activity mine = mySpace();
+        idleUntil(() -> posts(mine).size() == 2, 10000);
+        Activity pub = publish(mine);
+        pickPhotos(pub, 8);
+        click(pub, R.id.btn_push);
+        assertFalse(pub.isFinishing());
+        pickPhotos(pub, 3);
+        assertEquals(9, photos(pub));
+        assertEquals(View.GONE, pub.findViewById(R.id.iv_add_photo).getVisibility());
+        synchronized (server.state()) {
+            assertEquals(3, server.state().t("dynamics").size());
+            server.state().t("dynamics").remove(dynamic("今日临帖"));
+        }
+        post(mine, 1).findViewById(R.id.iv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "传输关键值Id值错误".equals(toast()), 10000);
+    }
+}
