@@ -2,6 +2,7 @@ package com.welraria.yanqing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +12,12 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.welraria.yanqing.storage.DatabaseManager;
 import com.welraria.yanqing.ui.login.LoginPasswordAc;
 
@@ -122,5 +127,20 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Keeps what the app hands to QQ's share, then ends the share as cancelled as the QQ stand-in does.
+     * A shadow of every test (robolectric.properties), so that all tests share one sandbox and one server.
+     */
+    @Implements(Tencent.class)
+    public static class QQShare {
+        public static Bundle last;
+
+        @Implementation
+        protected void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+            last = params;
+            listener.onCancel();
+        }
     }
 }
