@@ -1,0 +1,97 @@
+package com.welraria.yanqing.market;
+
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.welraria.yanqing.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** M4, M5: the goods list (sort, keyword, layout, refresh, paging) and its filter screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsListTest extends MarketBase {
+
+    /**
+     * The end of a pull to refresh: the layout tells its listener when its spinner animation ends, an
+     * animation that runs only on drawn frames, and Robolectric draws none; so the notice is given here.
+     */
+    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /** M4: the price sort goes down then up; a typed keyword searches; the layout switches; a pull reloads. */
+    @Test
+    public void listSortsSearchesSwitchesAndRefreshes() throws Exception {
+        View home = market().findViewById(R.id.rv_list);
+        item(item(home, 1).findViewById(R.id.rv_classic), 0).performClick();
+        Activity list = list((Activity) home.getContext());
+        assertEquals("[狼毫小楷笔, 羊毫大楷笔, 文房四宝入门套装]", names(list));
+        click(list, R.id.tv_price_sort);
+        idleUntil(() -> names(list).equals("[文房四宝入门套装, 羊毫大楷笔, 狼毫小楷笔]"), 10000);
+        click(list, R.id.tv_price_sort);
+        idleUntil(() -> names(list).equals("[狼毫小楷笔, 羊毫大楷笔, 文房四宝入门套装]"), 10000);
+
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("羊毫");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> names(list).equals("[羊毫大楷笔]"), 10000);
+        click(list, R.id.ib_switch_list);
+        View rv = list.findViewById(R.id.rv_list);
+        assertFalse(((android.support.v7.widget.RecyclerView) rv).getLayoutManager() instanceof GridLayoutManager);
+        assertEquals("羊毫大楷笔", text(item(rv, 0), R.id.tv_name));
+
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_content);
+        refresh(swipe);
+        assertEquals("[]", names(list));
+        idleUntil(() -> names(list).equals("[羊毫大楷笔]") && !swipe.isRefreshing(), 10000);
+    }
+
+    /** Reaching the list's foot loads the next page, until an empty page ends the list. */
+    @Test
+    public void pagingLoadsUntilTheEnd() {
+        int size = server.state().config().get("page_size").getAsInt();
+        server.state().config().addProperty("page_size", 4);
+        try {
+            Activity list = all();
+            View rv = list.findViewById(R.id.rv_list);
+            for (int n : new int[]{4, 8, 10}) { // n goods and the foot
+                idleUntil(() -> count(list) == n + 1, 10000);
+                item(rv, n);
+            }
+            idleUntil(() -> item(rv, 10).findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE, 10000);
+            assertEquals(11, count(list));
+        } finally {
+            server.state().config().addProperty("page_size", size);
+        }
+    }
+
+    /** M5: the filter screen (a brand, a lowest price) sends its choice back and the list reloads with it. */
+    @Test
+    public void filterNarrowsTheList() {
+        Activity list = all();
+        click(list, R.id.ll_screen);
+        Activity screen = awaitNext(list);
+        GridView brands = laidOut(item(screen.findViewById(R.id.rv_list), 0).findViewById(R.id.gv_tag));
+        brands.performItemClick(brands.getChildAt(1), 1, 1);
+        type(screen, R.id.et_low, "30");
+        click(screen, R.id.btn_done);
+        assertTrue(screen.isFinishing());
+        idleUntil(() -> names(list).equals("[油烟墨锭, 书法练习套装]"), 10000);
+    }
+}

@@ -1,0 +1,132 @@
+package com.welraria.yanqing.market;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.welraria.yanqing.R;
+import com.welraria.yanqing.storage.SearchRecordManager;
+import com.welraria.yanqing.ui.market.StudyInfoActivity;
+import com.welraria.yanqing.ui.workshop.WorkShopActivity;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1-M3, M15, M16: the market home, the category tree, search with history, the study articles. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTest extends MarketBase {
+
+    /** M1: each section shows the server's data; a shop opens its workshop, a banner with a link its article. */
+    @Test
+    public void homeShowsEverySection() {
+        View rv = market().findViewById(R.id.rv_list);
+        Activity main = (Activity) rv.getContext();
+        assertEquals("砚", text(item(item(rv, 1).findViewById(R.id.rv_classic), 3), R.id.tv_name));
+        assertEquals("文房四宝入门套装", text(item(rv, 3), R.id.tv_suit_sub_title));
+        assertEquals("如何挑选一支好笔", text(item(rv, 4), R.id.tv_sub_title_study));
+        assertEquals("松烟墨汁", text(item(item(rv, 5).findViewById(R.id.rv_list), 3), R.id.tv_name));
+        item(item(rv, 2).findViewById(R.id.rv_shop), 1).performClick();
+        Activity shop = awaitNext(main);
+        assertTrue(shop instanceof WorkShopActivity);
+        assertEquals(2, shop.getIntent().getIntExtra("id", 0));
+        ((ViewGroup) ((ViewGroup) item(rv, 0)).getChildAt(0)).getChildAt(0).performClick();
+        Activity study = awaitNext(main);
+        assertTrue(study instanceof StudyInfoActivity);
+        assertEquals("如何挑选一支好笔", study.getIntent().getStringExtra("title"));
+    }
+
+    /** A cell of the classify screen's category grid. */
+    private static View cell(Activity classify, int pos) {
+        ListView navs = laidOut(classify.findViewById(R.id.lv_list));
+        return ((ViewGroup) laidOut(navs.getChildAt(0).findViewById(R.id.gv_classicfy))).getChildAt(pos);
+    }
+
+    /** M2: a category cell opens its goods by attribute; under the title 品牌 a cell opens goods by brand. */
+    @Test
+    public void categoryTreeOpensGoodsByAttributeOrBrand() {
+        View m = market();
+        m.findViewById(R.id.ib_classify).performClick();
+        Activity classify = awaitNext((Activity) m.getContext());
+        ListView titles = classify.findViewById(R.id.lv_classic);
+        idleUntil(() -> titles.getCount() == 2, 10000);
+        cell(classify, 1).performClick();
+        assertEquals("[羊毫大楷笔]", names(list(classify)));
+        titles.performItemClick(titles.getChildAt(1), 1, 1);
+        cell(classify, 1).performClick();
+        assertEquals("[油烟墨锭, 松烟墨汁]", names(list(classify)));
+    }
+
+    /** M3: a typed keyword is searched and kept; its tag searches it again without a second record; clear wipes it. */
+    @Test
+    public void searchKeepsHistory() {
+        View m = market();
+        Activity search = search(m);
+        type(search, R.id.et_search, "墨");
+        click(search, R.id.iv_search);
+        assertEquals("[油烟墨锭, 松烟墨汁]", names(list(search)));
+
+        Activity again = search(m);
+        ((ViewGroup) again.findViewById(R.id.tag_flowlayout)).getChildAt(0).performClick();
+        assertEquals("墨", awaitNext(again).getIntent().getStringExtra("search"));
+        assertEquals(1, SearchRecordManager.getInstance().getSearchRecords(again).size());
+        click(again, R.id.ib_clear);
+        assertEquals(0, SearchRecordManager.getInstance().getSearchRecords(again).size());
+        assertEquals(View.GONE, again.findViewById(R.id.rl_search_record).getVisibility());
+    }
+
+    /** An empty keyword is not refused: it lists every goods, and keeps no record. */
+    @Test
+    public void emptySearchListsAllAndKeepsNoRecord() {
+        Activity list = all();
+        assertEquals(11, count(list)); // 10 goods and the list's foot
+        assertEquals(0, SearchRecordManager.getInstance().getSearchRecords(list).size());
+    }
+
+    /** M15: "more" of the study section lists the articles; an item opens its article. */
+    @Test
+    public void studyListOpensAnArticle() {
+        View rv = market().findViewById(R.id.rv_list);
+        item(rv, 4).findViewById(R.id.btn_study_more).performClick();
+        Activity study = list((Activity) rv.getContext());
+        View second = item(study.findViewById(R.id.rv_list), 1);
+        assertEquals("墨的保存", text(second, R.id.tv_name));
+        second.performClick();
+        Activity info = awaitNext(study);
+        assertTrue(info instanceof StudyInfoActivity);
+        assertEquals("墨的保存", info.getIntent().getStringExtra("title"));
+    }
+
+    /** M16: the article's HTML is shown; its goods link (the page calls window.mobile.WXpay) opens the goods; share sends its link. */
+    @Test
+    public void articleShowsHtmlOpensItsGoodsAndShares() throws Exception {
+        View rv = market().findViewById(R.id.rv_list);
+        item(item(rv, 4).findViewById(R.id.rv_study), 0).performClick();
+        Activity info = awaitNext((Activity) rv.getContext());
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) info.findViewById(R.id.wv_content)).getView();
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10000);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("墨锭宜存放于阴凉处"));
+
+        Object js = shadowOf(web).getJavascriptInterface("mobile");
+        Method pay = js.getClass().getMethod("WXpay", String.class);
+        pay.setAccessible(true);
+        pay.invoke(js, "3");
+        Activity goods = awaitNext(info);
+        idleUntil(() -> text(goods, R.id.tv_name).equals("油烟墨锭"), 10000);
+
+        List<String> sent = wechat();
+        share(info, R.id.ib_right, R.id.ib_wechat_comment);
+        share(info, R.id.ib_right, R.id.ib_qq);
+        assertEquals("[1 http://app.artshop.example/Admin/Study_Info/2]", sent.toString());
+        assertEquals("http://app.artshop.example/Admin/Study_Info/2", QQShare.last.getString("targetUrl"));
+    }
+}
