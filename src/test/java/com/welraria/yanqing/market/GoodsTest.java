@@ -66,12 +66,7 @@ public class GoodsTest extends MarketBase {
     /** M8: the heart adds the goods to the favorites the server holds, or takes it out; a second tap undoes it. */
     @Test
     public void favoriteIsHeldByTheServer() {
-        Activity info = goods(LARGE_BRUSH);
-        boolean held = mine("favours", "type", "commodity", "fid", 2) != null;
-        for (boolean was : new boolean[]{held, !held}) {
-            click(info, R.id.rl_collection);
-            idleUntil(() -> (mine("favours", "type", "commodity", "fid", 2) != null) != was, 10000);
-        }
+        heartTwice(goods(LARGE_BRUSH), 2);
     }
 
     /** M9: 关注 follows or unfollows the goods' workshop (the server holds it), and back; its logo opens the workshop. */

@@ -145,6 +145,15 @@ abstract class MarketBase extends AppTest {
         }
     }
 
+    /** Taps the goods' heart twice: the favorites the server holds change, then change back. */
+    static void heartTwice(Activity info, int goods) {
+        boolean held = mine("favours", "type", "commodity", "fid", goods) != null;
+        for (boolean was : new boolean[]{held, !held}) {
+            click(info, R.id.rl_collection);
+            idleUntil(() -> (mine("favours", "type", "commodity", "fid", goods) != null) != was, 10000);
+        }
+    }
+
     /** Keeps "scene link" of each message the app hands to WeChat (the stand-in sends nothing on). */
     static List<String> wechat() {
         idleUntil(() -> YQApp.mWxApi != null && YQApp.mTencent != null, 5000);

@@ -106,7 +106,7 @@ public class MarketTest extends MarketBase {
         assertEquals("墨的保存", info.getIntent().getStringExtra("title"));
     }
 
-    /** M16: the article's HTML is shown; its goods link (the page calls window.mobile.WXpay) opens the goods; share sends its link. */
+    /** M16: the article's HTML is shown; its goods link (the page calls window.mobile.WXpay) opens the goods, which can be favored; share sends its link. */
     @Test
     public void articleShowsHtmlOpensItsGoodsAndShares() throws Exception {
         View rv = market().findViewById(R.id.rv_list);
@@ -122,6 +122,7 @@ public class MarketTest extends MarketBase {
         pay.invoke(js, "3");
         Activity goods = awaitNext(info);
         idleUntil(() -> text(goods, R.id.tv_name).equals("油烟墨锭"), 10000);
+        heartTwice(goods, 3); // opened by id alone, with no goods of a list
 
         List<String> sent = wechat();
         share(info, R.id.ib_right, R.id.ib_wechat_comment);

@@ -214,6 +214,11 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
         switch (view.getId()) {
             case R.id.rl_collection:
                 showLoading(getContext(), "loading");
+                // These entries carry no commodity argument: as in showSpecDialog, the server copy
+                // stands in for it.
+                if (jumpType.equals("H5") || jumpType.equals("works_suit")) {
+                    currentCommodity = loadedCommodity;
+                }
                 // The false flag marks a goods favor. The presenter's reply arrives in
                 // setFollowState with isShop false.
                 getPresenter().beFavor(userId, currentCommodity.getId(), currentCommodity.getType(), false);
