@@ -2,6 +2,7 @@ package com.welraria.yanqing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +13,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.welraria.yanqing.storage.DatabaseManager;
 import com.welraria.yanqing.ui.login.LoginPasswordAc;
 
@@ -276,5 +281,20 @@ public abstract class AppTest {
         }
         android.support.v7.widget.RecyclerView.LayoutManager m = ((android.support.v7.widget.RecyclerView) list).getLayoutManager();
         return m == null ? null : m.findViewByPosition(pos);
+    }
+
+    /**
+     * Keeps what the app hands to QQ's share, then ends the share as cancelled as the QQ stand-in does.
+     * A shadow of every test (robolectric.properties), so that all tests share one sandbox and one server.
+     */
+    @Implements(Tencent.class)
+    public static class QQShare {
+        public static Bundle last;
+
+        @Implementation
+        protected void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+            last = params;
+            listener.onCancel();
+        }
     }
 }
