@@ -52,10 +52,6 @@ public class MyListsTest extends AppTest {
         return next(main);
     }
 
-    static List<?> data(RecyclerView rv) {
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-    }
-
     /** The list of tab `tab`, shown: the fragment of class cls (with argument type, if given). */
     static RecyclerView tab(Activity a, int tab, Class<?> cls, String type) {
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(tab).select();
