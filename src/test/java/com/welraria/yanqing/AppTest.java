@@ -17,15 +17,33 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alipay.sdk.app.Alipay;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.storage.DatabaseManager;
+import com.welraria.yanqing.ui.order.ShoppingCartActivity;
+import com.welraria.yanqing.wechat.PayState;
 import com.welraria.yanqing.ui.login.LoginPasswordAc;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import yq.server.LocalServer;
+import yq.server.State;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +63,16 @@ public abstract class AppTest {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
 
-    /** Each test is a fresh install: the app's singletons would otherwise keep the last test's database. */
+    /** The server's tables, SMS codes and files as the test began: put back after it, so no test sees another's changes. */
+    private static JsonObject tables;
+    private static Map<String, String> sms;
+    private static Map<String, byte[]> files;
+
+    /**
+     * Each test is a fresh install on the server as seeded: the app's singletons and statics would otherwise keep
+     * the last test's database, cart, pay state and SDK handles. The server's ids keep counting, so no new row of
+     * one test has the id of another's.
+     */
     @Before
     public void freshProcess() throws Exception {
         Constructor<DatabaseManager> c = DatabaseManager.class.getDeclaredConstructor();
@@ -57,10 +84,52 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        PayState.state = 0;
+        ShoppingCartActivity.INSTANCE = null;
+        Alipay.answer("6001");
+        QQShare.last = null;
+        synchronized (server.state()) {
+            tables = server.state().db.deepCopy();
+            sms = new HashMap<>(server.state().sms);
+            files = new HashMap<>(server.state().files);
+        }
+    }
+
+    /** Once the app is quiet, the server is put back as the test found it; YQApp's next start builds new SDK handles. */
+    @After
+    public void restore() {
+        settle();
+        synchronized (server.state()) {
+            State st = server.state();
+            new ArrayList<>(st.db.keySet()).forEach(st.db::remove);
+            tables.entrySet().forEach(e -> st.db.add(e.getKey(), e.getValue()));
+            st.sms.clear();
+            st.sms.putAll(sms);
+            st.files.clear();
+            st.files.putAll(files);
+        }
+        YQApp.mWxApi = null;
+        YQApp.mTencent = null;
+    }
+
+    /** The rows of a server table that this test added (ids the table did not hold as it began), oldest first. */
+    protected static List<JsonObject> added(String table) {
+        synchronized (server.state()) {
+            Set<JsonElement> ids = new HashSet<>();
+            for (JsonElement e : tables.has(table) ? tables.getAsJsonArray(table) : new JsonArray()) {
+                ids.add(e.getAsJsonObject().get("id"));
+            }
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : server.state().rows(table)) {
+                if (!ids.contains(o.get("id"))) {
+                    l.add(o.deepCopy());
+                }
+            }
+            return l;
+        }
     }
 
     /** Answers still on their way land in this test, not in the next test's fresh app. */
-    @After
     public void settle() {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() - server.lastAnswer < 300 && System.currentTimeMillis() < end) {
@@ -180,15 +249,8 @@ public abstract class AppTest {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
-    /** Row pos of the list, scrolled into view and laid out. */
-    protected static View row(android.support.v7.widget.RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        idleUntil(() -> rv.findViewHolderForAdapterPosition(pos) != null, 5000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     /** Taps row pos of the list. */
-    protected static void tapRow(android.support.v7.widget.RecyclerView rv, int pos) {
+    protected static void tapRow(View rv, int pos) {
         row(rv, pos).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -212,27 +274,36 @@ public abstract class AppTest {
         return shadowOf(w).getLastLoadDataWithBaseURL().data;
     }
 
+    /** Waits for YQApp's background thread to build the WeChat and QQ handles (it sets WeChat's first). */
+    protected static void awaitSdks() {
+        idleUntil(() -> YQApp.mWxApi != null && YQApp.mTencent != null, 5000);
+    }
+
+    /**
+     * What the app hands to WeChat from now on (the stand-in sends nothing on): a share as "scene link", another
+     * request (a payment) by its type.
+     */
+    protected static List<String> wechat() {
+        awaitSdks();
+        List<String> sent = new ArrayList<>();
+        IWXAPI wx = YQApp.mWxApi;
+        YQApp.mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, a) -> {
+            if (m.getName().equals("sendReq")) {
+                sent.add(a[0] instanceof SendMessageToWX.Req ? ((SendMessageToWX.Req) a[0]).scene + " "
+                        + ((WXWebpageObject) ((SendMessageToWX.Req) a[0]).message.mediaObject).webpageUrl : a[0].getClass().getSimpleName());
+            }
+            return m.invoke(wx, a);
+        });
+        return sent;
+    }
+
     /** Taps the share button, then WeChat in the share popup; returns the link sent to WeChat. */
     protected static String shareToWeChat(View shareButton) {
-        idleUntil(() -> com.welraria.yanqing.base.YQApp.mWxApi != null, 5000);
-        java.util.List<Object> sent = new java.util.ArrayList<>();
-        com.tencent.mm.opensdk.openapi.IWXAPI wx = com.welraria.yanqing.base.YQApp.mWxApi;
-        com.welraria.yanqing.base.YQApp.mWxApi = (com.tencent.mm.opensdk.openapi.IWXAPI) java.lang.reflect.Proxy.newProxyInstance(
-                wx.getClass().getClassLoader(), new Class<?>[]{com.tencent.mm.opensdk.openapi.IWXAPI.class}, (p, m, args) -> {
-                    if (m.getName().equals("sendReq")) {
-                        sent.add(args[0]);
-                    }
-                    return m.invoke(wx, args);
-                });
-        try {
-            shareButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ib_wechat_share).performClick();
-        } finally {
-            com.welraria.yanqing.base.YQApp.mWxApi = wx;
-        }
-        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = (com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) sent.get(0);
-        return ((com.tencent.mm.opensdk.modelmsg.WXWebpageObject) req.message.mediaObject).webpageUrl;
+        List<String> sent = wechat();
+        shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ib_wechat_share).performClick();
+        return sent.get(0).substring(2);
     }
 
     /** Whether the server holds this favour (collect or follow) of the sample user (id 1). */
@@ -243,34 +314,17 @@ public abstract class AppTest {
         }
     }
 
-    private final java.util.Map<String, com.google.gson.JsonArray> keptTables = new java.util.HashMap<>();
-
-    /** The server outlives the test: these tables are put back as they were after it. */
-    protected void keepTables(String... tables) {
-        synchronized (server.state()) {
-            for (String t : tables) {
-                keptTables.put(t, server.state().t(t).deepCopy());
-            }
-        }
-    }
-
-    @After
-    public void restoreTables() {
-        synchronized (server.state()) {
-            for (java.util.Map.Entry<String, com.google.gson.JsonArray> e : keptTables.entrySet()) {
-                server.state().db.add(e.getKey(), e.getValue());
-            }
-        }
-    }
-
     /** Hands the result a finished screen set back to the screen that started it. */
     protected static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle(100);
     }
 
-    /** Row pos of a shown ListView or RecyclerView, once laid out. */
+    /** Row pos of a shown ListView, GridView or RecyclerView (scrolled to it), once laid out. */
     protected static View row(View list, int pos) {
+        if (list instanceof android.support.v7.widget.RecyclerView) {
+            ((android.support.v7.widget.RecyclerView) list).scrollToPosition(pos);
+        }
         idleUntil(() -> rowOrNull(list, pos) != null, 5000);
         return rowOrNull(list, pos);
     }
@@ -279,8 +333,8 @@ public abstract class AppTest {
         if (list instanceof android.widget.AdapterView) {
             return ((android.view.ViewGroup) list).getChildAt(pos - ((android.widget.AdapterView<?>) list).getFirstVisiblePosition());
         }
-        android.support.v7.widget.RecyclerView.LayoutManager m = ((android.support.v7.widget.RecyclerView) list).getLayoutManager();
-        return m == null ? null : m.findViewByPosition(pos);
+        android.support.v7.widget.RecyclerView.ViewHolder h = ((android.support.v7.widget.RecyclerView) list).findViewHolderForAdapterPosition(pos);
+        return h == null ? null : h.itemView;
     }
 
     /**
@@ -295,6 +349,13 @@ public abstract class AppTest {
         protected void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
             last = params;
             listener.onCancel();
+        }
+    }
+
+    /** A copy of the sample user's row on the server. */
+    protected static JsonObject user() {
+        synchronized (server.state()) {
+            return server.state().user(PHONE).deepCopy();
         }
     }
 }

@@ -31,15 +31,9 @@ public class UpdateCheckTest extends AppTest {
         synchronized (server.state()) {
             version.addProperty("version_code", 2);
         }
-        try {
-            login();
-            idleUntil(() -> downloads.getRequestCount() == 1, 5000);
-            assertEquals(version.get("url").getAsString(), shadowOf(downloads.getRequest(PreferenceManager.getDefaultSharedPreferences(
-                    RuntimeEnvironment.getApplication()).getLong(DownloadManager.EXTRA_DOWNLOAD_ID, -1))).getUri().toString());
-        } finally {
-            synchronized (server.state()) {
-                version.addProperty("version_code", 1);
-            }
-        }
+        login();
+        idleUntil(() -> downloads.getRequestCount() == 1, 5000);
+        assertEquals(version.get("url").getAsString(), shadowOf(downloads.getRequest(PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication()).getLong(DownloadManager.EXTRA_DOWNLOAD_ID, -1))).getUri().toString());
     }
 }

@@ -65,20 +65,17 @@ public class GoodsListTest extends MarketBase {
     /** Reaching the list's foot loads the next page, until an empty page ends the list. */
     @Test
     public void pagingLoadsUntilTheEnd() {
-        int size = server.state().config().get("page_size").getAsInt();
-        server.state().config().addProperty("page_size", 4);
-        try {
-            Activity list = all();
-            View rv = list.findViewById(R.id.rv_list);
-            for (int n : new int[]{4, 8, 10}) { // n goods and the foot
-                idleUntil(() -> count(list) == n + 1, 10000);
-                item(rv, n);
-            }
-            idleUntil(() -> item(rv, 10).findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE, 10000);
-            assertEquals(11, count(list));
-        } finally {
-            server.state().config().addProperty("page_size", size);
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 4);
         }
+        Activity list = all();
+        View rv = list.findViewById(R.id.rv_list);
+        for (int n : new int[]{4, 8, 10}) { // n goods and the foot
+            idleUntil(() -> count(list) == n + 1, 10000);
+            item(rv, n);
+        }
+        idleUntil(() -> item(rv, 10).findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(11, count(list));
     }
 
     /** M5: the filter screen (a brand, a lowest price) sends its choice back and the list reloads with it. */

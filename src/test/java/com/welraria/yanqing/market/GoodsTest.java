@@ -99,15 +99,7 @@ public class GoodsTest extends MarketBase {
         sheet.findViewById(R.id.tv_add).performClick();
         sheet.findViewById(R.id.btn_confirm).performClick();
         idleUntil(() -> "正在购物车等您~".equals(toast()), 10000);
-        JsonObject now = mine("cart", "gid", 1, "spec", 102);
-        assertEquals(had + 2, now.get("amount").getAsInt());
-        synchronized (server.state()) { // the cart as it was
-            if (row == null) {
-                server.state().t("cart").remove(now);
-            } else {
-                now.addProperty("amount", had);
-            }
-        }
+        assertEquals(had + 2, mine("cart", "gid", 1, "spec", 102).get("amount").getAsInt());
     }
 
     /** More than the stock is refused with the server's message; the cart gets nothing. */
@@ -169,7 +161,6 @@ public class GoodsTest extends MarketBase {
     /** M14: the cart button opens the cart; when a cart is open already, the detail goes back to it (result 2). */
     @Test
     public void cartOpensFromTheDetail() {
-        ShoppingCartActivity.INSTANCE = null; // a cart an earlier test of this process left open
         Activity info = goods(BRUSH);
         click(info, R.id.ib_shopping_cart);
         assertTrue(awaitNext(info) instanceof ShoppingCartActivity);

@@ -11,16 +11,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.ui.market.fragment.MarketFragment;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,20 +147,5 @@ abstract class MarketBase extends AppTest {
             click(info, R.id.rl_collection);
             idleUntil(() -> (mine("favours", "type", "commodity", "fid", goods) != null) != was, 10000);
         }
-    }
-
-    /** Keeps "scene link" of each message the app hands to WeChat (the stand-in sends nothing on). */
-    static List<String> wechat() {
-        idleUntil(() -> YQApp.mWxApi != null && YQApp.mTencent != null, 5000);
-        List<String> sent = new ArrayList<>();
-        IWXAPI wx = YQApp.mWxApi;
-        YQApp.mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, a) -> {
-            if (m.getName().equals("sendReq")) {
-                SendMessageToWX.Req r = (SendMessageToWX.Req) a[0];
-                sent.add(r.scene + " " + ((WXWebpageObject) r.message.mediaObject).webpageUrl);
-            }
-            return m.invoke(wx, a);
-        });
-        return sent;
     }
 }

@@ -18,7 +18,9 @@ import com.welraria.yanqing.ui.personal.fragment.PersonalFragment;
 import com.welraria.yanqing.wechat.PayState;
 import com.welraria.yanqing.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** C8-C16: checkout and pay, my orders by tab, an order's details, pay, close and confirm receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends ShopTest {
-
-    @After
-    public void notPaid() {
-        Alipay.answer("6001");
-        PayState.state = 0;
-    }
 
     /** The checkout of cart row 1 (油烟墨锭 x1, ¥88) with its freight, or with no address. */
     static ActivityController<? extends Activity> checkout() throws Exception {
@@ -72,7 +68,7 @@ public class OrderTest extends ShopTest {
         pay(checkout, R.id.btn_submit, R.id.rl_alipay);
         assertEquals("用户取消了支付", toast());
         Activity details = next(checkout);
-        JsonObject o = lastOrder();
+        JsonObject o = added("orders").get(0);
         idleUntil(() -> text(details, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
         assertEquals(1, o.get("status").getAsInt());
         assertEquals(78.4, o.get("actual_paid").getAsDouble(), 0.001);
@@ -89,7 +85,7 @@ public class OrderTest extends ShopTest {
         Activity checkout = checkout().get();
         pay(checkout, R.id.btn_submit, R.id.rl_alipay);
         Activity done = next(checkout);
-        JsonObject o = lastOrder();
+        JsonObject o = added("orders").get(0);
         idleUntil(() -> text(done, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
         assertEquals("支付成功", text(done, R.id.tv_title));
         assertEquals("¥98.0", text(done, R.id.tv_total_price));
@@ -106,10 +102,10 @@ public class OrderTest extends ShopTest {
     @Test
     public void weChatPayResultReachesTheCheckout() throws Exception {
         ActivityController<? extends Activity> checkout = checkout();
-        int orders = count("orders");
+        List<String> sent = wechat();
         click(checkout.get(), R.id.btn_submit);
         popup().findViewById(R.id.rl_wechat).performClick();
-        idleUntil(() -> count("orders") > orders, 10000);
+        idleUntil(() -> sent.equals(Collections.singletonList("PayReq")), 10000); // the order placed, its prepay sent to WeChat
         checkout.pause();
         PayResp resp = new PayResp();
         resp.errCode = 0;
@@ -121,7 +117,7 @@ public class OrderTest extends ShopTest {
         checkout.resume();
         Intent done = shadowOf(checkout.get()).getNextStartedActivity();
         assertEquals(PayCompleteActivity.class.getName(), done.getComponent().getClassName());
-        assertEquals(lastOrder().get("id").getAsInt(), done.getIntExtra("orderId", 0));
+        assertEquals(added("orders").get(0).get("id").getAsInt(), done.getIntExtra("orderId", 0));
         assertEquals(0, PayState.state);
     }
 
@@ -143,7 +139,7 @@ public class OrderTest extends ShopTest {
         pay(buy, R.id.btn_submit, R.id.rl_alipay);
         assertEquals("用户取消了支付", toast());
         Activity details = next(buy);
-        JsonObject o = lastOrder();
+        JsonObject o = added("orders").get(0);
         idleUntil(() -> text(details, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
         assertEquals("works", o.get("type").getAsString());
         assertEquals(1, o.get("status").getAsInt());

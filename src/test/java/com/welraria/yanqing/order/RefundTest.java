@@ -33,11 +33,6 @@ public class RefundTest extends ShopTest {
         }
     }
 
-    static JsonObject last(String table) {
-        java.util.List<JsonObject> rows = server.state().rows(table);
-        return rows.get(rows.size() - 1);
-    }
-
     /** R1: 查看物流 on a shipped order: carrier, receiver and the trace, newest first. */
     @Test
     public void tracksAShipment() {
@@ -122,13 +117,12 @@ public class RefundTest extends ShopTest {
         click(evaluate, R.id.btn_submit);
         idleUntil(() -> "已发表评论".equals(toast()), 10000);
         assertEquals(1, orderLine(41).get("is_assess").getAsInt());
-        synchronized (server.state()) {
-            JsonObject c = last("comments"), d = last("dynamics");
-            assertEquals(4, c.get("star").getAsInt());
-            assertEquals("质量不错", c.get("fix_assess").getAsString());
-            assertEquals(7, c.get("gid").getAsInt());
-            assertEquals("砚台细腻发墨很好", d.get("info").getAsString());
-        }
+        idleUntil(() -> added("dynamics").size() == 1, 10000); // posted beside the comment, not after it
+        JsonObject c = added("comments").get(0), d = added("dynamics").get(0);
+        assertEquals(4, c.get("star").getAsInt());
+        assertEquals("质量不错", c.get("fix_assess").getAsString());
+        assertEquals(7, c.get("gid").getAsInt());
+        assertEquals("砚台细腻发墨很好", d.get("info").getAsString());
     }
 
     /** An evaluation under 8 characters is refused. */

@@ -20,8 +20,6 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.entity.MyOrderBean;
 import com.welraria.yanqing.ui.personal.fragment.PersonalFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,25 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cart and order tests: the server's tables are put back after each test; tab, list and popup helpers. */
+/** Cart and order tests: tab, list and popup helpers. */
 abstract class ShopTest extends AppTest {
-    private JsonObject saved;
-
-    @Before
-    public void keepServer() {
-        synchronized (server.state()) {
-            saved = server.state().db.deepCopy();
-        }
-    }
-
-    @After
-    public void restoreServer() {
-        synchronized (server.state()) {
-            for (String k : saved.keySet()) {
-                server.state().db.add(k, saved.get(k));
-            }
-        }
-    }
 
     /** Opens a main tab and clicks a view of its fragment; returns the screen that opens. */
     static Activity fromTab(Activity main, int tab, Class<? extends Fragment> cls, int id) {
@@ -134,12 +115,6 @@ abstract class ShopTest extends AppTest {
     static int count(String table) {
         synchronized (server.state()) {
             return server.state().t(table).size();
-        }
-    }
-
-    static JsonObject lastOrder() {
-        synchronized (server.state()) {
-            return server.state().t("orders").get(server.state().t("orders").size() - 1).getAsJsonObject().deepCopy();
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.MainActivity;
@@ -17,8 +18,6 @@ import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.ui.login.LoginActivity;
 import com.welraria.yanqing.ui.login.LoginPasswordAc;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,26 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A10-A12: password, nickname and avatar changed from the setup screen, and the password rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest extends AppTest {
-
-    private JsonObject saved;
-
-    /** The server outlives the test: the sample user is put back as it was. */
-    @Before
-    public void keepUser() {
-        synchronized (server.state()) {
-            saved = server.state().user(PHONE).deepCopy();
-        }
-    }
-
-    @After
-    public void restoreUser() {
-        synchronized (server.state()) {
-            JsonObject u = server.state().user(PHONE);
-            for (String k : saved.keySet()) {
-                u.add(k, saved.get(k));
-            }
-        }
-    }
 
     private static Activity setup(Activity main) {
         personal(main).findViewById(R.id.ib_right_setup).performClick();
@@ -115,6 +94,7 @@ public class AccountSettingsTest extends AppTest {
         Activity setup = setup(login());
         click(setup, R.id.rl_pwd);
         Activity modify = next(setup);
+        JsonElement password = user().get("password");
         String code = sendCode(modify);
         passwords(modify, code.equals("111111") ? "222222" : "111111", "654321", "654321");
         assertEquals("验证码输入错误", toast());
@@ -122,9 +102,7 @@ public class AccountSettingsTest extends AppTest {
         assertEquals("密码不能少于6位", toast());
         passwords(modify, code, "654321", "654322");
         assertEquals("确认密码与密码不一致", toast());
-        synchronized (server.state()) {
-            assertEquals(saved.get("password"), server.state().user(PHONE).get("password"));
-        }
+        assertEquals(password, user().get("password"));
     }
 
     /** A11: the nickname is saved on back; the server, the local store and the 我的 tab hold it. */
@@ -153,6 +131,7 @@ public class AccountSettingsTest extends AppTest {
     @Test
     public void changesAvatarFromGallery() throws Exception {
         Activity setup = setup(login());
+        String before = user().get("avatar").getAsString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(setup, R.id.civ_head_img);
@@ -173,7 +152,6 @@ public class AccountSettingsTest extends AppTest {
         click(crop, R.id.tv_ok);
         result(crop, setup);
 
-        String before = saved.get("avatar").getAsString();
         idleUntil(() -> {
             synchronized (server.state()) {
                 return !before.equals(server.state().user(PHONE).get("avatar").getAsString());

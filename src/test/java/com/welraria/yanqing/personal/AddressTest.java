@@ -11,7 +11,6 @@ import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.entity.ProvinceBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +27,6 @@ import static org.junit.Assert.assertTrue;
 /** P2-P5: receiving addresses listed, made default, deleted, added and edited, with the region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends AppTest {
-
-    @Before
-    public void keep() {
-        keepTables("addresses");
-    }
 
     private static Activity addresses() {
         Activity main = login();

@@ -89,7 +89,6 @@ public class MyListsTest extends AppTest {
     /** P7: goods and suit in the first tab, a made item opened from the second, a work removed in the third. */
     @Test
     public void opensAndRemovesFavorites() {
-        keepTables("favours");
         Activity col = open(login(), R.id.tv_collection);
         RecyclerView goods = tab(col, 0, CollectionFragment.class, "市集商品");
         idleUntil(() -> data(goods).size() == 2, 10000);
@@ -115,7 +114,6 @@ public class MyListsTest extends AppTest {
     /** P8: each fan once, though the list asks for more at its end; following one back is stored. */
     @Test
     public void listsFansOnceAndFollowsBack() {
-        keepTables("follows");
         RecyclerView rv = open(login(), R.id.tv_fans).findViewById(R.id.rv_list);
         row(rv, 1);
         settle();
@@ -132,7 +130,6 @@ public class MyListsTest extends AppTest {
     /** P9: a followed workshop opens, a creator is unfollowed, a followed user's space opens. */
     @Test
     public void opensAndUnfollowsInThreeTabs() {
-        keepTables("favours");
         Activity f = open(login(), R.id.tv_follow);
         RecyclerView shops = tab(f, 0, FollowWorkshopFragment.class, null);
         idleUntil(() -> data(shops).size() == 1, 10000);

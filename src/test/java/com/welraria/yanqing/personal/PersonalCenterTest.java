@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -66,20 +65,12 @@ public class PersonalCenterTest extends AppTest {
     public void showsTheServersProfile() {
         Activity main = login();
         View v = personal(main);
-        JsonElement score;
         synchronized (server.state()) {
-            score = server.state().user(PHONE).get("score");
             server.state().user(PHONE).addProperty("score", 77);
         }
-        try {
-            click(main, R.id.rb_culture);
-            personal(main);
-            idleUntil(() -> "77积分".equals(text(v, R.id.tv_integral)), 10000);
-        } finally {
-            synchronized (server.state()) {
-                server.state().user(PHONE).add("score", score);
-            }
-        }
+        click(main, R.id.rb_culture);
+        personal(main);
+        idleUntil(() -> "77积分".equals(text(v, R.id.tv_integral)), 10000);
         assertEquals("墨香", text(v, R.id.tv_nickname));
         assertEquals("黄金会员", text(v, R.id.tv_regit_type));
         assertEquals("V1.0", text(v, R.id.tv_version));

@@ -23,7 +23,6 @@ import com.welraria.yanqing.ui.personal.fragment.FollowUserFragment;
 import com.welraria.yanqing.ui.personal.fragment.PersonalFragment;
 import com.welraria.yanqing.ui.share.PlusImageActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** S1-S5: a user's share space, following its owner, deleting and publishing posts with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTest {
-
-    @Before
-    public void keep() {
-        keepTables("dynamics", "follows");
-    }
 
     /** The 我的 tab's row `id`, tapped; returns the screen it opens. */
     private static Activity fromPersonal(Activity main, int id) {

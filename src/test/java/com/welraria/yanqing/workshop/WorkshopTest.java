@@ -56,30 +56,22 @@ public class WorkshopTest extends AppTest {
     public void workshopPageSortsPagesAndFollows() {
         Activity main = login();
         workshops(main);
-        int size;
         synchronized (server.state()) {
-            size = server.state().config().get("page_size").getAsInt();
             server.state().config().addProperty("page_size", 2);
         }
-        try {
-            Activity shop = workshop(main, 0);
-            String t = texts(shop.getWindow().getDecorView());
-            assertTrue(t, t.contains("湖笔坊|浙江湖州|手工湖笔|") && t.contains("百年制笔老作坊|作品3|粉丝"));
-            RecyclerView rv = list(shop.getWindow().getDecorView(), R.id.rv_list, 3);
-            click(shop, R.id.tv_price_sort);
-            idleUntil(() -> first(rv).equals("文房四宝入门套装") && data(rv).size() == 3, 10000);
-            click(shop, R.id.tv_price_sort);
-            idleUntil(() -> first(rv).equals("狼毫小楷笔") && data(rv).size() == 3, 10000);
-            click(shop, R.id.ib_switch_list);
-            assertFalse(rv.getLayoutManager() instanceof GridLayoutManager);
-            assertEquals(3, data(rv).size());
-            click(shop, R.id.ib_switch_list);
-            assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
-        } finally {
-            synchronized (server.state()) {
-                server.state().config().addProperty("page_size", size);
-            }
-        }
+        Activity shop = workshop(main, 0);
+        String t = texts(shop.getWindow().getDecorView());
+        assertTrue(t, t.contains("湖笔坊|浙江湖州|手工湖笔|") && t.contains("百年制笔老作坊|作品3|粉丝"));
+        RecyclerView rv = list(shop.getWindow().getDecorView(), R.id.rv_list, 3);
+        click(shop, R.id.tv_price_sort);
+        idleUntil(() -> first(rv).equals("文房四宝入门套装") && data(rv).size() == 3, 10000);
+        click(shop, R.id.tv_price_sort);
+        idleUntil(() -> first(rv).equals("狼毫小楷笔") && data(rv).size() == 3, 10000);
+        click(shop, R.id.ib_switch_list);
+        assertFalse(rv.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(3, data(rv).size());
+        click(shop, R.id.ib_switch_list);
+        assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
     }
 
     static String first(RecyclerView rv) {
