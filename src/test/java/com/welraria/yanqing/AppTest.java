@@ -78,9 +78,10 @@ public abstract class AppTest {
         Constructor<DatabaseManager> c = DatabaseManager.class.getDeclaredConstructor();
         c.setAccessible(true);
         DatabaseManager.instance = c.newInstance();
-        for (String name : new String[]{"storage.UserManager", "storage.SearchRecordManager",
-                "storage.BrowseRecordManager", "dialog.LoadingDialog"}) {
-            Field f = Class.forName("com.welraria.yanqing." + name).getDeclaredField("instance");
+        for (String name : new String[]{"com.welraria.yanqing.storage.UserManager.instance", "com.welraria.yanqing.storage.SearchRecordManager.instance",
+                "com.welraria.yanqing.storage.BrowseRecordManager.instance", "com.welraria.yanqing.dialog.LoadingDialog.instance",
+                "com.tencent.smtt.sdk.f.e"}) { // the last: tbssdk's X5 engine, which a web view of an earlier test set up
+            Field f = Class.forName(name.substring(0, name.lastIndexOf('.'))).getDeclaredField(name.substring(name.lastIndexOf('.') + 1));
             f.setAccessible(true);
             f.set(null, null);
         }
