@@ -190,6 +190,7 @@ public class CultureTest extends AppTest {
         tapRow(creators(main), 0);
         Activity home = next(main);
         RecyclerView works = list(home.getWindow().getDecorView(), R.id.rv_list, 2);
+        settle(); // the list asks for its next page, whose answer shows the header (and the follow button) again
         String t = texts(home.getWindow().getDecorView());
         assertTrue(t, t.contains("林墨白") && t.contains("浙江省杭州市") && t.contains("作品\t2") && t.contains("兰亭小楷"));
         assertEquals(2, data(works).size());
