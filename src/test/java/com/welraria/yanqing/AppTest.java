@@ -46,6 +46,7 @@ import yq.server.LocalServer;
 import yq.server.State;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the job tests: the local server on a free port, the app pointed at it, and screen helpers. */
@@ -141,12 +142,16 @@ public abstract class AppTest {
 
     /** Logs the sample user in with phone and password, as a user would; returns the main screen. */
     protected static Activity login() {
+        return login(PHONE, PASSWORD);
+    }
+
+    /** Logs in on the password login screen; returns the screen it opens. */
+    protected static Activity login(String phone, String password) {
         Activity login = start(LoginPasswordAc.class, new Intent());
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_password, PASSWORD);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
-        return next(login);
+        return awaitNext(login);
     }
 
     /** Idles the main looper until cond holds: answers from the server arrive on other threads. */
@@ -200,7 +205,12 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view id under root (a screen's or a tab's view). */
+    protected static void click(View root, int id) {
+        View v = root.findViewById(id);
         assertNotNull("no view", v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -238,6 +248,10 @@ public abstract class AppTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
+    protected static android.support.v7.widget.RecyclerView list(Activity a, int id, int n) {
+        return list(a.getWindow().getDecorView(), id, n);
+    }
+
     /** The list with this id under root once the server's answer filled at least n items. */
     protected static android.support.v7.widget.RecyclerView list(View root, int id, int n) {
         android.support.v7.widget.RecyclerView rv = root.findViewById(id);
@@ -254,6 +268,10 @@ public abstract class AppTest {
     protected static void tapRow(View rv, int pos) {
         row(rv, pos).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
     }
 
     /** The visible texts under v, joined by "|". */
@@ -298,21 +316,16 @@ public abstract class AppTest {
         return sent;
     }
 
-    /** Taps the share button, then WeChat in the share popup; returns the link sent to WeChat. */
+    /** Taps the share button, then WeChat in the share sheet; returns what WeChat got: "scene link". */
     protected static String shareToWeChat(View shareButton) {
         List<String> sent = wechat();
-        shareButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ib_wechat_share).performClick();
-        return sent.get(0).substring(2);
+        share(shareButton, R.id.ib_wechat_share);
+        return sent.get(0);
     }
 
     /** Whether the server holds this favour (collect or follow) of the sample user (id 1). */
     protected static boolean favoured(String type, int fid) {
-        synchronized (server.state()) {
-            return server.state().rows("favours").stream().anyMatch(f -> f.get("uid").getAsInt() == 1
-                    && f.get("type").getAsString().equals(type) && f.get("fid").getAsInt() == fid);
-        }
+        return stored("favours", "uid", 1, "type", type, "fid", fid) != null;
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
@@ -358,5 +371,137 @@ public abstract class AppTest {
         synchronized (server.state()) {
             return server.state().user(PHONE).deepCopy();
         }
+    }
+
+    /** The screen the activity opens, once it opened one (after a server's answer). */
+    protected static Activity awaitNext(Activity from) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        return next(from);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the screen's views, space-separated. */
+    protected static String text(Activity a, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) {
+            b.append(b.length() > 0 ? " " : "").append(text(a.getWindow().getDecorView(), id));
+        }
+        return b.toString();
+    }
+
+    /** The text of the view, once the server's answer filled it. */
+    protected static String awaitText(Activity a, int id) {
+        idleUntil(() -> text(a, id).length() > 0, 10000);
+        return text(a, id);
+    }
+
+    /** The view of the latest popup window (shown or not), or null. */
+    protected static View popup() {
+        android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null ? null : p.getContentView();
+    }
+
+    /** Taps the trigger, then a button of the share sheet it opened; waits out the sheet's slide-out. */
+    protected static void share(View trigger, int button) {
+        trigger.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no share sheet", popup().isShown());
+        popup().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
+    protected static final int OK = android.content.DialogInterface.BUTTON_POSITIVE, NEGATIVE = android.content.DialogInterface.BUTTON_NEGATIVE;
+
+    /** Taps a button of the open alert dialog (these dialogs put 确定 on either side). */
+    protected static void dialog(int button) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        (d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(button)
+                : ((android.support.v7.app.AlertDialog) d).getButton(button)).performClick();
+        idle(50);
+    }
+
+    /** The message of the open alert dialog. */
+    protected static String message() {
+        return text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message);
+    }
+
+    /** The view of a main-screen tab (its button, its fragment's class), once chosen. */
+    protected static View tab(Activity main, int button, Class<?> cls) {
+        click(main, button);
+        return fragment(main, cls);
+    }
+
+    /** The 我的 tab of the main screen. */
+    protected static View personal(Activity main) {
+        return tab(main, R.id.rb_personal, com.welraria.yanqing.ui.personal.fragment.PersonalFragment.class);
+    }
+
+    /** Taps the view id under root (a tab's view); returns the screen it opens. */
+    protected static Activity open(View root, int id) {
+        click(root, id);
+        return next((Activity) root.getContext());
+    }
+
+    /** The page with this label of the tabs under root (tab_layout over vp_content), chosen; its view, once built. */
+    protected static View page(View root, String label) {
+        android.support.design.widget.TabLayout tabs = root.findViewById(R.id.tab_layout);
+        int i = 0;
+        while (!label.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+            i++;
+        }
+        tabs.getTabAt(i).select();
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentPagerAdapter)
+                ((android.support.v4.view.ViewPager) root.findViewById(R.id.vp_content)).getAdapter()).getItem(i);
+        idleUntil(() -> f.getView() != null, 10000);
+        return f.getView();
+    }
+
+    protected static View page(Activity a, String label) {
+        return page(a.getWindow().getDecorView(), label);
+    }
+
+    /** A copy of the first row of a server table with these keys and values (key, value, key, value...), or null. */
+    protected static JsonObject stored(String table, Object... kv) {
+        synchronized (server.state()) {
+            for (JsonObject r : server.state().rows(table)) {
+                boolean match = true;
+                for (int i = 0; i < kv.length; i += 2) {
+                    JsonElement e = r.get((String) kv[i]);
+                    match &= e != null && e.isJsonPrimitive() && e.getAsString().equals(String.valueOf(kv[i + 1]));
+                }
+                if (match) {
+                    return r.deepCopy();
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A copy of the row of a server table with this id, or null. */
+    protected static JsonObject find(String table, int id) {
+        return stored(table, "id", id);
+    }
+
+    /** Taps 获取验证码 (btn_get_verfication), waits for its countdown (text matching countdown); returns the code phone got. */
+    protected static String smsCode(Activity a, String phone, String countdown) {
+        click(a, R.id.btn_get_verfication);
+        idleUntil(() -> text(a, R.id.btn_get_verfication).matches(countdown), 10000);
+        synchronized (server.state()) {
+            return server.state().smsCode(phone);
+        }
+    }
+
+    /** A PNG picture of one colour, as a file in dir. */
+    protected static java.io.File png(java.io.File dir, int width, int height, int color) throws java.io.IOException {
+        java.io.File f = java.io.File.createTempFile("picture", ".png", dir);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
     }
 }

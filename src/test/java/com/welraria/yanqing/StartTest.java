@@ -5,7 +5,6 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.tencent.smtt.sdk.QbSdk;
-import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.service.X5NetService;
 import com.welraria.yanqing.ui.login.LoginActivity;
 import com.welraria.yanqing.wechat.AppConfig;
@@ -33,7 +32,7 @@ public class StartTest extends AppTest {
         assertTrue(next(start(MainActivity.class, new Intent())) instanceof LoginActivity);
         assertTrue(new File(AppConfig.imageDir).isDirectory() && new File(AppConfig.crashDir).isDirectory());
         assertEquals(X5NetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        idleUntil(() -> YQApp.mWxApi != null && YQApp.mTencent != null, 5000);
+        awaitSdks();
     }
 
     /** X2: the service runs the served tbssdk's QbSdk.preInit (its handler thread starts) and stops; no X5 core is installed. */

@@ -1,7 +1,6 @@
 package com.welraria.yanqing.culture;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.welraria.yanqing.ui.culture.CultureFragment;
 import com.welraria.yanqing.ui.culture.works.WorksInfoActivity;
 import com.welraria.yanqing.ui.culture.works.WorksSpecialListActivity;
 import com.welraria.yanqing.ui.famous.CreatorInfoActivity;
-import com.welraria.yanqing.ui.famous.FamousListFragment;
 import com.welraria.yanqing.ui.famous.FamousMainActivity;
 
 import java.lang.reflect.Method;
@@ -46,11 +44,6 @@ public class CultureTest extends AppTest {
         return home;
     }
 
-    static String title(Activity a) {
-        idleUntil(() -> ((TextView) a.findViewById(R.id.tv_title)).getText().length() > 0, 10000);
-        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
-    }
-
     /** U1: banners, long and small themes, famous creators and specials; a 'master' banner opens its special. */
     @Test
     public void homeShowsBannersThemesFamousAndSpecials() {
@@ -67,7 +60,7 @@ public class CultureTest extends AppTest {
         banner.getItemImageView(1).performClick();
         Activity special = next(main);
         assertTrue(special instanceof WorksSpecialListActivity);
-        assertEquals("林墨白书法展", title(special));
+        assertEquals("林墨白书法展", awaitText(special, R.id.tv_title));
     }
 
     /** U2: a VR tile opens the gallery page from the local server; a work tapped in it opens the work. */
@@ -76,7 +69,7 @@ public class CultureTest extends AppTest {
         Activity main = login();
         ViewGroup grid = (ViewGroup) ((ViewGroup) home(main).findViewById(R.id.vp_vrcontent)).getChildAt(0);
         assertEquals(8, grid.getChildCount());
-        assertEquals("书法", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("书法", text(grid.getChildAt(0), R.id.tv_name));
         grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
         Activity vr = next(main);
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) vr.findViewById(R.id.wv_content)).getView();
@@ -91,8 +84,7 @@ public class CultureTest extends AppTest {
         go.invoke(bridge, m.group(1));
         Activity works = next(vr);
         assertTrue(works instanceof WorksInfoActivity);
-        TextView name = works.findViewById(R.id.tv_works_name);
-        idleUntil(() -> name.getText().toString().equals("【" + m.group(2) + "】"), 10000);
+        idleUntil(() -> text(works, R.id.tv_works_name).equals("【" + m.group(2) + "】"), 10000);
     }
 
     /** U3: 主题展览 更多 lists every theme; one opens its details. */
@@ -101,12 +93,12 @@ public class CultureTest extends AppTest {
         Activity main = login();
         home(main).findViewById(R.id.tv_theme_more).performClick();
         Activity themes = next(main);
-        assertEquals("主题展览", title(themes));
-        RecyclerView rv = list(themes.getWindow().getDecorView(), R.id.recycleview_theme, 3);
+        assertEquals("主题展览", awaitText(themes, R.id.tv_title));
+        RecyclerView rv = list(themes, R.id.recycleview_theme, 3);
         assertEquals(3, data(rv).size());
         tapRow(rv, 1);
         Activity theme = next(themes);
-        assertEquals("扇面雅集", title(theme));
+        assertEquals("扇面雅集", awaitText(theme, R.id.tv_title));
     }
 
     /** U4: an open theme shows its period, brief and works, enters its works list, and shares its link. */
@@ -115,18 +107,18 @@ public class CultureTest extends AppTest {
         Activity main = login();
         row(list(home(main), R.id.hlv_theme, 1), 0).findViewById(R.id.iv_image).performClick();
         Activity theme = next(main);
-        assertEquals("墨韵江南", title(theme));
+        assertEquals("墨韵江南", awaitText(theme, R.id.tv_title));
         TextView go = theme.findViewById(R.id.btn_goto);
         assertTrue(go.isEnabled());
         assertEquals("立即观展", go.getText().toString());
-        assertEquals("江南书画联展", ((TextView) theme.findViewById(R.id.tv_brief)).getText().toString());
-        assertTrue(((TextView) theme.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d"));
+        assertEquals("江南书画联展", text(theme, R.id.tv_brief));
+        assertTrue(text(theme, R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d"));
         assertEquals(3, ((RecyclerView) theme.findViewById(R.id.lv_works)).getAdapter().getItemCount());
         assertTrue(shareToWeChat(theme.findViewById(R.id.ib_right)).endsWith("/Share/Theme/1"));
         click(theme, R.id.btn_goto);
         Activity works = next(theme);
-        assertEquals("墨韵江南", title(works));
-        assertEquals(3, data(list(works.getWindow().getDecorView(), R.id.lv_list, 3)).size());
+        assertEquals("墨韵江南", awaitText(works, R.id.tv_title));
+        assertEquals(3, data(list(works, R.id.lv_list, 3)).size());
     }
 
     /** Rule: a theme not yet open or already over can't be entered. */
@@ -135,11 +127,11 @@ public class CultureTest extends AppTest {
         Activity main = login();
         home(main).findViewById(R.id.tv_theme_more).performClick();
         Activity themes = next(main);
-        RecyclerView rv = list(themes.getWindow().getDecorView(), R.id.recycleview_theme, 3);
+        RecyclerView rv = list(themes, R.id.recycleview_theme, 3);
         for (int i = 1; i < 3; i++) {
             tapRow(rv, i);
             Activity theme = next(themes);
-            title(theme);
+            awaitText(theme, R.id.tv_title);
             TextView go = theme.findViewById(R.id.btn_goto);
             assertEquals(i == 1 ? "活动还未开始" : "活动已结束", go.getText().toString());
             assertFalse(go.isEnabled());
@@ -152,20 +144,17 @@ public class CultureTest extends AppTest {
         Activity main = login();
         home(main).findViewById(R.id.tv_calligraphy_title).performClick();
         Activity specials = next(main);
-        assertEquals("名家书画展", title(specials));
-        RecyclerView rv = list(specials.getWindow().getDecorView(), R.id.lv_list, 3);
+        assertEquals("名家书画展", awaitText(specials, R.id.tv_title));
+        RecyclerView rv = list(specials, R.id.lv_list, 3);
         type(specials, R.id.et_input, "山水");
         idleUntil(() -> data(rv).size() == 1, 10000);
         tapRow(rv, 0);
-        assertEquals("苏青山山水展", title(next(specials)));
+        assertEquals("苏青山山水展", awaitText(next(specials), R.id.tv_title));
     }
 
     /** The 名家 page of the 文化 tab, once its creators came. */
     static RecyclerView creators(Activity main) {
-        TabLayout tabs = fragment(main, CultureFragment.class).findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return list(fragment(main, FamousListFragment.class), R.id.rv_famous, 3);
+        return list(page(fragment(main, CultureFragment.class), "名家"), R.id.rv_famous, 3);
     }
 
     /** U7: the 名家 tab lists the creators with what they are good at; one opens the creator's home. */
@@ -179,8 +168,7 @@ public class CultureTest extends AppTest {
         tapRow(rv, 1);
         Activity home = next(main);
         assertTrue(home instanceof FamousMainActivity);
-        TextView name = home.findViewById(R.id.tv_name);
-        idleUntil(() -> name.getText().toString().equals("苏青山"), 10000);
+        idleUntil(() -> text(home, R.id.tv_name).equals("苏青山"), 10000);
     }
 
     /** U8: a creator's home shows the profile and works; follow toggles, and the server holds it. */
@@ -189,9 +177,9 @@ public class CultureTest extends AppTest {
         Activity main = login();
         tapRow(creators(main), 0);
         Activity home = next(main);
-        RecyclerView works = list(home.getWindow().getDecorView(), R.id.rv_list, 2);
+        RecyclerView works = list(home, R.id.rv_list, 2);
         settle(); // the list asks for its next page, whose answer shows the header (and the follow button) again
-        String t = texts(home.getWindow().getDecorView());
+        String t = texts(home);
         assertTrue(t, t.contains("林墨白") && t.contains("浙江省杭州市") && t.contains("作品\t2") && t.contains("兰亭小楷"));
         assertEquals(2, data(works).size());
         TextView follow = home.findViewById(R.id.tv_follow);
@@ -213,8 +201,8 @@ public class CultureTest extends AppTest {
         Activity bio = next(home);
         assertTrue(bio instanceof CreatorInfoActivity);
         assertTrue(html(bio, R.id.wv_content).contains("<p>林墨白,习书三十年。</p>"));
-        assertEquals("林墨白", ((TextView) bio.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("行书、小楷", ((TextView) bio.findViewById(R.id.tv_skilful)).getText().toString());
+        assertEquals("林墨白", text(bio, R.id.tv_name));
+        assertEquals("行书、小楷", text(bio, R.id.tv_skilful));
         assertTrue(shareToWeChat(bio.findViewById(R.id.ib_right)).endsWith("/Share/Author/1"));
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,7 +17,6 @@ import com.welraria.yanqing.utils.DecryptionUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,10 +36,9 @@ public class WorksTest extends AppTest {
     /** Work n of the first special, once shown. */
     static Activity work(int n) {
         Activity special = special(login());
-        tapRow(list(special.getWindow().getDecorView(), R.id.lv_list, 2), n);
+        tapRow(list(special, R.id.lv_list, 2), n);
         Activity works = next(special);
-        TextView name = works.findViewById(R.id.tv_works_name);
-        idleUntil(() -> name.getText().length() > 0, 10000);
+        awaitText(works, R.id.tv_works_name);
         return works;
     }
 
@@ -49,8 +46,8 @@ public class WorksTest extends AppTest {
     @Test
     public void specialShowsItsWorksInAGrid() {
         Activity special = special(login());
-        assertEquals("林墨白书法展", CultureTest.title(special));
-        RecyclerView rv = list(special.getWindow().getDecorView(), R.id.lv_list, 2);
+        assertEquals("林墨白书法展", awaitText(special, R.id.tv_title));
+        RecyclerView rv = list(special, R.id.lv_list, 2);
         assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
         String t = texts(rv);
         assertTrue(t, t.contains("兰亭小楷") && t.contains("行书条幅"));
@@ -58,27 +55,26 @@ public class WorksTest extends AppTest {
         Intent opened = shadowOf(special).peekNextStartedActivity();
         assertEquals("exhibits", opened.getStringExtra("type"));
         Activity works = next(special);
-        TextView name = works.findViewById(R.id.tv_works_name);
-        idleUntil(() -> name.getText().toString().equals("【行书条幅】"), 10000);
+        idleUntil(() -> text(works, R.id.tv_works_name).equals("【行书条幅】"), 10000);
     }
 
     /** U10: an artwork shows its name, author and size; 收藏 toggles on the server; share sends a link. */
     @Test
     public void artworkShowsFavoritesAndShares() {
         Activity works = work(0);
-        assertEquals("(林墨白)", ((TextView) works.findViewById(R.id.tv_creator)).getText().toString());
-        assertEquals("68x138cm", ((TextView) works.findViewById(R.id.tv_size)).getText().toString());
+        assertEquals("(林墨白)", text(works, R.id.tv_creator));
+        assertEquals("68x138cm", text(works, R.id.tv_size));
         click(works, R.id.ib_more);
-        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TextView label = more.getContentView().findViewById(R.id.tv_collect);
+        View more = popup();
+        TextView label = more.findViewById(R.id.tv_collect);
         assertEquals(favoured("works", 1) ? "已收藏" : "收藏", label.getText().toString());
         for (int i = 0; i < 2; i++) {
             boolean want = !favoured("works", 1);
-            more.getContentView().findViewById(R.id.rl_collection).performClick();
+            more.findViewById(R.id.rl_collection).performClick();
             idleUntil(() -> favoured("works", 1) == want && label.getText().toString().equals(want ? "已收藏" : "收藏"), 10000);
             click(works, R.id.ib_more);
         }
-        String url = shareToWeChat(more.getContentView().findViewById(R.id.rl_share));
+        String url = shareToWeChat(more.findViewById(R.id.rl_share));
         assertTrue(url, url.endsWith("/share/getCode/register"));
     }
 
@@ -88,31 +84,22 @@ public class WorksTest extends AppTest {
         Activity works = work(0);
         click(works, R.id.ib_talk);
         Activity comments = next(works);
-        RecyclerView rv = list(comments.getWindow().getDecorView(), R.id.rv_list, 2);
+        RecyclerView rv = list(comments, R.id.rv_list, 2);
         assertTrue(texts(rv), texts(rv).matches(".*气韵生动。.*笔笔精到。.*"));
-        int before = rows();
         click(comments, R.id.btn_send);
         idle(300);
-        assertEquals(before, rows());
+        assertTrue(added("works_comments").isEmpty());
         type(comments, R.id.et_input, "墨色温润。");
         click(comments, R.id.btn_send);
         idleUntil(() -> "发表成功,待通过审核后显示".equals(toast()), 10000);
-        assertEquals("", ((TextView) comments.findViewById(R.id.et_input)).getText().toString());
-        synchronized (server.state()) {
-            JsonObject last = server.state().rows("works_comments").get(before);
-            assertEquals("墨色温润。", last.get("chat").getAsString());
-            assertEquals(1, last.get("works").getAsInt());
-        }
+        assertEquals("", text(comments, R.id.et_input));
+        JsonObject posted = added("works_comments").get(0);
+        assertEquals("墨色温润。", posted.get("chat").getAsString());
+        assertEquals(1, posted.get("works").getAsInt());
         type(comments, R.id.et_input, "再评一句。");
         click(comments, R.id.btn_send);
         idleUntil(() -> "一分钟内只能发表一条言论".equals(toast()), 10000);
-        assertEquals(before + 1, rows());
-    }
-
-    static int rows() {
-        synchronized (server.state()) {
-            return server.state().rows("works_comments").size();
-        }
+        assertEquals(1, added("works_comments").size());
     }
 
     /** U12: the text page shows price and info; buy opens the order; the matching goods and suit open. */
@@ -121,9 +108,9 @@ public class WorksTest extends AppTest {
         Activity works = work(0);
         click(works, R.id.ib_info);
         Activity text = next(works);
-        assertEquals("【兰亭小楷】", ((TextView) text.findViewById(R.id.tv_works_name)).getText().toString());
-        assertEquals("价格:\t ¥2800.0", ((TextView) text.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("小楷长卷。", ((TextView) text.findViewById(R.id.tv_content)).getText().toString().trim());
+        assertEquals("【兰亭小楷】", text(text, R.id.tv_works_name));
+        assertEquals("价格:\t ¥2800.0", text(text, R.id.tv_price));
+        assertEquals("小楷长卷。", text(text, R.id.tv_content).trim());
         int[] buttons = {R.id.tv_pen, R.id.tv_ink, R.id.tv_paper, R.id.tv_inkstone};
         int[] goods = {1, 3, 5, 7};
         for (int i = 0; i < 4; i++) {
@@ -135,7 +122,7 @@ public class WorksTest extends AppTest {
         }
         click(text, R.id.tv_pen);
         Activity pen = next(text);
-        idleUntil(() -> texts(pen.getWindow().getDecorView()).contains("狼毫小楷笔"), 10000);
+        idleUntil(() -> texts(pen).contains("狼毫小楷笔"), 10000);
         click(text, R.id.tv_suit);
         Intent suit = shadowOf(text).getNextStartedActivity();
         assertEquals("works_suit", suit.getStringExtra("jumpType"));
@@ -143,8 +130,8 @@ public class WorksTest extends AppTest {
         click(text, R.id.tv_buy);
         Activity buy = next(text);
         assertTrue(buy instanceof BuyWorksActivity);
-        idleUntil(() -> texts(buy.getWindow().getDecorView()).contains("¥2810.0"), 10000);
-        assertTrue(texts(buy.getWindow().getDecorView()).contains("兰亭小楷"));
+        idleUntil(() -> texts(buy).contains("¥2810.0"), 10000);
+        assertTrue(texts(buy).contains("兰亭小楷"));
     }
 
     /** Rule: a sold-out work offers no buy button, and only the goods it names. */

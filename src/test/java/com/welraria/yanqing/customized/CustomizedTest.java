@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
@@ -15,41 +14,34 @@ import com.welraria.yanqing.ui.order.ConfirmOrderActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** D1-D4: the 定制 tab, a campaign, a customized item and ordering it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizedTest extends AppTest {
 
     static RecyclerView campaigns(Activity main) {
-        click(main, R.id.rb_customized);
-        return list(fragment(main, CustomizedFragment.class), R.id.rv_list, 3);
+        return list(tab(main, R.id.rb_customized, CustomizedFragment.class), R.id.rv_list, 3);
     }
 
     /** The campaign in this row of the 定制 tab, once shown. */
     static Activity campaign(Activity main, int row) {
         tapRow(campaigns(main), row);
         Activity c = next(main);
-        idleUntil(() -> text(c, R.id.tv_title).length() > 0, 10000);
+        awaitText(c, R.id.tv_title);
         return c;
     }
 
     /** The first item of the campaign in this row, once shown. */
     static Activity item(Activity main, int row) {
         Activity c = campaign(main, row);
-        tapRow(list(c.getWindow().getDecorView(), R.id.rv_list, 1), 0);
+        tapRow(list(c, R.id.rv_list, 1), 0);
         Activity item = next(c);
-        idleUntil(() -> text(item, R.id.tv_name).length() > 0, 10000);
+        awaitText(item, R.id.tv_name);
         return item;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** D1: the campaigns with their state and countdown; one opens. */
@@ -78,7 +70,7 @@ public class CustomizedTest extends AppTest {
                     + row.get("pre_end_time").getAsString().substring(0, 10), text(c, R.id.tv_activity_time));
         }
         assertEquals("名匠手工定制湖笔", text(c, R.id.tv_info));
-        RecyclerView items = list(c.getWindow().getDecorView(), R.id.rv_list, 2);
+        RecyclerView items = list(c, R.id.rv_list, 2);
         assertTrue(texts(items), texts(items).matches(".*定制狼毫\\|.*¥268.0\\|12人预定.*定制兼毫.*"));
         assertTrue(shareToWeChat(c.findViewById(R.id.ib_right)).endsWith("/Share/Made_Two/1"));
     }
@@ -111,15 +103,15 @@ public class CustomizedTest extends AppTest {
         Activity item = item(login(), 0);
         idleUntil(() -> item.findViewById(R.id.btn_buy).isEnabled(), 10000);
         click(item, R.id.btn_buy);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.tv_add).performClick();
-        assertEquals("2", ((TextView) popup.findViewById(R.id.et_quantity)).getText().toString());
-        popup.findViewById(R.id.btn_confirm).performClick();
+        View sheet = popup();
+        sheet.findViewById(R.id.tv_add).performClick();
+        assertEquals("2", text(sheet, R.id.et_quantity));
+        sheet.findViewById(R.id.btn_confirm).performClick();
         Activity confirm = next(item);
         assertTrue(confirm instanceof ConfirmOrderActivity);
         assertEquals("made", confirm.getIntent().getStringExtra("categoryType"));
-        idleUntil(() -> texts(confirm.getWindow().getDecorView()).contains("x2"), 10000);
-        assertTrue(texts(confirm.getWindow().getDecorView()).contains("定制狼毫"));
+        idleUntil(() -> texts(confirm).contains("x2"), 10000);
+        assertTrue(texts(confirm).contains("定制狼毫"));
     }
 
     /** Rule: an item of a campaign not yet started or already over can't be ordered. */

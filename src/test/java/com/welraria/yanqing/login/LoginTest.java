@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.MainActivity;
@@ -57,10 +56,9 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_verfication, requestCode(login, PHONE));
         assertEquals("短信已发送,请注意查收", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("获取验证码", ((TextView) login.findViewById(R.id.btn_get_verfication)).getText().toString());
+        assertEquals("获取验证码", text(login, R.id.btn_get_verfication));
         click(login, R.id.btn_login);
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
-        Activity main = next(login);
+        Activity main = awaitNext(login);
         assertEquals(5, ((RadioGroup) main.findViewById(R.id.rg_main_tab)).getChildCount());
         assertTrue(login.isFinishing());
     }
@@ -77,18 +75,12 @@ public class LoginTest extends AppTest {
         type(set, R.id.et_password, "abc123");
         type(set, R.id.et_password_confirm, "abc123");
         click(set, R.id.btn_login);
-        idleUntil(() -> shadowOf(set).peekNextStartedActivity() != null, 10000);
-        assertTrue(next(set) instanceof MainActivity);
+        assertTrue(awaitNext(set) instanceof MainActivity);
         assertTrue(login.isFinishing());
         synchronized (server.state()) {
             assertNotNull(server.state().user(phone));
         }
-        Activity again = start(LoginPasswordAc.class, new Intent());
-        type(again, R.id.et_phone, phone);
-        type(again, R.id.et_password, "abc123");
-        click(again, R.id.btn_login);
-        idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 10000);
-        assertTrue(next(again) instanceof MainActivity);
+        assertTrue(login(phone, "abc123") instanceof MainActivity);
     }
 
     /** Rules: an empty phone and a wrong code are refused, a failure code shows as its message. */
@@ -134,9 +126,7 @@ public class LoginTest extends AppTest {
     @Test
     public void logoutFromSettingsReturnsToLogin() {
         Activity main = login();
-        click(main, R.id.rb_personal);
-        click(main, R.id.ib_right_setup);
-        Activity setup = next(main);
+        Activity setup = open(personal(main), R.id.ib_right_setup);
         assertTrue(setup instanceof SetupActivity);
         click(setup, R.id.tv_loginout);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -146,19 +136,12 @@ public class LoginTest extends AppTest {
         idleUntil(() -> shadowOf(setup).peekNextStartedActivity() != null, 10000);
         assertTrue(next(setup) instanceof LoginActivity);
         assertTrue(main.isFinishing());
-        synchronized (server.state()) {
-            assertEquals("", server.state().user(PHONE).get("token").getAsString());
-        }
+        assertEquals("", user().get("token").getAsString());
     }
 
     /** Types the phone, asks for a code, and returns it as the user reads it in the SMS. */
     private static String requestCode(Activity login, String phone) {
         type(login, R.id.et_phone, phone);
-        click(login, R.id.btn_get_verfication);
-        TextView button = login.findViewById(R.id.btn_get_verfication);
-        idleUntil(() -> button.getText().toString().matches("\\d+s"), 10000);
-        synchronized (server.state()) {
-            return server.state().smsCode(phone);
-        }
+        return smsCode(login, phone, "\\d+s");
     }
 }

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.MainActivity;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.base.YQApp;
 import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.ui.login.BindMobileActivity;
 import com.welraria.yanqing.ui.login.LoginActivity;
@@ -35,13 +33,8 @@ public class ThirdPartyLoginTest extends AppTest {
     /** The login screen, once YQApp's background thread has built the WeChat and QQ handles. */
     private static Activity loginScreen() {
         Activity login = start(LoginActivity.class, new Intent());
-        idleUntil(() -> YQApp.mWxApi != null && YQApp.mTencent != null, 5000);
+        awaitSdks();
         return login;
-    }
-
-    private static Activity awaitNext(Activity from) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
-        return next(from);
     }
 
     /** rl_weibo, then Weibo's SSO result with the token it issued. */
@@ -66,10 +59,6 @@ public class ThirdPartyLoginTest extends AppTest {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         return start(WXEntryActivity.class, new Intent().putExtras(extras));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** A4: a Weibo account bound on the server logs its user in. */
@@ -115,9 +104,7 @@ public class ThirdPartyLoginTest extends AppTest {
         String mobile = "13912340007";
         Activity bind = awaitNext(wechatCallback("wx-a7"));
         type(bind, R.id.et_mobile, mobile);
-        click(bind, R.id.btn_get_verfication);
-        idleUntil(() -> text(bind, R.id.btn_get_verfication).endsWith("秒后重新获取"), 10000);
-        type(bind, R.id.et_vercode, server.state().smsCode(mobile));
+        type(bind, R.id.et_vercode, smsCode(bind, mobile, ".*秒后重新获取"));
         click(bind, R.id.btn_confirm);
         Activity main = awaitNext(bind);
         assertTrue(main instanceof MainActivity);
@@ -151,9 +138,7 @@ public class ThirdPartyLoginTest extends AppTest {
         weibo(login, "wb-new-code");
         Activity bind = awaitNext(login);
         type(bind, R.id.et_mobile, mobile);
-        click(bind, R.id.btn_get_verfication);
-        idleUntil(() -> text(bind, R.id.btn_get_verfication).endsWith("秒后重新获取"), 10000);
-        type(bind, R.id.et_vercode, "1" + server.state().smsCode(mobile));
+        type(bind, R.id.et_vercode, "1" + smsCode(bind, mobile, ".*秒后重新获取"));
         click(bind, R.id.btn_confirm);
         assertEquals("验证码输入错误", toast());
         synchronized (server.state()) {

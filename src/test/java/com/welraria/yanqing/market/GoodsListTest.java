@@ -39,8 +39,8 @@ public class GoodsListTest extends MarketBase {
     @Test
     public void listSortsSearchesSwitchesAndRefreshes() throws Exception {
         View home = market().findViewById(R.id.rv_list);
-        item(item(home, 1).findViewById(R.id.rv_classic), 0).performClick();
-        Activity list = list((Activity) home.getContext());
+        row(row(home, 1).findViewById(R.id.rv_classic), 0).performClick();
+        Activity list = listFrom((Activity) home.getContext());
         assertEquals("[狼毫小楷笔, 羊毫大楷笔, 文房四宝入门套装]", names(list));
         click(list, R.id.tv_price_sort);
         idleUntil(() -> names(list).equals("[文房四宝入门套装, 羊毫大楷笔, 狼毫小楷笔]"), 10000);
@@ -54,7 +54,7 @@ public class GoodsListTest extends MarketBase {
         click(list, R.id.ib_switch_list);
         View rv = list.findViewById(R.id.rv_list);
         assertFalse(((android.support.v7.widget.RecyclerView) rv).getLayoutManager() instanceof GridLayoutManager);
-        assertEquals("羊毫大楷笔", text(item(rv, 0), R.id.tv_name));
+        assertEquals("羊毫大楷笔", text(row(rv, 0), R.id.tv_name));
 
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_content);
         refresh(swipe);
@@ -71,11 +71,11 @@ public class GoodsListTest extends MarketBase {
         Activity list = all();
         View rv = list.findViewById(R.id.rv_list);
         for (int n : new int[]{4, 8, 10}) { // n goods and the foot
-            idleUntil(() -> count(list) == n + 1, 10000);
-            item(rv, n);
+            idleUntil(() -> items(list) == n + 1, 10000);
+            row(rv, n);
         }
-        idleUntil(() -> item(rv, 10).findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE, 10000);
-        assertEquals(11, count(list));
+        idleUntil(() -> row(rv, 10).findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(11, items(list));
     }
 
     /** M5: the filter screen (a brand, a lowest price) sends its choice back and the list reloads with it. */
@@ -84,8 +84,8 @@ public class GoodsListTest extends MarketBase {
         Activity list = all();
         click(list, R.id.ll_screen);
         Activity screen = awaitNext(list);
-        GridView brands = laidOut(item(screen.findViewById(R.id.rv_list), 0).findViewById(R.id.gv_tag));
-        brands.performItemClick(brands.getChildAt(1), 1, 1);
+        GridView brands = row(screen.findViewById(R.id.rv_list), 0).findViewById(R.id.gv_tag);
+        brands.performItemClick(row(brands, 1), 1, 1);
         type(screen, R.id.et_low, "30");
         click(screen, R.id.btn_done);
         assertTrue(screen.isFinishing());

@@ -73,12 +73,12 @@ public class GoodsTest extends MarketBase {
     @Test
     public void followsTheWorkshopAndOpensIt() {
         Activity info = goods(LARGE_BRUSH);
-        boolean held = mine("favours", "type", "workshop", "fid", 1) != null;
+        boolean held = favoured("workshop", 1);
         for (boolean was : new boolean[]{held, !held}) {
             assertEquals(was ? "已关注" : "＋关注", text(info, R.id.tv_follow));
             click(info, R.id.tv_follow);
             idleUntil(() -> text(info, R.id.tv_follow).equals(was ? "＋关注" : "已关注"), 10000);
-            assertEquals(!was, mine("favours", "type", "workshop", "fid", 1) != null);
+            assertEquals(!was, favoured("workshop", 1));
         }
         click(info, R.id.civ_shop_img);
         Activity shop = awaitNext(info);
@@ -89,7 +89,7 @@ public class GoodsTest extends MarketBase {
     /** M10: a spec must be chosen; the chosen spec and quantity go into the cart the server holds. */
     @Test
     public void addsToTheCartWithSpecAndQuantity() {
-        JsonObject row = mine("cart", "gid", 1, "spec", 102);
+        JsonObject row = stored("cart", "uid", 1, "gid", 1, "spec", 102);
         int had = row == null ? 0 : row.get("amount").getAsInt();
         Activity info = goods(BRUSH);
         View sheet = sheet(info, R.id.tv_add_cart, -1);
@@ -99,7 +99,7 @@ public class GoodsTest extends MarketBase {
         sheet.findViewById(R.id.tv_add).performClick();
         sheet.findViewById(R.id.btn_confirm).performClick();
         idleUntil(() -> "正在购物车等您~".equals(toast()), 10000);
-        assertEquals(had + 2, mine("cart", "gid", 1, "spec", 102).get("amount").getAsInt());
+        assertEquals(had + 2, stored("cart", "uid", 1, "gid", 1, "spec", 102).get("amount").getAsInt());
     }
 
     /** More than the stock is refused with the server's message; the cart gets nothing. */
@@ -110,7 +110,7 @@ public class GoodsTest extends MarketBase {
         ((TextView) sheet.findViewById(R.id.et_quantity)).setText("21");
         sheet.findViewById(R.id.btn_confirm).performClick();
         idleUntil(() -> "作品不存在或已售完".equals(toast()), 10000);
-        assertNull(mine("cart", "gid", 2));
+        assertNull(stored("cart", "uid", 1, "gid", 2));
     }
 
     /** M11: buy now opens the order confirmation with one line: the chosen spec (its id is the line id), amount 1. */
@@ -133,12 +133,12 @@ public class GoodsTest extends MarketBase {
         Activity info = goods(BRUSH);
         click(info, R.id.tv_comment);
         View list = info.findViewById(R.id.rv_list);
-        idleUntil(() -> count(info) == 3 && item(list, 2).findViewById(R.id.load_more_load_end_view).isShown(), 10000);
+        idleUntil(() -> items(info) == 3 && row(list, 2).findViewById(R.id.load_more_load_end_view).isShown(), 10000);
         ViewGroup tags = info.findViewById(R.id.tag_flowlayout);
         assertEquals(2, tags.getChildCount());
         assertEquals("物流很快", ((TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString());
-        assertEquals("青衫客", text(item(list, 0), R.id.tv_nickname));
-        item(list, 0).findViewById(R.id.civ_head_img).performClick();
+        assertEquals("青衫客", text(row(list, 0), R.id.tv_nickname));
+        row(list, 0).findViewById(R.id.civ_head_img).performClick();
         Activity space = awaitNext(info);
         assertTrue(space instanceof ShareActivity);
         assertEquals(3, deCode(space.getIntent().getIntExtra("id", 0)));
@@ -149,9 +149,9 @@ public class GoodsTest extends MarketBase {
     public void shareSendsTheGoodsLink() {
         Activity info = goods(BRUSH);
         List<String> sent = wechat();
-        share(info, R.id.ib_forward, R.id.ib_wechat_share);
-        share(info, R.id.ib_forward, R.id.ib_wechat_comment);
-        share(info, R.id.ib_forward, R.id.ib_qq);
+        share(info.findViewById(R.id.ib_forward), R.id.ib_wechat_share);
+        share(info.findViewById(R.id.ib_forward), R.id.ib_wechat_comment);
+        share(info.findViewById(R.id.ib_forward), R.id.ib_qq);
         String link = QQShare.last.getString("targetUrl");
         assertTrue(link, link.matches("http://app.goods-share.example/Share/Goods/\\d+\\?r=1.0"));
         assertEquals(1, deCode(Integer.parseInt(link.replaceAll("\\D*(\\d+)\\?.*", "$1"))));

@@ -31,15 +31,15 @@ public class MarketTest extends MarketBase {
     public void homeShowsEverySection() {
         View rv = market().findViewById(R.id.rv_list);
         Activity main = (Activity) rv.getContext();
-        assertEquals("砚", text(item(item(rv, 1).findViewById(R.id.rv_classic), 3), R.id.tv_name));
-        assertEquals("文房四宝入门套装", text(item(rv, 3), R.id.tv_suit_sub_title));
-        assertEquals("如何挑选一支好笔", text(item(rv, 4), R.id.tv_sub_title_study));
-        assertEquals("松烟墨汁", text(item(item(rv, 5).findViewById(R.id.rv_list), 3), R.id.tv_name));
-        item(item(rv, 2).findViewById(R.id.rv_shop), 1).performClick();
+        assertEquals("砚", text(row(row(rv, 1).findViewById(R.id.rv_classic), 3), R.id.tv_name));
+        assertEquals("文房四宝入门套装", text(row(rv, 3), R.id.tv_suit_sub_title));
+        assertEquals("如何挑选一支好笔", text(row(rv, 4), R.id.tv_sub_title_study));
+        assertEquals("松烟墨汁", text(row(row(rv, 5).findViewById(R.id.rv_list), 3), R.id.tv_name));
+        row(row(rv, 2).findViewById(R.id.rv_shop), 1).performClick();
         Activity shop = awaitNext(main);
         assertTrue(shop instanceof WorkShopActivity);
         assertEquals(2, shop.getIntent().getIntExtra("id", 0));
-        ((ViewGroup) ((ViewGroup) item(rv, 0)).getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) row(rv, 0)).getChildAt(0)).getChildAt(0).performClick();
         Activity study = awaitNext(main);
         assertTrue(study instanceof StudyInfoActivity);
         assertEquals("如何挑选一支好笔", study.getIntent().getStringExtra("title"));
@@ -47,8 +47,7 @@ public class MarketTest extends MarketBase {
 
     /** A cell of the classify screen's category grid. */
     private static View cell(Activity classify, int pos) {
-        ListView navs = laidOut(classify.findViewById(R.id.lv_list));
-        return ((ViewGroup) laidOut(navs.getChildAt(0).findViewById(R.id.gv_classicfy))).getChildAt(pos);
+        return row(row(classify.findViewById(R.id.lv_list), 0).findViewById(R.id.gv_classicfy), pos);
     }
 
     /** M2: a category cell opens its goods by attribute; under the title 品牌 a cell opens goods by brand. */
@@ -60,10 +59,10 @@ public class MarketTest extends MarketBase {
         ListView titles = classify.findViewById(R.id.lv_classic);
         idleUntil(() -> titles.getCount() == 2, 10000);
         cell(classify, 1).performClick();
-        assertEquals("[羊毫大楷笔]", names(list(classify)));
+        assertEquals("[羊毫大楷笔]", names(listFrom(classify)));
         titles.performItemClick(titles.getChildAt(1), 1, 1);
         cell(classify, 1).performClick();
-        assertEquals("[油烟墨锭, 松烟墨汁]", names(list(classify)));
+        assertEquals("[油烟墨锭, 松烟墨汁]", names(listFrom(classify)));
     }
 
     /** M3: a typed keyword is searched and kept; its tag searches it again without a second record; clear wipes it. */
@@ -73,7 +72,7 @@ public class MarketTest extends MarketBase {
         Activity search = search(m);
         type(search, R.id.et_search, "墨");
         click(search, R.id.iv_search);
-        assertEquals("[油烟墨锭, 松烟墨汁]", names(list(search)));
+        assertEquals("[油烟墨锭, 松烟墨汁]", names(listFrom(search)));
 
         Activity again = search(m);
         ((ViewGroup) again.findViewById(R.id.tag_flowlayout)).getChildAt(0).performClick();
@@ -88,7 +87,7 @@ public class MarketTest extends MarketBase {
     @Test
     public void emptySearchListsAllAndKeepsNoRecord() {
         Activity list = all();
-        assertEquals(11, count(list)); // 10 goods and the list's foot
+        assertEquals(11, items(list)); // 10 goods and the list's foot
         assertEquals(0, SearchRecordManager.getInstance().getSearchRecords(list).size());
     }
 
@@ -96,9 +95,9 @@ public class MarketTest extends MarketBase {
     @Test
     public void studyListOpensAnArticle() {
         View rv = market().findViewById(R.id.rv_list);
-        item(rv, 4).findViewById(R.id.btn_study_more).performClick();
-        Activity study = list((Activity) rv.getContext());
-        View second = item(study.findViewById(R.id.rv_list), 1);
+        row(rv, 4).findViewById(R.id.btn_study_more).performClick();
+        Activity study = listFrom((Activity) rv.getContext());
+        View second = row(study.findViewById(R.id.rv_list), 1);
         assertEquals("墨的保存", text(second, R.id.tv_name));
         second.performClick();
         Activity info = awaitNext(study);
@@ -110,7 +109,7 @@ public class MarketTest extends MarketBase {
     @Test
     public void articleShowsHtmlOpensItsGoodsAndShares() throws Exception {
         View rv = market().findViewById(R.id.rv_list);
-        item(item(rv, 4).findViewById(R.id.rv_study), 0).performClick();
+        row(row(rv, 4).findViewById(R.id.rv_study), 0).performClick();
         Activity info = awaitNext((Activity) rv.getContext());
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) info.findViewById(R.id.wv_content)).getView();
         idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10000);
@@ -125,8 +124,8 @@ public class MarketTest extends MarketBase {
         heartTwice(goods, 3); // opened by id alone, with no goods of a list
 
         List<String> sent = wechat();
-        share(info, R.id.ib_right, R.id.ib_wechat_comment);
-        share(info, R.id.ib_right, R.id.ib_qq);
+        share(info.findViewById(R.id.ib_right), R.id.ib_wechat_comment);
+        share(info.findViewById(R.id.ib_right), R.id.ib_qq);
         assertEquals("[1 http://app.artshop.example/Admin/Study_Info/2]", sent.toString());
         assertEquals("http://app.artshop.example/Admin/Study_Info/2", QQShare.last.getString("targetUrl"));
     }

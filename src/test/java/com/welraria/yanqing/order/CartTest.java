@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartTest extends ShopTest {
 
     static Activity cart() {
-        Activity cart = fromTab(login(), R.id.rb_market, MarketFragment.class, R.id.ib_shopping_cart);
+        Activity cart = open(tab(login(), R.id.rb_market, MarketFragment.class), R.id.ib_shopping_cart);
         idleUntil(() -> ((ExpandableListView) cart.findViewById(R.id.elv_list)).getChildCount() > 0, 10000);
         return cart;
     }
@@ -33,7 +33,7 @@ public class CartTest extends ShopTest {
     /** Flat row i of the cart list (groups and items). */
     static View at(Activity cart, int i) {
         idle(50);
-        return ((ExpandableListView) cart.findViewById(R.id.elv_list)).getChildAt(i);
+        return row(cart.findViewById(R.id.elv_list), i);
     }
 
     /** C1, C2: one group per shop; an item, a shop and all selected give the total. */
@@ -64,8 +64,8 @@ public class CartTest extends ShopTest {
         ((ViewGroup) p.findViewById(R.id.tag_flowlayout)).getChildAt(1).performClick();
         p.findViewById(R.id.tv_add).performClick();
         p.findViewById(R.id.btn_confirm).performClick();
-        idleUntil(() -> row("cart", 1).get("amount").getAsInt() == 2, 10000);
-        assertEquals(105, row("cart", 1).get("spec").getAsInt());
+        idleUntil(() -> find("cart", 1).get("amount").getAsInt() == 2, 10000);
+        assertEquals(105, find("cart", 1).get("spec").getAsInt());
         assertEquals("已选:二两,", text(at(cart, 1), R.id.tv_remark));
         assertEquals("¥160.0", text(at(cart, 1), R.id.tv_price));
     }
@@ -79,12 +79,12 @@ public class CartTest extends ShopTest {
         click(cart, R.id.btn_delete);
         dialog(OK);
         idleUntil(() -> "湖笔坊".equals(text(at(cart, 0), R.id.tv_store_name)), 10000);
-        assertNull(row("cart", 1));
+        assertNull(find("cart", 1));
         click(cart, R.id.btn_right);
         click(cart, R.id.tv_delete_all);
         dialog(OK);
-        idleUntil(() -> withText(cart.getWindow().getDecorView(), "购物车是空的") != null, 10000);
-        assertNull(row("cart", 2));
+        idleUntil(() -> shown(cart, "购物车是空的"), 10000);
+        assertNull(find("cart", 2));
         withText(cart.getWindow().getDecorView(), "去逛逛").performClick();
         assertEquals(GoodsListActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
         assertTrue(cart.isFinishing());
@@ -98,7 +98,7 @@ public class CartTest extends ShopTest {
         at(cart, 1).findViewById(R.id.iv_child_check).performClick();
         click(cart, R.id.btn_add_collection);
         idleUntil(() -> "湖笔坊".equals(text(at(cart, 0), R.id.tv_store_name)), 10000);
-        assertNull(row("cart", 1));
+        assertNull(find("cart", 1));
         synchronized (server.state()) {
             assertTrue(server.state().rows("favours").toString().contains("{\"uid\":1,\"type\":\"commodity\",\"fid\":3}"));
         }
@@ -115,7 +115,7 @@ public class CartTest extends ShopTest {
         at(cart, 1).findViewById(R.id.iv_child_check).performClick();
         click(cart, R.id.btn_pay);
         Activity order = next(cart);
-        idleUntil(() -> withText(order.getWindow().getDecorView(), "¥98.00") != null, 10000);
+        idleUntil(() -> shown(order, "¥98.00"), 10000);
         assertEquals("收货人:张墨", text(order, R.id.tv_name));
         assertEquals("¥10.0", text(order, R.id.tv_freight));
         assertNotNull(withText(order.findViewById(R.id.lv_order), "油烟墨锭"));

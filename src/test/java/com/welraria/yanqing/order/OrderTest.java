@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.ui.order.OrderDetailsActivity;
 import com.welraria.yanqing.ui.order.PayCompleteActivity;
-import com.welraria.yanqing.ui.personal.fragment.PersonalFragment;
 import com.welraria.yanqing.wechat.PayState;
 import com.welraria.yanqing.wxapi.WXPayEntryActivity;
 
@@ -23,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,9 +41,15 @@ public class OrderTest extends ShopTest {
         Activity cart = CartTest.cart();
         CartTest.at(cart, 1).findViewById(R.id.iv_child_check).performClick();
         click(cart, R.id.btn_pay);
-        ActivityController<? extends Activity> c = open(cart);
+        ActivityController<? extends Activity> c = controller(cart);
         idleUntil(() -> "¥10.0".equals(text(c.get(), R.id.tv_freight)) || text(c.get(), R.id.tv_name).startsWith("您还没有收货人"), 10000);
         return c;
+    }
+
+    /** The next screen, kept under its controller (for a later resume). */
+    static ActivityController<? extends Activity> controller(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
     /** Submits the checkout (or an order's pay button) and picks a pay method in PayPopupWindow. */
@@ -72,8 +77,8 @@ public class OrderTest extends ShopTest {
         idleUntil(() -> text(details, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
         assertEquals(1, o.get("status").getAsInt());
         assertEquals(78.4, o.get("actual_paid").getAsDouble(), 0.001);
-        assertEquals(o.get("id"), row("coupons", 2).get("order"));
-        assertNull(row("cart", 1));
+        assertEquals(o.get("id"), find("coupons", 2).get("order"));
+        assertNull(find("cart", 1));
         assertTrue(shown(details, "¥78.4"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_pay).getVisibility());
     }
@@ -124,10 +129,8 @@ public class OrderTest extends ShopTest {
     /** C10: an artwork bought from its page (my favourites, 画家作品); not paid, its order waits unpaid. */
     @Test
     public void buysAnArtwork() {
-        Activity favourites = fromTab(login(), R.id.rb_personal, PersonalFragment.class, R.id.tv_collection);
-        ((ViewPager) favourites.findViewById(R.id.vp_content)).setCurrentItem(2);
-        list(favourites, "画家作品").getChildAt(0).performClick();
-        idle(50);
+        Activity favourites = open(personal(login()), R.id.tv_collection);
+        tapRow(list(page(favourites, "画家作品"), R.id.rv_list, 1), 0);
         Activity works = next(favourites);
         idleUntil(() -> "【兰亭小楷】".equals(text(works, R.id.tv_works_name)), 10000);
         click(works, R.id.ib_info);
@@ -143,7 +146,7 @@ public class OrderTest extends ShopTest {
         idleUntil(() -> text(details, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
         assertEquals("works", o.get("type").getAsString());
         assertEquals(1, o.get("status").getAsInt());
-        assertEquals(0, row("works", 1).get("stock").getAsInt());
+        assertEquals(0, find("works", 1).get("stock").getAsInt());
         assertTrue(shown(details, "兰亭小楷"));
     }
 
@@ -154,15 +157,14 @@ public class OrderTest extends ShopTest {
             server.state().config().addProperty("page_size", 3);
         }
         Activity orders = myOrders(R.id.rl_my_orders);
-        RecyclerView all = list(orders, "全部");
+        RecyclerView all = orders(orders, "全部");
         idleUntil(() -> {
             all.scrollToPosition(all.getAdapter().getItemCount() - 1);
-            return size(all) == 8;
+            return data(all).size() == 8;
         }, 10000);
-        ((ViewPager) orders.findViewById(R.id.vp_content)).setCurrentItem(3);
-        RecyclerView shipped = list(orders, "待收货");
+        RecyclerView shipped = list(page(orders, "待收货"), R.id.rv_list, 1);
         assertEquals("待收货", text(orders, R.id.tv_title));
-        assertEquals(2, size(shipped));
+        assertEquals(2, data(shipped).size());
         assertEquals(View.VISIBLE, order(shipped, 3).findViewById(R.id.tv_confirm_receipt).getVisibility());
     }
 
@@ -188,7 +190,7 @@ public class OrderTest extends ShopTest {
         pay(d, R.id.tv_pay, R.id.rl_alipay);
         assertEquals("用户取消了支付", toast());
         idleUntil(() -> text(d, R.id.tv_order_time).endsWith("2026-01-02 03:04:05"), 10000);
-        assertEquals(1, row("orders", 1).get("status").getAsInt());
+        assertEquals(1, find("orders", 1).get("status").getAsInt());
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_pay).getVisibility());
     }
 
@@ -207,10 +209,10 @@ public class OrderTest extends ShopTest {
     @Test
     public void closesAnUnpaidOrder() {
         Activity orders = myOrders(R.id.rl_payment);
-        order(list(orders, "待付款"), 1).findViewById(R.id.tv_close).performClick();
+        order(orders(orders, "待付款"), 1).findViewById(R.id.tv_close).performClick();
         idle(50);
         dialog(NEGATIVE);
-        idleUntil(() -> row("orders", 1).get("status").getAsInt() == 9, 10000);
+        idleUntil(() -> find("orders", 1).get("status").getAsInt() == 9, 10000);
         idleUntil(() -> shown(orders, "暂无订单"), 10000);
     }
 
@@ -218,28 +220,28 @@ public class OrderTest extends ShopTest {
     @Test
     public void confirmsReceipt() {
         Activity orders = myOrders(R.id.rl_receipt);
-        RecyclerView rv = list(orders, "待收货");
+        RecyclerView rv = orders(orders, "待收货");
         order(rv, 3).findViewById(R.id.tv_confirm_receipt).performClick();
         idle(50);
         dialog(NEGATIVE);
-        idleUntil(() -> row("orders", 3).get("status").getAsInt() == 4, 10000);
-        idleUntil(() -> size(rv) == 1, 10000);
+        idleUntil(() -> find("orders", 3).get("status").getAsInt() == 4, 10000);
+        idleUntil(() -> data(rv).size() == 1, 10000);
     }
 
     /** With a refund in progress, receipt is confirmed only after the warning (710) is accepted. */
     @Test
     public void confirmingWithARefundPendingWarnsFirst() {
         Activity orders = myOrders(R.id.rl_receipt);
-        order(list(orders, "待收货"), 7).findViewById(R.id.tv_confirm_receipt).performClick();
+        order(orders(orders, "待收货"), 7).findViewById(R.id.tv_confirm_receipt).performClick();
         idle(50);
         dialog(NEGATIVE);
         idleUntil(() -> !"确认您已收到货?".equals(message()), 10000);
         assertEquals("此订单有退款中商品,确认将关闭退款操作", message());
-        assertEquals(3, row("orders", 7).get("status").getAsInt());
+        assertEquals(3, find("orders", 7).get("status").getAsInt());
         dialog(NEGATIVE);
         dialog(NEGATIVE);
-        idleUntil(() -> row("orders", 7).get("status").getAsInt() == 4, 10000);
-        assertEquals(9, row("refunds", 2).get("status").getAsInt());
+        idleUntil(() -> find("orders", 7).get("status").getAsInt() == 4, 10000);
+        assertEquals(9, find("refunds", 2).get("status").getAsInt());
     }
 
     /** Without an address the checkout is refused. */

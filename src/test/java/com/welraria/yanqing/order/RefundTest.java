@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** R1-R4: tracking a shipment, a refund applied for, cancelled and re-applied, and an evaluation. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class RefundTest extends ShopTest {
     @Test
     public void tracksAShipment() {
         Activity orders = myOrders(R.id.rl_receipt);
-        order(list(orders, "待收货"), 3).findViewById(R.id.tv_logistics).performClick();
+        order(orders(orders, "待收货"), 3).findViewById(R.id.tv_logistics).performClick();
         idle(50);
         Activity track = next(orders);
         ListView trace = track.findViewById(R.id.lv_logistics);
@@ -57,8 +56,7 @@ public class RefundTest extends ShopTest {
         type(refund, R.id.et_refund_message, "纸有破损");
         type(refund, R.id.et_refund_money, "60");
         click(refund, R.id.btn_submit);
-        idleUntil(() -> shadowOf(refund).peekNextStartedActivity() != null, 10000);
-        Activity status = next(refund);
+        Activity status = awaitNext(refund);
         idleUntil(() -> "请等待商家处理".equals(text(status, R.id.tv_hint)), 10000);
         assertEquals("退款金额:¥60.0", text(status, R.id.tv_refund_money));
         assertEquals("退款理由:商品与描述不符纸有破损", text(status, R.id.tv_refund_message));

@@ -3,20 +3,15 @@ package com.welraria.yanqing.personal;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.MainActivity;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.storage.UserManager;
 import com.welraria.yanqing.ui.login.LoginActivity;
-import com.welraria.yanqing.ui.login.LoginPasswordAc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import static com.welraria.yanqing.personal.PersonalCenterTest.personal;
-import static com.welraria.yanqing.personal.PersonalCenterTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -40,21 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountSettingsTest extends AppTest {
 
     private static Activity setup(Activity main) {
-        personal(main).findViewById(R.id.ib_right_setup).performClick();
-        return next(main);
-    }
-
-    /** The password screen with the SMS code sent; returns the code the phone received. */
-    private static String sendCode(Activity modify) {
-        click(modify, R.id.btn_get_verfication);
-        idleUntil(() -> shown(modify, R.id.btn_get_verfication).contains("秒"), 10000);
-        synchronized (server.state()) {
-            return server.state().smsCode(PHONE);
-        }
-    }
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return open(personal(main), R.id.ib_right_setup);
     }
 
     private static void passwords(Activity a, String code, String pwd, String again) {
@@ -64,28 +42,15 @@ public class AccountSettingsTest extends AppTest {
         click(a, R.id.btn_confirm);
     }
 
-    /** Hands the result the finished screen set back to the screen that started it. */
-    private static void result(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        idle(100);
-    }
-
     /** A10: SMS code and the new password twice; back to login, where the new password works. */
     @Test
     public void changesPasswordWithSmsCode() {
         Activity setup = setup(login());
         click(setup, R.id.rl_pwd);
         Activity modify = next(setup);
-        passwords(modify, sendCode(modify), "654321", "654321");
-        idleUntil(() -> shadowOf(modify).peekNextStartedActivity() != null, 10000);
-        assertEquals(LoginActivity.class.getName(), next(modify).getComponentName().getClassName());
-
-        Activity login = start(LoginPasswordAc.class, new Intent());
-        type(login, R.id.et_phone, PHONE);
-        type(login, R.id.et_password, "654321");
-        click(login, R.id.btn_login);
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
-        assertTrue(next(login) instanceof MainActivity);
+        passwords(modify, smsCode(modify, PHONE, ".*秒.*"), "654321", "654321");
+        assertEquals(LoginActivity.class.getName(), awaitNext(modify).getComponentName().getClassName());
+        assertTrue(login(PHONE, "654321") instanceof MainActivity);
     }
 
     /** A10 rules: a wrong code, a short password and two different passwords are refused. */
@@ -95,7 +60,7 @@ public class AccountSettingsTest extends AppTest {
         click(setup, R.id.rl_pwd);
         Activity modify = next(setup);
         JsonElement password = user().get("password");
-        String code = sendCode(modify);
+        String code = smsCode(modify, PHONE, ".*秒.*");
         passwords(modify, code.equals("111111") ? "222222" : "111111", "654321", "654321");
         assertEquals("验证码输入错误", toast());
         passwords(modify, code, "65432", "65432");
@@ -115,11 +80,9 @@ public class AccountSettingsTest extends AppTest {
         type(nick, R.id.et_nickname, "新墨客");
         click(nick, R.id.ib_back);
         idleUntil(nick::isFinishing, 10000);
-        result(nick, setup);
-        assertEquals("新墨客", shown(setup, R.id.tv_nickname));
-        synchronized (server.state()) {
-            assertEquals("新墨客", server.state().user(PHONE).get("nickname").getAsString());
-        }
+        returnResult(nick, setup);
+        assertEquals("新墨客", text(setup, R.id.tv_nickname));
+        assertEquals("新墨客", user().get("nickname").getAsString());
         assertEquals("新墨客", UserManager.getInstance().getUser(main).getNickname());
 
         click(main, R.id.rb_culture);
@@ -135,31 +98,21 @@ public class AccountSettingsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(setup, R.id.civ_head_img);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_photo).performClick();
+        popup().findViewById(R.id.tv_photo).performClick();
         Intent chooser = shadowOf(setup).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        File picked = new File(setup.getFilesDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff884422);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picked = png(setup.getFilesDir(), 400, 300, 0xff884422);
         shadowOf(setup).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Activity crop = next(setup);
         idle(100);
         click(crop, R.id.tv_ok);
-        result(crop, setup);
+        returnResult(crop, setup);
 
-        idleUntil(() -> {
-            synchronized (server.state()) {
-                return !before.equals(server.state().user(PHONE).get("avatar").getAsString());
-            }
-        }, 10000);
+        idleUntil(() -> !before.equals(user().get("avatar").getAsString()), 10000);
+        String avatar = user().get("avatar").getAsString();
+        assertNotEquals(before, avatar);
         synchronized (server.state()) {
-            String avatar = server.state().user(PHONE).get("avatar").getAsString();
-            assertNotEquals(before, avatar);
             byte[] file = server.state().files.get(avatar.substring(avatar.lastIndexOf("/upload/") + 8));
             assertTrue(file.length > 0);
             assertArrayEquals(Files.readAllBytes(new File(crop.getCacheDir(), "yanqing_head_img.jpg").toPath()), file);

@@ -16,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.welraria.yanqing.personal.PersonalCenterTest.personal;
-import static com.welraria.yanqing.personal.PersonalCenterTest.tap;
-import static com.welraria.yanqing.personal.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,21 +26,13 @@ import static org.junit.Assert.assertTrue;
 public class AddressTest extends AppTest {
 
     private static Activity addresses() {
-        Activity main = login();
-        tap(personal(main), R.id.rl_receive);
-        Activity list = next(main);
-        idleUntil(() -> list(list).getCount() == 2, 10000);
+        Activity list = open(personal(login()), R.id.rl_receive);
+        idleUntil(() -> entries(list).getCount() == 2, 10000);
         return list;
     }
 
-    private static ListView list(Activity a) {
+    private static ListView entries(Activity a) {
         return a.findViewById(R.id.list_address);
-    }
-
-    private static JsonObject address(int id) {
-        synchronized (server.state()) {
-            return server.state().find("addresses", id);
-        }
     }
 
     /** Taps the region called name in the picker's list once it shows. */
@@ -63,22 +52,22 @@ public class AddressTest extends AppTest {
     @Test
     public void managesAddresses() {
         Activity a = addresses();
-        ListView lv = list(a);
+        ListView lv = entries(a);
         assertEquals("李砚", text(row(lv, 1), R.id.tv_name));
         assertEquals("北京市北京市西城区金融街8号", text(row(lv, 1), R.id.tv_address));
         row(lv, 1).findViewById(R.id.cb_default).performClick();
         idleUntil(() -> !((CheckBox) row(lv, 0).findViewById(R.id.cb_default)).isChecked(), 10000);
         assertEquals("默认地址已改变", toast());
         assertTrue(((CheckBox) row(lv, 1).findViewById(R.id.cb_default)).isChecked());
-        assertEquals(1, address(2).get("is_default").getAsInt());
-        assertEquals(-1, address(1).get("is_default").getAsInt());
+        assertEquals(1, find("addresses", 2).get("is_default").getAsInt());
+        assertEquals(-1, find("addresses", 1).get("is_default").getAsInt());
 
         row(lv, 0).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         idleUntil(() -> lv.getCount() == 1, 10000);
         assertEquals("删除成功", toast());
         assertEquals("李砚", text(row(lv, 0), R.id.tv_name));
-        assertNull(address(1));
+        assertNull(find("addresses", 1));
     }
 
     /** P3 and P5: a new address with province, city and district picked; the server holds it. */
@@ -87,7 +76,7 @@ public class AddressTest extends AppTest {
         Activity a = addresses();
         click(a, R.id.btn_add_address);
         Activity add = next(a);
-        assertEquals("新增收货地址", text(add.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("新增收货地址", text(add, R.id.tv_title));
         type(add, R.id.et_nickname, "王纸");
         type(add, R.id.et_mobile, "13800000007");
         type(add, R.id.et_address, "南山路2号");
@@ -98,18 +87,13 @@ public class AddressTest extends AppTest {
         pick(city, R.id.lv_area, "上城区");
         assertTrue(city.isFinishing());
         returnResult(city, add);
-        assertEquals("浙江省杭州市上城区", text(add.getWindow().getDecorView(), R.id.tv_area));
+        assertEquals("浙江省杭州市上城区", text(add, R.id.tv_area));
         click(add, R.id.btn_confirm);
         idleUntil(add::isFinishing, 10000);
         returnResult(add, a);
-        idleUntil(() -> list(a).getCount() == 3, 10000);
-        assertEquals("王纸", text(row(list(a), 2), R.id.tv_name));
-        JsonObject n = null;
-        synchronized (server.state()) {
-            for (JsonObject x : server.state().rows("addresses")) {
-                n = x.get("name").getAsString().equals("王纸") ? x : n;
-            }
-        }
+        idleUntil(() -> entries(a).getCount() == 3, 10000);
+        assertEquals("王纸", text(row(entries(a), 2), R.id.tv_name));
+        JsonObject n = stored("addresses", "name", "王纸");
         assertEquals(1, n.get("uid").getAsInt());
         assertEquals("13800000007 2 21 212 南山路2号", n.get("phone").getAsString() + " " + n.get("province_id") + " "
                 + n.get("city_id") + " " + n.get("area_id") + " " + n.get("address").getAsString());
@@ -119,19 +103,18 @@ public class AddressTest extends AppTest {
     @Test
     public void editsAddress() {
         Activity a = addresses();
-        row(list(a), 0).findViewById(R.id.iv_edit).performClick();
+        row(entries(a), 0).findViewById(R.id.iv_edit).performClick();
         Activity edit = next(a);
-        View v = edit.getWindow().getDecorView();
-        assertEquals("修改收货地址", text(v, R.id.tv_title));
-        assertEquals("浙江省杭州市西湖区", text(v, R.id.tv_area));
-        assertEquals("13800000001", text(v, R.id.et_mobile));
+        assertEquals("修改收货地址", text(edit, R.id.tv_title));
+        assertEquals("浙江省杭州市西湖区", text(edit, R.id.tv_area));
+        assertEquals("13800000001", text(edit, R.id.et_mobile));
         type(edit, R.id.et_address, "文三路9号");
         click(edit, R.id.btn_confirm);
         idleUntil(edit::isFinishing, 10000);
         returnResult(edit, a);
-        idleUntil(() -> text(row(list(a), 0), R.id.tv_address).equals("浙江省杭州市西湖区文三路9号"), 10000);
-        assertEquals("文三路9号", address(1).get("address").getAsString());
-        assertEquals(211, address(1).get("area_id").getAsInt());
+        idleUntil(() -> text(row(entries(a), 0), R.id.tv_address).equals("浙江省杭州市西湖区文三路9号"), 10000);
+        assertEquals("文三路9号", find("addresses", 1).get("address").getAsString());
+        assertEquals(211, find("addresses", 1).get("area_id").getAsInt());
     }
 
     /** P5: Back in the picker steps up one level before it leaves. */
@@ -174,9 +157,9 @@ public class AddressTest extends AppTest {
         synchronized (server.state()) {
             server.state().t("addresses").remove(server.state().find("addresses", 1));
         }
-        row(list(a), 0).findViewById(R.id.tv_delete).performClick();
+        row(entries(a), 0).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         idleUntil(() -> "传输关键值Id值错误".equals(toast()), 10000);
-        assertEquals(2, list(a).getCount());
+        assertEquals(2, entries(a).getCount());
     }
 }

@@ -1,27 +1,16 @@
 package com.welraria.yanqing.personal;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.storage.BrowseRecordManager;
 import com.welraria.yanqing.ui.customized.CustomizedInfoActivity;
-import com.welraria.yanqing.ui.my.fragment.CollectionFragment;
 import com.welraria.yanqing.ui.order.LogisticsActivity;
-import com.welraria.yanqing.ui.personal.fragment.FollowFamousFragment;
-import com.welraria.yanqing.ui.personal.fragment.FollowUserFragment;
-import com.welraria.yanqing.ui.personal.fragment.FollowWorkshopFragment;
 import com.welraria.yanqing.ui.share.ShareActivity;
 import com.welraria.yanqing.ui.workshop.WorkShopActivity;
 import com.welraria.yanqing.utils.DecryptionUtil;
@@ -30,13 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
-import static com.welraria.yanqing.personal.PersonalCenterTest.personal;
-import static com.welraria.yanqing.personal.PersonalCenterTest.tap;
-import static com.welraria.yanqing.personal.PersonalCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,39 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest extends AppTest {
 
-    /** The screen a row of the 我的 tab opens. */
-    static Activity open(Activity main, int row) {
-        tap(personal(main), row);
-        return next(main);
-    }
-
-    /** The list of tab `tab`, shown: the fragment of class cls (with argument type, if given). */
-    static RecyclerView tab(Activity a, int tab, Class<?> cls, String type) {
-        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(tab).select();
-        idle(100);
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && (type == null || type.equals(f.getArguments().getString("type")))) {
-                return f.getView().findViewById(R.id.rv_list);
-            }
-        }
-        throw new AssertionError("no tab " + tab);
-    }
-
-    static boolean holds(String table, String key, int value, String key2, Object value2) {
-        synchronized (server.state()) {
-            for (JsonObject x : server.state().rows(table)) {
-                if (x.get(key).getAsInt() == value && x.get(key2).getAsString().equals(String.valueOf(value2))) {
-                    return true;
-                }
-            }
-            return false;
-        }
-    }
-
     /** P6: the unused, unexpired coupons the server holds for the user. */
     @Test
     public void showsMyCoupons() {
-        RecyclerView rv = open(login(), R.id.rl_my_coupon).findViewById(R.id.rv_List);
+        RecyclerView rv = open(personal(login()), R.id.rl_my_coupon).findViewById(R.id.rv_List);
         idleUntil(() -> data(rv).size() == 3, 10000);
         assertEquals("10.0", text(row(rv, 0), R.id.tv_discount));
         assertEquals("满减券,满100.0可用", text(row(rv, 0), R.id.tv_step));
@@ -89,32 +44,32 @@ public class MyListsTest extends AppTest {
     /** P7: goods and suit in the first tab, a made item opened from the second, a work removed in the third. */
     @Test
     public void opensAndRemovesFavorites() {
-        Activity col = open(login(), R.id.tv_collection);
-        RecyclerView goods = tab(col, 0, CollectionFragment.class, "市集商品");
+        Activity col = open(personal(login()), R.id.tv_collection);
+        RecyclerView goods = page(col, "市集商品").findViewById(R.id.rv_list);
         idleUntil(() -> data(goods).size() == 2, 10000);
         assertEquals("狼毫小楷笔", text(row(goods, 0), R.id.tv_name));
         assertEquals("文房四宝入门套装", text(row(goods, 1), R.id.tv_name));
 
-        RecyclerView made = tab(col, 1, CollectionFragment.class, "定制商品");
+        RecyclerView made = page(col, "定制商品").findViewById(R.id.rv_list);
         idleUntil(() -> data(made).size() == 1, 10000);
         row(made, 0).performClick();
         Intent open = shadowOf(col).getNextStartedActivity();
         assertEquals(CustomizedInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(((CommidityBean) data(made).get(0)).getId(), open.getIntExtra("id", -1));
 
-        RecyclerView works = tab(col, 2, CollectionFragment.class, "画家作品");
+        RecyclerView works = page(col, "画家作品").findViewById(R.id.rv_list);
         idleUntil(() -> data(works).size() == 1, 10000);
         assertEquals("兰亭小楷", text(row(works, 0), R.id.tv_name));
         row(works, 0).findViewById(R.id.tv_delete).performClick();
-        idleUntil(() -> !holds("favours", "uid", 1, "type", "works"), 10000);
+        idleUntil(() -> stored("favours", "uid", 1, "type", "works") == null, 10000);
         assertTrue(data(works).isEmpty());
-        assertTrue(holds("favours", "uid", 1, "type", "made"));
+        assertTrue(stored("favours", "uid", 1, "type", "made") != null);
     }
 
     /** P8: each fan once, though the list asks for more at its end; following one back is stored. */
     @Test
     public void listsFansOnceAndFollowsBack() {
-        RecyclerView rv = open(login(), R.id.tv_fans).findViewById(R.id.rv_list);
+        RecyclerView rv = open(personal(login()), R.id.tv_fans).findViewById(R.id.rv_list);
         row(rv, 1);
         settle();
         assertEquals(2, data(rv).size());
@@ -124,14 +79,14 @@ public class MyListsTest extends AppTest {
         assertEquals("＋ 关注", text(row(rv, 1), R.id.tv_follow));
         row(rv, 1).findViewById(R.id.tv_follow).performClick();
         assertEquals("取消关注", text(row(rv, 1), R.id.tv_follow));
-        idleUntil(() -> holds("follows", "uid", 1, "target", 3), 10000);
+        idleUntil(() -> stored("follows", "uid", 1, "target", 3) != null, 10000);
     }
 
     /** P9: a followed workshop opens, a creator is unfollowed, a followed user's space opens. */
     @Test
     public void opensAndUnfollowsInThreeTabs() {
-        Activity f = open(login(), R.id.tv_follow);
-        RecyclerView shops = tab(f, 0, FollowWorkshopFragment.class, null);
+        Activity f = open(personal(login()), R.id.tv_follow);
+        RecyclerView shops = page(f, "作坊").findViewById(R.id.rv_list);
         idleUntil(() -> data(shops).size() == 1, 10000);
         assertEquals("湖笔坊", text(row(shops, 0), R.id.tv_nickname));
         row(shops, 0).performClick();
@@ -139,14 +94,14 @@ public class MyListsTest extends AppTest {
         assertEquals(WorkShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(1, shop.getIntExtra("id", -1));
 
-        RecyclerView famous = tab(f, 1, FollowFamousFragment.class, null);
+        RecyclerView famous = page(f, "名家").findViewById(R.id.rv_list);
         idleUntil(() -> data(famous).size() == 1, 10000);
         assertEquals("林墨白", text(row(famous, 0), R.id.tv_nickname));
         assertEquals("取消关注", text(row(famous, 0), R.id.tv_follow));
         row(famous, 0).findViewById(R.id.tv_follow).performClick();
-        idleUntil(() -> !holds("favours", "uid", 1, "type", "creator"), 10000);
+        idleUntil(() -> stored("favours", "uid", 1, "type", "creator") == null, 10000);
 
-        RecyclerView users = tab(f, 2, FollowUserFragment.class, null);
+        RecyclerView users = page(f, "用户").findViewById(R.id.rv_list);
         idleUntil(() -> data(users).size() == 1, 10000);
         assertEquals("砚田", text(row(users, 0), R.id.tv_nickname));
         row(users, 0).performClick();
@@ -159,8 +114,8 @@ public class MyListsTest extends AppTest {
     @Test
     public void browseRecordsDeleteOneAndClearAll() {
         Activity main = login();
-        Activity col = open(main, R.id.tv_collection);
-        RecyclerView goods = tab(col, 0, CollectionFragment.class, "市集商品");
+        Activity col = open(personal(main), R.id.tv_collection);
+        RecyclerView goods = page(col, "市集商品").findViewById(R.id.rv_list);
         idleUntil(() -> data(goods).size() == 2, 10000);
         for (int i = 0; i < 2; i++) {
             row(goods, i).performClick();
@@ -168,7 +123,7 @@ public class MyListsTest extends AppTest {
             int n = i + 1;
             idleUntil(() -> records() == n, 10000);
         }
-        Activity rec = open(main, R.id.rl_record);
+        Activity rec = open(personal(main), R.id.rl_record);
         RecyclerView rv = rec.findViewById(R.id.rv_list);
         assertEquals(2, data(rv).size());
         assertEquals("狼毫小楷笔", text(row(rv, 0), R.id.tv_name));
@@ -178,8 +133,7 @@ public class MyListsTest extends AppTest {
         assertEquals("文房四宝入门套装", text(row(rv, 0), R.id.tv_name));
         assertEquals(1, records());
         click(rec, R.id.ib_right);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(100);
+        dialog(NEGATIVE);
         assertEquals(0, data(rv).size());
         assertEquals(0, records());
     }
@@ -191,10 +145,9 @@ public class MyListsTest extends AppTest {
     /** P15: 积分商城 stays hidden; 拍卖记录 opens the logistics screen for no order, which the server refuses. */
     @Test
     public void placeholdersOfThePersonalTab() {
-        Activity main = login();
-        View v = personal(main);
+        View v = personal(login());
         assertEquals(View.GONE, v.findViewById(R.id.btn_integral_market).getVisibility());
-        Activity auction = open(main, R.id.rl_auction);
+        Activity auction = open(v, R.id.rl_auction);
         assertTrue(auction instanceof LogisticsActivity);
         idleUntil(() -> "商品订单不存在".equals(toast()), 10000);
         assertFalse(auction.isFinishing());

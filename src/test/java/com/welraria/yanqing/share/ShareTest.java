@@ -2,35 +2,22 @@ package com.welraria.yanqing.share;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Parcel;
-import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.ui.personal.fragment.FollowUserFragment;
-import com.welraria.yanqing.ui.personal.fragment.PersonalFragment;
 import com.welraria.yanqing.ui.share.PlusImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,73 +33,32 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTest {
 
-    /** The 我的 tab's row `id`, tapped; returns the screen it opens. */
-    private static Activity fromPersonal(Activity main, int id) {
-        click(main, R.id.rb_personal);
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalFragment) {
-                f.getView().findViewById(id).performClick();
-                idle(100);
-            }
-        }
-        return next(main);
-    }
-
     /** My own space, loaded. */
     private static Activity mySpace() {
-        Activity s = fromPersonal(login(), R.id.tv_share);
+        Activity s = open(personal(login()), R.id.tv_share);
         idleUntil(() -> "墨香".equals(text(s, R.id.tv_nickname)), 10000);
         return s;
     }
 
     /** 砚田's space, opened from the users I follow. */
     private static Activity hisSpace() {
-        Activity f = fromPersonal(login(), R.id.tv_follow);
-        ((TabLayout) f.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        idle(100);
-        RecyclerView users = null;
-        for (android.support.v4.app.Fragment x : ((android.support.v4.app.FragmentActivity) f).getSupportFragmentManager().getFragments()) {
-            users = x instanceof FollowUserFragment ? x.getView().findViewById(R.id.rv_list) : users;
-        }
-        row(users, 0).performClick();
+        Activity f = open(personal(login()), R.id.tv_follow);
+        tapRow(list(page(f, "用户"), R.id.rv_list, 1), 0);
         Activity s = next(f);
         idleUntil(() -> "砚田".equals(text(s, R.id.tv_nickname)), 10000);
         return s;
     }
 
-    private static String text(Object v, int id) {
-        View root = v instanceof Activity ? ((Activity) v).getWindow().getDecorView() : (View) v;
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<?> posts(Activity s) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) s.findViewById(R.id.recycleview_share)).getAdapter()).getData();
+        return data(s.findViewById(R.id.recycleview_share));
     }
 
     private static View post(Activity s, int i) {
         return row(s.findViewById(R.id.recycleview_share), i);
     }
 
-    private static JsonObject dynamic(String info) {
-        synchronized (server.state()) {
-            for (JsonObject d : server.state().rows("dynamics")) {
-                if (d.get("info").getAsString().equals(info)) {
-                    return d;
-                }
-            }
-            return null;
-        }
-    }
-
     private static boolean following(int target) {
-        synchronized (server.state()) {
-            for (JsonObject f : server.state().rows("follows")) {
-                if (f.get("uid").getAsInt() == 1 && f.get("target").getAsInt() == target) {
-                    return true;
-                }
-            }
-            return false;
-        }
+        return stored("follows", "uid", 1, "target", target) != null;
     }
 
     /** The publish screen, opened from my space. */
@@ -124,19 +70,13 @@ public class ShareTest extends AppTest {
     /** Picks `n` new pictures through the album (the system picker's answer); returns their files. */
     private static List<File> pickPhotos(Activity pub, int n) throws IOException {
         click(pub, R.id.iv_add_photo);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_photo).performClick();
+        popup().findViewById(R.id.tv_photo).performClick();
         Intent picker = shadowOf(pub).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         List<File> files = new ArrayList<>();
         ClipData clip = null;
         for (int i = 0; i < n; i++) {
-            File f = File.createTempFile("photo", ".png", pub.getFilesDir());
-            Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            b.eraseColor(0xff000000 | (i * 40) << 8);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            File f = png(pub.getFilesDir(), 8, 8, 0xff000000 | (i * 40) << 8);
             files.add(f);
             ClipData.Item item = new ClipData.Item(Uri.fromFile(f));
             if (clip == null) {
@@ -195,8 +135,8 @@ public class ShareTest extends AppTest {
         Activity mine = mySpace();
         idleUntil(() -> posts(mine).size() == 2, 10000);
         post(mine, 0).findViewById(R.id.iv_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> dynamic("这支笔很好用") == null, 10000);
+        dialog(OK);
+        idleUntil(() -> stored("dynamics", "info", "这支笔很好用") == null, 10000);
         assertEquals(1, posts(mine).size());
         assertEquals("今日临帖", text(post(mine, 0), R.id.tv_content));
     }
@@ -212,7 +152,7 @@ public class ShareTest extends AppTest {
         assertEquals(2, photos(pub));
         click(pub, R.id.btn_push);
         idleUntil(pub::isFinishing, 10000);
-        JsonObject d = dynamic("新写的字");
+        JsonObject d = stored("dynamics", "info", "新写的字");
         synchronized (server.state()) {
             for (int i = 0; i < 2; i++) {
                 String url = d.getAsJsonArray("pic").get(i).getAsString();
@@ -262,10 +202,10 @@ public class ShareTest extends AppTest {
         assertEquals(View.GONE, pub.findViewById(R.id.iv_add_photo).getVisibility());
         synchronized (server.state()) {
             assertEquals(3, server.state().t("dynamics").size());
-            server.state().t("dynamics").remove(dynamic("今日临帖"));
+            server.state().t("dynamics").remove(stored("dynamics", "info", "今日临帖"));
         }
         post(mine, 1).findViewById(R.id.iv_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(OK);
         idleUntil(() -> "传输关键值Id值错误".equals(toast()), 10000);
     }
 }

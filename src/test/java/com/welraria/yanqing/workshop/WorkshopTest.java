@@ -3,7 +3,6 @@ package com.welraria.yanqing.workshop;
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
@@ -23,20 +22,15 @@ import static org.junit.Assert.assertTrue;
 public class WorkshopTest extends AppTest {
 
     static RecyclerView workshops(Activity main) {
-        click(main, R.id.rb_workshop);
-        return list(fragment(main, WorkShopFragment.class), R.id.rv_list, 4);
+        return list(tab(main, R.id.rb_workshop, WorkShopFragment.class), R.id.rv_list, 4);
     }
 
     /** The workshop in this row of the 作坊 tab, once its header came. */
     static Activity workshop(Activity main, int row) {
         tapRow(workshops(main), row);
         Activity shop = next(main);
-        idleUntil(() -> text(shop, R.id.tv_shop_name).length() > 0, 10000);
+        awaitText(shop, R.id.tv_shop_name);
         return shop;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** W1: the workshops with what they make; one opens its page. */
@@ -60,9 +54,9 @@ public class WorkshopTest extends AppTest {
             server.state().config().addProperty("page_size", 2);
         }
         Activity shop = workshop(main, 0);
-        String t = texts(shop.getWindow().getDecorView());
+        String t = texts(shop);
         assertTrue(t, t.contains("湖笔坊|浙江湖州|手工湖笔|") && t.contains("百年制笔老作坊|作品3|粉丝"));
-        RecyclerView rv = list(shop.getWindow().getDecorView(), R.id.rv_list, 3);
+        RecyclerView rv = list(shop, R.id.rv_list, 3);
         click(shop, R.id.tv_price_sort);
         idleUntil(() -> first(rv).equals("文房四宝入门套装") && data(rv).size() == 3, 10000);
         click(shop, R.id.tv_price_sort);
