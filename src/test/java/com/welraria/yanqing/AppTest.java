@@ -264,10 +264,11 @@ public abstract class AppTest {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
-    /** Taps row pos of the list. */
-    protected static void tapRow(View rv, int pos) {
-        row(rv, pos).performClick();
+    /** Taps row pos of the list; returns the screen it opens. */
+    protected static Activity openRow(View list, int pos) {
+        row(list, pos).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return next(activity(list));
     }
 
     protected static String texts(Activity a) {
@@ -439,10 +440,25 @@ public abstract class AppTest {
         return tab(main, R.id.rb_personal, com.welraria.yanqing.ui.personal.fragment.PersonalFragment.class);
     }
 
-    /** Taps the view id under root (a tab's view); returns the screen it opens. */
+    /** Taps the view id; returns the screen it opens. */
+    protected static Activity open(Activity a, int id) {
+        click(a, id);
+        return next(a);
+    }
+
+    /** Taps the view id under root (a tab's view, a row); returns the screen it opens. */
     protected static Activity open(View root, int id) {
         click(root, id);
-        return next((Activity) root.getContext());
+        return next(activity(root));
+    }
+
+    /** The screen of a view (of its content, a tab or a popup). */
+    protected static Activity activity(View v) {
+        android.content.Context c = v.getContext();
+        while (!(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return (Activity) c;
     }
 
     /** The page with this label of the tabs under root (tab_layout over vp_content), chosen; its view, once built. */

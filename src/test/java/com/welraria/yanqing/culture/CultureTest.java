@@ -70,8 +70,7 @@ public class CultureTest extends AppTest {
         ViewGroup grid = (ViewGroup) ((ViewGroup) home(main).findViewById(R.id.vp_vrcontent)).getChildAt(0);
         assertEquals(8, grid.getChildCount());
         assertEquals("书法", text(grid.getChildAt(0), R.id.tv_name));
-        grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
-        Activity vr = next(main);
+        Activity vr = open(grid.getChildAt(0), R.id.iv_image);
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) vr.findViewById(R.id.wv_content)).getView();
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "/VR/21", url);
@@ -91,13 +90,11 @@ public class CultureTest extends AppTest {
     @Test
     public void themeListOpensATheme() {
         Activity main = login();
-        home(main).findViewById(R.id.tv_theme_more).performClick();
-        Activity themes = next(main);
+        Activity themes = open(home(main), R.id.tv_theme_more);
         assertEquals("主题展览", awaitText(themes, R.id.tv_title));
         RecyclerView rv = list(themes, R.id.recycleview_theme, 3);
         assertEquals(3, data(rv).size());
-        tapRow(rv, 1);
-        Activity theme = next(themes);
+        Activity theme = openRow(rv, 1);
         assertEquals("扇面雅集", awaitText(theme, R.id.tv_title));
     }
 
@@ -105,8 +102,7 @@ public class CultureTest extends AppTest {
     @Test
     public void openThemeEntersAndShares() {
         Activity main = login();
-        row(list(home(main), R.id.hlv_theme, 1), 0).findViewById(R.id.iv_image).performClick();
-        Activity theme = next(main);
+        Activity theme = open(row(list(home(main), R.id.hlv_theme, 1), 0), R.id.iv_image);
         assertEquals("墨韵江南", awaitText(theme, R.id.tv_title));
         TextView go = theme.findViewById(R.id.btn_goto);
         assertTrue(go.isEnabled());
@@ -115,8 +111,7 @@ public class CultureTest extends AppTest {
         assertTrue(text(theme, R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d"));
         assertEquals(3, ((RecyclerView) theme.findViewById(R.id.lv_works)).getAdapter().getItemCount());
         assertTrue(shareToWeChat(theme.findViewById(R.id.ib_right)).endsWith("/Share/Theme/1"));
-        click(theme, R.id.btn_goto);
-        Activity works = next(theme);
+        Activity works = open(theme, R.id.btn_goto);
         assertEquals("墨韵江南", awaitText(works, R.id.tv_title));
         assertEquals(3, data(list(works, R.id.lv_list, 3)).size());
     }
@@ -125,12 +120,10 @@ public class CultureTest extends AppTest {
     @Test
     public void closedThemesCannotBeEntered() {
         Activity main = login();
-        home(main).findViewById(R.id.tv_theme_more).performClick();
-        Activity themes = next(main);
+        Activity themes = open(home(main), R.id.tv_theme_more);
         RecyclerView rv = list(themes, R.id.recycleview_theme, 3);
         for (int i = 1; i < 3; i++) {
-            tapRow(rv, i);
-            Activity theme = next(themes);
+            Activity theme = openRow(rv, i);
             awaitText(theme, R.id.tv_title);
             TextView go = theme.findViewById(R.id.btn_goto);
             assertEquals(i == 1 ? "活动还未开始" : "活动已结束", go.getText().toString());
@@ -142,14 +135,12 @@ public class CultureTest extends AppTest {
     @Test
     public void famousSpecialsSearchAndOpen() {
         Activity main = login();
-        home(main).findViewById(R.id.tv_calligraphy_title).performClick();
-        Activity specials = next(main);
+        Activity specials = open(home(main), R.id.tv_calligraphy_title);
         assertEquals("名家书画展", awaitText(specials, R.id.tv_title));
         RecyclerView rv = list(specials, R.id.lv_list, 3);
         type(specials, R.id.et_input, "山水");
         idleUntil(() -> data(rv).size() == 1, 10000);
-        tapRow(rv, 0);
-        assertEquals("苏青山山水展", awaitText(next(specials), R.id.tv_title));
+        assertEquals("苏青山山水展", awaitText(openRow(rv, 0), R.id.tv_title));
     }
 
     /** The 名家 page of the 文化 tab, once its creators came. */
@@ -165,8 +156,7 @@ public class CultureTest extends AppTest {
         assertEquals(3, data(rv).size());
         String t = texts(rv);
         assertTrue(t, t.contains("苏青山") && t.contains("山水画") && t.contains("花鸟、工笔"));
-        tapRow(rv, 1);
-        Activity home = next(main);
+        Activity home = openRow(rv, 1);
         assertTrue(home instanceof FamousMainActivity);
         idleUntil(() -> text(home, R.id.tv_name).equals("苏青山"), 10000);
     }
@@ -175,8 +165,7 @@ public class CultureTest extends AppTest {
     @Test
     public void creatorHomeShowsWorksAndFollows() {
         Activity main = login();
-        tapRow(creators(main), 0);
-        Activity home = next(main);
+        Activity home = openRow(creators(main), 0);
         RecyclerView works = list(home, R.id.rv_list, 2);
         settle(); // the list asks for its next page, whose answer shows the header (and the follow button) again
         String t = texts(home);
@@ -195,10 +184,8 @@ public class CultureTest extends AppTest {
     @Test
     public void creatorBioShowsAndShares() {
         Activity main = login();
-        tapRow(creators(main), 0);
-        Activity home = next(main);
-        click(home, R.id.iv_goto_info);
-        Activity bio = next(home);
+        Activity home = openRow(creators(main), 0);
+        Activity bio = open(home, R.id.iv_goto_info);
         assertTrue(bio instanceof CreatorInfoActivity);
         assertTrue(html(bio, R.id.wv_content).contains("<p>林墨白,习书三十年。</p>"));
         assertEquals("林墨白", text(bio, R.id.tv_name));

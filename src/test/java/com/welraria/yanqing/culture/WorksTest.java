@@ -29,15 +29,13 @@ public class WorksTest extends AppTest {
 
     /** The works of the first famous special (林墨白书法展), reached from the 文化 tab. */
     static Activity special(Activity main) {
-        tapRow(list(CultureTest.home(main), R.id.lv_calligraphy, 1), 0);
-        return next(main);
+        return openRow(list(CultureTest.home(main), R.id.lv_calligraphy, 1), 0);
     }
 
     /** Work n of the first special, once shown. */
     static Activity work(int n) {
         Activity special = special(login());
-        tapRow(list(special, R.id.lv_list, 2), n);
-        Activity works = next(special);
+        Activity works = openRow(list(special, R.id.lv_list, 2), n);
         awaitText(works, R.id.tv_works_name);
         return works;
     }
@@ -51,10 +49,8 @@ public class WorksTest extends AppTest {
         assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
         String t = texts(rv);
         assertTrue(t, t.contains("兰亭小楷") && t.contains("行书条幅"));
-        tapRow(rv, 1);
-        Intent opened = shadowOf(special).peekNextStartedActivity();
-        assertEquals("exhibits", opened.getStringExtra("type"));
-        Activity works = next(special);
+        Activity works = openRow(rv, 1);
+        assertEquals("exhibits", works.getIntent().getStringExtra("type"));
         idleUntil(() -> text(works, R.id.tv_works_name).equals("【行书条幅】"), 10000);
     }
 
@@ -82,8 +78,7 @@ public class WorksTest extends AppTest {
     @Test
     public void commentsAreReadAndPostedOncePerMinute() {
         Activity works = work(0);
-        click(works, R.id.ib_talk);
-        Activity comments = next(works);
+        Activity comments = open(works, R.id.ib_talk);
         RecyclerView rv = list(comments, R.id.rv_list, 2);
         assertTrue(texts(rv), texts(rv).matches(".*气韵生动。.*笔笔精到。.*"));
         click(comments, R.id.btn_send);
@@ -106,8 +101,7 @@ public class WorksTest extends AppTest {
     @Test
     public void artworkTextBuysAndLeadsToGoods() {
         Activity works = work(0);
-        click(works, R.id.ib_info);
-        Activity text = next(works);
+        Activity text = open(works, R.id.ib_info);
         assertEquals("【兰亭小楷】", text(text, R.id.tv_works_name));
         assertEquals("价格:\t ¥2800.0", text(text, R.id.tv_price));
         assertEquals("小楷长卷。", text(text, R.id.tv_content).trim());
@@ -120,15 +114,13 @@ public class WorksTest extends AppTest {
             assertEquals("H5", opened.getStringExtra("jumpType"));
             assertEquals(goods[i], opened.getIntExtra("id", 0));
         }
-        click(text, R.id.tv_pen);
-        Activity pen = next(text);
+        Activity pen = open(text, R.id.tv_pen);
         idleUntil(() -> texts(pen).contains("狼毫小楷笔"), 10000);
         click(text, R.id.tv_suit);
         Intent suit = shadowOf(text).getNextStartedActivity();
         assertEquals("works_suit", suit.getStringExtra("jumpType"));
         assertEquals(8, DecryptionUtil.deCode(suit.getIntExtra("id", 0)));
-        click(text, R.id.tv_buy);
-        Activity buy = next(text);
+        Activity buy = open(text, R.id.tv_buy);
         assertTrue(buy instanceof BuyWorksActivity);
         idleUntil(() -> texts(buy).contains("¥2810.0"), 10000);
         assertTrue(texts(buy).contains("兰亭小楷"));
@@ -138,8 +130,7 @@ public class WorksTest extends AppTest {
     @Test
     public void soldOutWorkCannotBeBought() {
         Activity works = work(1);
-        click(works, R.id.ib_info);
-        Activity text = next(works);
+        Activity text = open(works, R.id.ib_info);
         assertEquals(View.GONE, text.findViewById(R.id.tv_buy).getVisibility());
         assertEquals(View.VISIBLE, text.findViewById(R.id.tv_pen).getVisibility());
         for (int id : new int[]{R.id.tv_ink, R.id.tv_paper, R.id.tv_inkstone, R.id.tv_suit}) {

@@ -29,8 +29,7 @@ public class CustomizedTest extends AppTest {
 
     /** The campaign in this row of the 定制 tab, once shown. */
     static Activity campaign(Activity main, int row) {
-        tapRow(campaigns(main), row);
-        Activity c = next(main);
+        Activity c = openRow(campaigns(main), row);
         awaitText(c, R.id.tv_title);
         return c;
     }
@@ -38,8 +37,7 @@ public class CustomizedTest extends AppTest {
     /** The first item of the campaign in this row, once shown. */
     static Activity item(Activity main, int row) {
         Activity c = campaign(main, row);
-        tapRow(list(c, R.id.rv_list, 1), 0);
-        Activity item = next(c);
+        Activity item = openRow(list(c, R.id.rv_list, 1), 0);
         awaitText(item, R.id.tv_name);
         return item;
     }
@@ -53,8 +51,7 @@ public class CustomizedTest extends AppTest {
         assertTrue(texts(row(rv, 0)).matches("湖笔坊\\|进行中\\|定制湖笔\\|名匠手工定制湖笔\\|距定制结束还有\\d+天\\d+小时\\d+分\\|"));
         assertTrue(texts(row(rv, 1)).matches("徽墨斋\\|预热中\\|定制徽墨\\|刻字定制墨锭\\|距定制开始还有\\d+天\\d+小时\\d+分\\|"));
         assertTrue(texts(row(rv, 2)), texts(row(rv, 2)).contains("已结束|定制砚台|"));
-        tapRow(rv, 2);
-        Activity c = next(main);
+        Activity c = openRow(rv, 2);
         idleUntil(() -> text(c, R.id.tv_title).equals("定制砚台"), 10000);
     }
 
@@ -106,8 +103,7 @@ public class CustomizedTest extends AppTest {
         View sheet = popup();
         sheet.findViewById(R.id.tv_add).performClick();
         assertEquals("2", text(sheet, R.id.et_quantity));
-        sheet.findViewById(R.id.btn_confirm).performClick();
-        Activity confirm = next(item);
+        Activity confirm = open(sheet, R.id.btn_confirm);
         assertTrue(confirm instanceof ConfirmOrderActivity);
         assertEquals("made", confirm.getIntent().getStringExtra("categoryType"));
         idleUntil(() -> texts(confirm).contains("x2"), 10000);

@@ -69,8 +69,7 @@ public class LoginTest extends AppTest {
         String phone = "13900000002";
         Activity login = next(start(MainActivity.class, new Intent()));
         type(login, R.id.et_verfication, requestCode(login, phone));
-        click(login, R.id.btn_login);
-        Activity set = next(login);
+        Activity set = open(login, R.id.btn_login);
         assertTrue(set instanceof PasswordSetActivity);
         type(set, R.id.et_password, "abc123");
         type(set, R.id.et_password_confirm, "abc123");

@@ -40,7 +40,7 @@ public class GoodsListTest extends MarketBase {
     public void listSortsSearchesSwitchesAndRefreshes() throws Exception {
         View home = market().findViewById(R.id.rv_list);
         row(row(home, 1).findViewById(R.id.rv_classic), 0).performClick();
-        Activity list = listFrom((Activity) home.getContext());
+        Activity list = listFrom(activity(home));
         assertEquals("[狼毫小楷笔, 羊毫大楷笔, 文房四宝入门套装]", names(list));
         click(list, R.id.tv_price_sort);
         idleUntil(() -> names(list).equals("[文房四宝入门套装, 羊毫大楷笔, 狼毫小楷笔]"), 10000);

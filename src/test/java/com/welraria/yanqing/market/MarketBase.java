@@ -47,7 +47,7 @@ abstract class MarketBase extends AppTest {
     /** The search screen, from the market's search field. */
     static Activity search(View market) {
         market.findViewById(R.id.et_search).performClick();
-        return awaitNext((Activity) market.getContext());
+        return awaitNext(activity(market));
     }
 
     /** The list of every goods: a search for nothing. */
@@ -61,7 +61,7 @@ abstract class MarketBase extends AppTest {
     static Activity goods(int pos) {
         View m = market();
         row(row(m.findViewById(R.id.rv_list), 5).findViewById(R.id.rv_list), pos).performClick();
-        Activity info = awaitNext((Activity) m.getContext());
+        Activity info = awaitNext(activity(m));
         awaitText(info, R.id.tv_stock);
         return info;
     }

@@ -30,7 +30,7 @@ public class MarketTest extends MarketBase {
     @Test
     public void homeShowsEverySection() {
         View rv = market().findViewById(R.id.rv_list);
-        Activity main = (Activity) rv.getContext();
+        Activity main = activity(rv);
         assertEquals("砚", text(row(row(rv, 1).findViewById(R.id.rv_classic), 3), R.id.tv_name));
         assertEquals("文房四宝入门套装", text(row(rv, 3), R.id.tv_suit_sub_title));
         assertEquals("如何挑选一支好笔", text(row(rv, 4), R.id.tv_sub_title_study));
@@ -55,7 +55,7 @@ public class MarketTest extends MarketBase {
     public void categoryTreeOpensGoodsByAttributeOrBrand() {
         View m = market();
         m.findViewById(R.id.ib_classify).performClick();
-        Activity classify = awaitNext((Activity) m.getContext());
+        Activity classify = awaitNext(activity(m));
         ListView titles = classify.findViewById(R.id.lv_classic);
         idleUntil(() -> titles.getCount() == 2, 10000);
         cell(classify, 1).performClick();
@@ -96,7 +96,7 @@ public class MarketTest extends MarketBase {
     public void studyListOpensAnArticle() {
         View rv = market().findViewById(R.id.rv_list);
         row(rv, 4).findViewById(R.id.btn_study_more).performClick();
-        Activity study = listFrom((Activity) rv.getContext());
+        Activity study = listFrom(activity(rv));
         View second = row(study.findViewById(R.id.rv_list), 1);
         assertEquals("墨的保存", text(second, R.id.tv_name));
         second.performClick();
@@ -110,7 +110,7 @@ public class MarketTest extends MarketBase {
     public void articleShowsHtmlOpensItsGoodsAndShares() throws Exception {
         View rv = market().findViewById(R.id.rv_list);
         row(row(rv, 4).findViewById(R.id.rv_study), 0).performClick();
-        Activity info = awaitNext((Activity) rv.getContext());
+        Activity info = awaitNext(activity(rv));
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) info.findViewById(R.id.wv_content)).getView();
         idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10000);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("墨锭宜存放于阴凉处"));

@@ -113,8 +113,7 @@ public class CartTest extends ShopTest {
         idleUntil(() -> "¥88.0".equals(text(goods, R.id.tv_price)), 10000);
         assertEquals("油烟墨锭", text(goods, R.id.tv_name));
         at(cart, 1).findViewById(R.id.iv_child_check).performClick();
-        click(cart, R.id.btn_pay);
-        Activity order = next(cart);
+        Activity order = open(cart, R.id.btn_pay);
         idleUntil(() -> shown(order, "¥98.00"), 10000);
         assertEquals("收货人:张墨", text(order, R.id.tv_name));
         assertEquals("¥10.0", text(order, R.id.tv_freight));

@@ -130,13 +130,10 @@ public class OrderTest extends ShopTest {
     @Test
     public void buysAnArtwork() {
         Activity favourites = open(personal(login()), R.id.tv_collection);
-        tapRow(list(page(favourites, "画家作品"), R.id.rv_list, 1), 0);
-        Activity works = next(favourites);
+        Activity works = openRow(list(page(favourites, "画家作品"), R.id.rv_list, 1), 0);
         idleUntil(() -> "【兰亭小楷】".equals(text(works, R.id.tv_works_name)), 10000);
-        click(works, R.id.ib_info);
-        Activity info = next(works);
-        click(info, R.id.tv_buy);
-        Activity buy = next(info);
+        Activity info = open(works, R.id.ib_info);
+        Activity buy = open(info, R.id.tv_buy);
         idleUntil(() -> "¥2810.0".equals(text(buy, R.id.tv_total_price)), 10000);
         assertEquals("收货人:张墨", text(buy, R.id.tv_name));
         pay(buy, R.id.btn_submit, R.id.rl_alipay);

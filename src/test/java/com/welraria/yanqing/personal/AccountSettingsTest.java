@@ -46,8 +46,7 @@ public class AccountSettingsTest extends AppTest {
     @Test
     public void changesPasswordWithSmsCode() {
         Activity setup = setup(login());
-        click(setup, R.id.rl_pwd);
-        Activity modify = next(setup);
+        Activity modify = open(setup, R.id.rl_pwd);
         passwords(modify, smsCode(modify, PHONE, ".*秒.*"), "654321", "654321");
         assertEquals(LoginActivity.class.getName(), awaitNext(modify).getComponentName().getClassName());
         assertTrue(login(PHONE, "654321") instanceof MainActivity);
@@ -57,8 +56,7 @@ public class AccountSettingsTest extends AppTest {
     @Test
     public void refusesBadPasswordInput() {
         Activity setup = setup(login());
-        click(setup, R.id.rl_pwd);
-        Activity modify = next(setup);
+        Activity modify = open(setup, R.id.rl_pwd);
         JsonElement password = user().get("password");
         String code = smsCode(modify, PHONE, ".*秒.*");
         passwords(modify, code.equals("111111") ? "222222" : "111111", "654321", "654321");
@@ -75,8 +73,7 @@ public class AccountSettingsTest extends AppTest {
     public void changesNickname() {
         Activity main = login();
         Activity setup = setup(main);
-        click(setup, R.id.rl_nickname);
-        Activity nick = next(setup);
+        Activity nick = open(setup, R.id.rl_nickname);
         type(nick, R.id.et_nickname, "新墨客");
         click(nick, R.id.ib_back);
         idleUntil(nick::isFinishing, 10000);

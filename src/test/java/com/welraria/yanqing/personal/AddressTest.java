@@ -74,14 +74,12 @@ public class AddressTest extends AppTest {
     @Test
     public void addsAddressWithRegionPicked() {
         Activity a = addresses();
-        click(a, R.id.btn_add_address);
-        Activity add = next(a);
+        Activity add = open(a, R.id.btn_add_address);
         assertEquals("新增收货地址", text(add, R.id.tv_title));
         type(add, R.id.et_nickname, "王纸");
         type(add, R.id.et_mobile, "13800000007");
         type(add, R.id.et_address, "南山路2号");
-        click(add, R.id.tv_area);
-        Activity city = next(add);
+        Activity city = open(add, R.id.tv_area);
         pick(city, R.id.lv_province, "浙江省");
         pick(city, R.id.lv_city, "杭州市");
         pick(city, R.id.lv_area, "上城区");
@@ -103,8 +101,7 @@ public class AddressTest extends AppTest {
     @Test
     public void editsAddress() {
         Activity a = addresses();
-        row(entries(a), 0).findViewById(R.id.iv_edit).performClick();
-        Activity edit = next(a);
+        Activity edit = open(row(entries(a), 0), R.id.iv_edit);
         assertEquals("修改收货地址", text(edit, R.id.tv_title));
         assertEquals("浙江省杭州市西湖区", text(edit, R.id.tv_area));
         assertEquals("13800000001", text(edit, R.id.et_mobile));
@@ -121,10 +118,8 @@ public class AddressTest extends AppTest {
     @Test
     public void regionPickerStepsBack() {
         Activity a = addresses();
-        click(a, R.id.btn_add_address);
-        Activity add = next(a);
-        click(add, R.id.tv_area);
-        Activity city = next(add);
+        Activity add = open(a, R.id.btn_add_address);
+        Activity city = open(add, R.id.tv_area);
         pick(city, R.id.lv_province, "安徽省");
         idleUntil(() -> city.findViewById(R.id.lv_city).getVisibility() == View.VISIBLE, 10000);
         city.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -140,8 +135,7 @@ public class AddressTest extends AppTest {
     @Test
     public void refusesIncompleteAddressAndShowsFailures() {
         Activity a = addresses();
-        click(a, R.id.btn_add_address);
-        Activity add = next(a);
+        Activity add = open(a, R.id.btn_add_address);
         click(add, R.id.btn_confirm);
         assertEquals("请输入收货人", toast());
         type(add, R.id.et_nickname, "王纸");

@@ -43,8 +43,7 @@ public class ShareTest extends AppTest {
     /** 砚田's space, opened from the users I follow. */
     private static Activity hisSpace() {
         Activity f = open(personal(login()), R.id.tv_follow);
-        tapRow(list(page(f, "用户"), R.id.rv_list, 1), 0);
-        Activity s = next(f);
+        Activity s = openRow(list(page(f, "用户"), R.id.rv_list, 1), 0);
         idleUntil(() -> "砚田".equals(text(s, R.id.tv_nickname)), 10000);
         return s;
     }
@@ -63,8 +62,7 @@ public class ShareTest extends AppTest {
 
     /** The publish screen, opened from my space. */
     private static Activity publish(Activity space) {
-        click(space, R.id.ib_right);
-        return next(space);
+        return open(space, R.id.ib_right);
     }
 
     /** Picks `n` new pictures through the album (the system picker's answer); returns their files. */

@@ -27,8 +27,7 @@ public class WorkshopTest extends AppTest {
 
     /** The workshop in this row of the 作坊 tab, once its header came. */
     static Activity workshop(Activity main, int row) {
-        tapRow(workshops(main), row);
-        Activity shop = next(main);
+        Activity shop = openRow(workshops(main), row);
         awaitText(shop, R.id.tv_shop_name);
         return shop;
     }
@@ -40,8 +39,7 @@ public class WorkshopTest extends AppTest {
         RecyclerView rv = workshops(main);
         assertEquals(4, data(rv).size());
         assertTrue(texts(rv), texts(rv).matches(".*湖笔坊\\|手工湖笔\\|徽墨斋\\|松烟油烟\\|.*"));
-        tapRow(rv, 1);
-        Activity shop = next(main);
+        Activity shop = openRow(rv, 1);
         idleUntil(() -> text(shop, R.id.tv_shop_name).equals("徽墨斋"), 10000);
     }
 
@@ -88,8 +86,7 @@ public class WorkshopTest extends AppTest {
     @Test
     public void workshopIntroShowsAndShares() {
         Activity shop = workshop(login(), 0);
-        click(shop, R.id.tv_details);
-        Activity info = next(shop);
+        Activity info = open(shop, R.id.tv_details);
         assertTrue(html(info, R.id.wv_content).contains("<p>湖笔坊专注手工制笔。</p>"));
         assertEquals("湖笔坊", text(info, R.id.tv_title));
         assertTrue(shareToWeChat(info.findViewById(R.id.ib_right)).endsWith("/Share/Workshop/1"));
