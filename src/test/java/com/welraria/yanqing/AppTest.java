@@ -71,7 +71,7 @@ public abstract class AppTest {
 
     /**
      * Each test is a fresh install on the server as seeded: the app's singletons and statics would otherwise keep
-     * the last test's database, cart, pay state and SDK handles. The server's ids keep counting, so no new row of
+     * the last test's database, preferences, cart, pay state and SDK handles. The server's ids keep counting, so no new row of
      * one test has the id of another's.
      */
     @Before
@@ -86,6 +86,9 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        Field map = com.welraria.yanqing.utils.SPUtils.class.getDeclaredField("SP_UTILS_MAP"); // each file it opened
+        map.setAccessible(true);
+        ((Map<?, ?>) map.get(null)).clear();
         PayState.state = 0;
         ShoppingCartActivity.INSTANCE = null;
         Alipay.answer("6001");
@@ -131,8 +134,8 @@ public abstract class AppTest {
         }
     }
 
-    /** Answers still on their way land in this test, not in the next test's fresh app. */
-    public void settle() {
+    /** Waits until the app is quiet (no answer for 300 ms): the answers on their way have landed. */
+    public static void settle() {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() - server.lastAnswer < 300 && System.currentTimeMillis() < end) {
             idle(50);
@@ -228,14 +231,6 @@ public abstract class AppTest {
             v = ((android.view.ViewGroup) v).getChildAt(0);
         }
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
-    }
-
-    /** SPUtils keeps each file it opened: a fresh install must not read the last test's preferences. */
-    @Before
-    public void freshPreferences() throws Exception {
-        Field map = com.welraria.yanqing.utils.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        map.setAccessible(true);
-        ((java.util.Map<?, ?>) map.get(null)).clear();
     }
 
     /** The view of the fragment of this class in the activity (the tabs and the culture tab's pages). */

@@ -101,26 +101,26 @@ public class WorksTest extends AppTest {
     @Test
     public void artworkTextBuysAndLeadsToGoods() {
         Activity works = work(0);
-        Activity text = open(works, R.id.ib_info);
-        assertEquals("【兰亭小楷】", text(text, R.id.tv_works_name));
-        assertEquals("价格:\t ¥2800.0", text(text, R.id.tv_price));
-        assertEquals("小楷长卷。", text(text, R.id.tv_content).trim());
+        Activity info = open(works, R.id.ib_info);
+        assertEquals("【兰亭小楷】", text(info, R.id.tv_works_name));
+        assertEquals("价格:\t ¥2800.0", text(info, R.id.tv_price));
+        assertEquals("小楷长卷。", text(info, R.id.tv_content).trim());
         int[] buttons = {R.id.tv_pen, R.id.tv_ink, R.id.tv_paper, R.id.tv_inkstone};
         int[] goods = {1, 3, 5, 7};
         for (int i = 0; i < 4; i++) {
-            click(text, buttons[i]);
-            Intent opened = shadowOf(text).getNextStartedActivity();
+            click(info, buttons[i]);
+            Intent opened = shadowOf(info).getNextStartedActivity();
             assertEquals(GoodsInfoActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("H5", opened.getStringExtra("jumpType"));
             assertEquals(goods[i], opened.getIntExtra("id", 0));
         }
-        Activity pen = open(text, R.id.tv_pen);
+        Activity pen = open(info, R.id.tv_pen);
         idleUntil(() -> texts(pen).contains("狼毫小楷笔"), 10000);
-        click(text, R.id.tv_suit);
-        Intent suit = shadowOf(text).getNextStartedActivity();
+        click(info, R.id.tv_suit);
+        Intent suit = shadowOf(info).getNextStartedActivity();
         assertEquals("works_suit", suit.getStringExtra("jumpType"));
         assertEquals(8, DecryptionUtil.deCode(suit.getIntExtra("id", 0)));
-        Activity buy = open(text, R.id.tv_buy);
+        Activity buy = open(info, R.id.tv_buy);
         assertTrue(buy instanceof BuyWorksActivity);
         idleUntil(() -> texts(buy).contains("¥2810.0"), 10000);
         assertTrue(texts(buy).contains("兰亭小楷"));
@@ -130,12 +130,12 @@ public class WorksTest extends AppTest {
     @Test
     public void soldOutWorkCannotBeBought() {
         Activity works = work(1);
-        Activity text = open(works, R.id.ib_info);
-        assertEquals(View.GONE, text.findViewById(R.id.tv_buy).getVisibility());
-        assertEquals(View.VISIBLE, text.findViewById(R.id.tv_pen).getVisibility());
+        Activity info = open(works, R.id.ib_info);
+        assertEquals(View.GONE, info.findViewById(R.id.tv_buy).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_pen).getVisibility());
         for (int id : new int[]{R.id.tv_ink, R.id.tv_paper, R.id.tv_inkstone, R.id.tv_suit}) {
-            assertEquals(View.GONE, text.findViewById(id).getVisibility());
+            assertEquals(View.GONE, info.findViewById(id).getVisibility());
         }
-        assertNull(shadowOf(text).peekNextStartedActivity());
+        assertNull(shadowOf(info).peekNextStartedActivity());
     }
 }

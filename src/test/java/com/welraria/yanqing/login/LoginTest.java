@@ -114,9 +114,8 @@ public class LoginTest extends AppTest {
         assertEquals(200, c.getResponseCode());
         click(main, R.id.rb_culture);
         click(main, R.id.rb_personal);
-        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+        assertTrue(awaitNext(main) instanceof LoginActivity);
         assertEquals("需要您重新登录~", toast());
-        assertTrue(next(main) instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertFalse(SPUtils.getInstance("login").getBoolean("isLogin"));
     }
@@ -132,8 +131,7 @@ public class LoginTest extends AppTest {
         assertEquals("是否退出登录?", shadowOf(confirm).getMessage().toString());
         assertTrue(confirm.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleUntil(() -> shadowOf(setup).peekNextStartedActivity() != null, 10000);
-        assertTrue(next(setup) instanceof LoginActivity);
+        assertTrue(awaitNext(setup) instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertEquals("", user().get("token").getAsString());
     }

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,7 @@ public class PersonalCenterTest extends AppTest {
     public void showsTheServersProfile() {
         Activity main = login();
         View v = personal(main);
+        settle(); // the tab's first profile is in: an answer read before the change can't land after the next one
         synchronized (server.state()) {
             server.state().user(PHONE).addProperty("score", 77);
         }

@@ -55,8 +55,10 @@ public class WorkshopTest extends AppTest {
         String t = texts(shop);
         assertTrue(t, t.contains("湖笔坊|浙江湖州|手工湖笔|") && t.contains("百年制笔老作坊|作品3|粉丝"));
         RecyclerView rv = list(shop, R.id.rv_list, 3);
+        settle(); // the list's last ask for a next page is answered: a late (empty) page would end the sorted list
         click(shop, R.id.tv_price_sort);
         idleUntil(() -> first(rv).equals("文房四宝入门套装") && data(rv).size() == 3, 10000);
+        settle();
         click(shop, R.id.tv_price_sort);
         idleUntil(() -> first(rv).equals("狼毫小楷笔") && data(rv).size() == 3, 10000);
         click(shop, R.id.ib_switch_list);
