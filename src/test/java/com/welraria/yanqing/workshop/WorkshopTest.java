@@ -25,10 +25,15 @@ public class WorkshopTest extends AppTest {
         return list(tab(main, R.id.rb_workshop, WorkShopFragment.class), R.id.rv_list, 4);
     }
 
-    /** The workshop in this row of the 作坊 tab, once its header came. */
+    /**
+     * The workshop in this row of the 作坊 tab, once its header came and its goods list's asks for next pages are
+     * answered: each answer shows the header (and its follow button) again, and a late page ends or replaces a
+     * sorted list.
+     */
     static Activity workshop(Activity main, int row) {
         Activity shop = openRow(workshops(main), row);
         awaitText(shop, R.id.tv_shop_name);
+        settle();
         return shop;
     }
 
@@ -55,7 +60,6 @@ public class WorkshopTest extends AppTest {
         String t = texts(shop);
         assertTrue(t, t.contains("湖笔坊|浙江湖州|手工湖笔|") && t.contains("百年制笔老作坊|作品3|粉丝"));
         RecyclerView rv = list(shop, R.id.rv_list, 3);
-        settle(); // the list's last ask for a next page is answered: a late (empty) page would end the sorted list
         click(shop, R.id.tv_price_sort);
         idleUntil(() -> first(rv).equals("文房四宝入门套装") && data(rv).size() == 3, 10000);
         settle();
