@@ -153,8 +153,8 @@ public class OrderTest extends ShopTest {
         synchronized (server.state()) {
             server.state().config().addProperty("page_size", 3);
         }
-        Activity orders = myOrders(R.id.rl_my_orders);
-        RecyclerView all = orders(orders, "全部");
+        RecyclerView all = orders(R.id.rl_my_orders, "全部");
+        Activity orders = activity(all);
         idleUntil(() -> {
             all.scrollToPosition(all.getAdapter().getItemCount() - 1);
             return data(all).size() == 8;
@@ -205,21 +205,18 @@ public class OrderTest extends ShopTest {
     /** C15: an unpaid order closed from the list, after the confirm dialog. */
     @Test
     public void closesAnUnpaidOrder() {
-        Activity orders = myOrders(R.id.rl_payment);
-        order(orders(orders, "待付款"), 1).findViewById(R.id.tv_close).performClick();
-        idle(50);
+        RecyclerView rv = orders(R.id.rl_payment, "待付款");
+        click(order(rv, 1), R.id.tv_close);
         dialog(NEGATIVE);
         idleUntil(() -> find("orders", 1).get("status").getAsInt() == 9, 10000);
-        idleUntil(() -> shown(orders, "暂无订单"), 10000);
+        idleUntil(() -> shown(activity(rv), "暂无订单"), 10000);
     }
 
     /** C16: receipt confirmed from the 待收货 list; the order moves on to 待评价. */
     @Test
     public void confirmsReceipt() {
-        Activity orders = myOrders(R.id.rl_receipt);
-        RecyclerView rv = orders(orders, "待收货");
-        order(rv, 3).findViewById(R.id.tv_confirm_receipt).performClick();
-        idle(50);
+        RecyclerView rv = orders(R.id.rl_receipt, "待收货");
+        click(order(rv, 3), R.id.tv_confirm_receipt);
         dialog(NEGATIVE);
         idleUntil(() -> find("orders", 3).get("status").getAsInt() == 4, 10000);
         idleUntil(() -> data(rv).size() == 1, 10000);
@@ -228,9 +225,7 @@ public class OrderTest extends ShopTest {
     /** With a refund in progress, receipt is confirmed only after the warning (710) is accepted. */
     @Test
     public void confirmingWithARefundPendingWarnsFirst() {
-        Activity orders = myOrders(R.id.rl_receipt);
-        order(orders(orders, "待收货"), 7).findViewById(R.id.tv_confirm_receipt).performClick();
-        idle(50);
+        click(order(orders(R.id.rl_receipt, "待收货"), 7), R.id.tv_confirm_receipt);
         dialog(NEGATIVE);
         idleUntil(() -> !"确认您已收到货?".equals(message()), 10000);
         assertEquals("此订单有退款中商品,确认将关闭退款操作", message());

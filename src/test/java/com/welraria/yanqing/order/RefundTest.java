@@ -35,10 +35,7 @@ public class RefundTest extends ShopTest {
     /** R1: 查看物流 on a shipped order: carrier, receiver and the trace, newest first. */
     @Test
     public void tracksAShipment() {
-        Activity orders = myOrders(R.id.rl_receipt);
-        order(orders(orders, "待收货"), 3).findViewById(R.id.tv_logistics).performClick();
-        idle(50);
-        Activity track = next(orders);
+        Activity track = open(order(orders(R.id.rl_receipt, "待收货"), 3), R.id.tv_logistics);
         ListView trace = track.findViewById(R.id.lv_logistics);
         idleUntil(() -> trace.getAdapter() != null, 10000);
         assertEquals("顺丰速运", text(track, R.id.tv_express_name));

@@ -16,14 +16,10 @@ import static org.junit.Assert.assertEquals;
 /** Cart and order tests: my orders, an order's row, details and lines, texts shown. */
 abstract class ShopTest extends AppTest {
 
-    /** My orders, opened from a row of the 我的 tab (rl_my_orders, rl_payment, rl_receipt...). */
-    static Activity myOrders(int row) {
-        return open(personal(login()), row);
-    }
-
-    /** The loaded list of the tab my orders opened on, whose label is tab. */
-    static RecyclerView orders(Activity orders, String tab) {
-        TabLayout tabs = orders.findViewById(R.id.tab_layout);
+    /** My orders, opened from a row of the 我的 tab (rl_my_orders, rl_payment, rl_receipt...): the tab's loaded list. */
+    static RecyclerView orders(int row, String tab) {
+        Activity orders = open(personal(login()), row);
+        TabLayout tabs = orders.findViewById(R.id.tab_layout); // the tab it opened on
         assertEquals(tab, String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()));
         return list(page(orders, tab), R.id.rv_list, 1);
     }
@@ -40,10 +36,10 @@ abstract class ShopTest extends AppTest {
 
     /** The details of an order, opened by a tap on its row in a tab of my orders. */
     static Activity details(int row, String tab, int id) {
-        Activity orders = myOrders(row);
-        order(orders(orders, tab), id).performClick();
+        View order = order(orders(row, tab), id);
+        order.performClick();
         idle(50);
-        Activity d = next(orders);
+        Activity d = next(activity(order));
         idleUntil(() -> text(d, R.id.tv_order_number).endsWith("" + id), 10000);
         return d;
     }
