@@ -71,17 +71,18 @@ public abstract class AppTest {
 
     /**
      * Each test is a fresh install on the server as seeded: the app's singletons and statics would otherwise keep
-     * the last test's database, preferences, cart, pay state and SDK handles. The server's ids keep counting, so no new row of
-     * one test has the id of another's.
+     * the last test's database, preferences, cart, pay state and SDK handles. The server's ids keep counting, so no
+     * new row of one test has the id of another's.
      */
     @Before
     public void freshProcess() throws Exception {
         Constructor<DatabaseManager> c = DatabaseManager.class.getDeclaredConstructor();
         c.setAccessible(true);
         DatabaseManager.instance = c.newInstance();
-        for (String name : new String[]{"com.welraria.yanqing.storage.UserManager.instance", "com.welraria.yanqing.storage.SearchRecordManager.instance",
-                "com.welraria.yanqing.storage.BrowseRecordManager.instance", "com.welraria.yanqing.dialog.LoadingDialog.instance",
-                "com.tencent.smtt.sdk.f.e"}) { // the last: tbssdk's X5 engine, which a web view of an earlier test set up
+        for (String name : new String[]{"com.welraria.yanqing.storage.UserManager.instance",
+                "com.welraria.yanqing.storage.SearchRecordManager.instance", "com.welraria.yanqing.storage.BrowseRecordManager.instance",
+                "com.welraria.yanqing.dialog.LoadingDialog.instance",
+                "com.tencent.smtt.sdk.f.e"}) { // tbssdk's X5 engine, which a web view of an earlier test set up
             Field f = Class.forName(name.substring(0, name.lastIndexOf('.'))).getDeclaredField(name.substring(name.lastIndexOf('.') + 1));
             f.setAccessible(true);
             f.set(null, null);
