@@ -260,6 +260,15 @@ public abstract class AppTest {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
+    /** Scrolls a paged list to its foot, page after page, until its n items are in and the foot shows the end. */
+    protected static void pageToEnd(android.support.v7.widget.RecyclerView rv, int n) {
+        idleUntil(() -> {
+            View end = row(rv, data(rv).size()).findViewById(R.id.load_more_load_end_view); // null while a page lands
+            return end != null && end.getVisibility() == View.VISIBLE;
+        }, 10000);
+        org.junit.Assert.assertEquals(n, data(rv).size());
+    }
+
     /** Taps row pos of the list; returns the screen it opens. */
     protected static Activity openRow(View list, int pos) {
         row(list, pos).performClick();

@@ -98,7 +98,7 @@ public class CultureTest extends AppTest {
         assertEquals("扇面雅集", awaitText(theme, R.id.tv_title));
     }
 
-    /** U4: an open theme shows its period, brief and works, enters its works list, and shares its link. */
+    /** U4: an open theme shows its period, brief and works, enters its works list (paged to its end), and shares its link. */
     @Test
     public void openThemeEntersAndShares() {
         Activity main = login();
@@ -111,9 +111,12 @@ public class CultureTest extends AppTest {
         assertTrue(text(theme, R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d"));
         assertEquals(3, ((RecyclerView) theme.findViewById(R.id.lv_works)).getAdapter().getItemCount());
         assertTrue(shareToWeChat(theme.findViewById(R.id.ib_right)).endsWith("/Share/Theme/1"));
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 1);
+        }
         Activity works = open(theme, R.id.btn_goto);
         assertEquals("墨韵江南", awaitText(works, R.id.tv_title));
-        assertEquals(3, data(list(works, R.id.lv_list, 3)).size());
+        pageToEnd(list(works, R.id.lv_list, 1), 3);
     }
 
     /** Rule: a theme not yet open or already over can't be entered. */

@@ -35,7 +35,7 @@ public class GoodsListTest extends MarketBase {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 
-    /** M4: the price sort goes down then up; a typed keyword searches; the layout switches; a pull reloads. */
+    /** M4: the price sort goes down then up; a typed keyword searches; the layout switches; a pull reloads; no match empties it. */
     @Test
     public void listSortsSearchesSwitchesAndRefreshes() throws Exception {
         View home = market().findViewById(R.id.rv_list);
@@ -60,6 +60,12 @@ public class GoodsListTest extends MarketBase {
         refresh(swipe);
         assertEquals("[]", names(list));
         idleUntil(() -> names(list).equals("[羊毫大楷笔]") && !swipe.isRefreshing(), 10000);
+
+        search.setText("钢笔"); // matches nothing: no row stays drawn
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> ((android.support.v7.widget.RecyclerView) rv).getChildCount() == 0, 10000);
+        settle();
+        assertEquals("[]", names(list));
     }
 
     /** Reaching the list's foot loads the next page, until an empty page ends the list. */

@@ -91,12 +91,16 @@ public class MarketTest extends MarketBase {
         assertEquals(0, SearchRecordManager.getInstance().getSearchRecords(list).size());
     }
 
-    /** M15: "more" of the study section lists the articles; an item opens its article. */
+    /** M15: "more" of the study section lists the articles, page by page to the last; an item opens its article. */
     @Test
     public void studyListOpensAnArticle() {
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 1);
+        }
         View rv = market().findViewById(R.id.rv_list);
         row(rv, 4).findViewById(R.id.btn_study_more).performClick();
         Activity study = listFrom(activity(rv));
+        pageToEnd(study.findViewById(R.id.rv_list), 4);
         View second = row(study.findViewById(R.id.rv_list), 1);
         assertEquals("墨的保存", text(second, R.id.tv_name));
         second.performClick();

@@ -276,6 +276,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
 
     private void clearList() {
         goodsAdapter.getData().clear();
+        goodsAdapter.notifyDataSetChanged();
     }
 
 
@@ -286,7 +287,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
         loadingLayout.setStatus(0);
         swipe_content.setRefreshing(false);
         goodsAdapter.loadMoreComplete();
-        // A null or empty page ends load-more and keeps the rows already shown.
+        // A null or empty page ends load-more; a new search, sort or filter has already cleared the rows.
         if (commidityBeans == null || commidityBeans.size() <= 0) {
             goodsAdapter.loadMoreEnd();
             return;

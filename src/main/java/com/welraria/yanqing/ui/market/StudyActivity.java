@@ -77,6 +77,7 @@ public class StudyActivity extends AbstractMvpActivitiy<ArticleView, StudyInfoPr
       } else {
         adapter.addData(articlesList);
       }
+      adapter.loadMoreComplete();
     } else {
       adapter.loadMoreEnd();
     }

@@ -171,6 +171,7 @@ public class WorksSpecialListActivity extends AbstractMvpActivitiy<FamousView, F
             else{
                 adapter.addData(worksList);
             }
+            adapter.loadMoreComplete();
         }
         else{
             if(page>1){
