@@ -40,7 +40,7 @@ public class ApkUpdater {
                 Logy.d("DownloadApk  download..uri.."+uri);
                 if (uri != null ) {
                     // install only if the downloaded apk is newer than the installed one
-                    if(isNewerVersion(getArchiveInfo(context,uri.getPath()),context)){
+                    if(isNewerVersion(getArchiveInfo(context,downloader.getDownloadedPath(downloadId)),context)){
                         installApk(context,uri);
                         return;
                     }
@@ -121,8 +121,8 @@ public class ApkUpdater {
     public static void installApk(Context app,Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        // Required because the given context need not be an Activity.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // A new task because the given context need not be an Activity; the installer reads the content uri.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         app.startActivity(intent);
     }
 }

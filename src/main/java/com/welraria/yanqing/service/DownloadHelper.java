@@ -68,6 +68,18 @@ public class DownloadHelper {
         return this.downloadManager.getUriForDownloadedFile(downloadId);
     }
 
+    /**
+     * get downloaded apk file path, from the download's local uri
+     */
+    public String getDownloadedPath(long downloadId) {
+        Cursor c = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        try {
+            return c.moveToFirst() ? Uri.parse(c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI))).getPath() : null;
+        } finally {
+            c.close();
+        }
+    }
+
     public DownloadManager getDownloadManager() {
         return downloadManager;
     }
