@@ -83,17 +83,20 @@ public class OrderTest extends ShopTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_pay).getVisibility());
     }
 
-    /** C8 paid, C11: Alipay answers paid; the summary shows the order, and leads to its details. */
+    /** C8 paid, C11: a coupon, Alipay answers paid; the summary shows the order and what was paid, and leads to its details. */
     @Test
     public void paidOrderShowsTheSummary() throws Exception {
         Alipay.answer("9000");
         Activity checkout = checkout().get();
+        click(checkout, R.id.rl_coupon);
+        ((RecyclerView) popup().findViewById(R.id.rv_list)).getChildAt(0).performClick();
         pay(checkout, R.id.btn_submit, R.id.rl_alipay);
         Activity done = next(checkout);
         JsonObject o = added("orders").get(0);
         idleUntil(() -> text(done, R.id.tv_order_number).equals("订单编号:" + o.get("order_no").getAsString()), 10000);
         assertEquals("支付成功", text(done, R.id.tv_title));
-        assertEquals("¥98.0", text(done, R.id.tv_total_price));
+        assertEquals("¥" + o.get("actual_paid").getAsDouble(), text(done, R.id.tv_total_price));
+        assertEquals(78.4, o.get("actual_paid").getAsDouble(), 0.001);
         assertTrue(shown(done, "油烟墨锭"));
         assertEquals(1, o.get("status").getAsInt());
         click(done, R.id.tv_see_order);

@@ -57,6 +57,7 @@ public class PayCompletePresenter extends BasePresenter<OrderDetailView> {
                                     detail.setType(object.getString("type"));
                                     detail.setOrder_no(object.getString("order_no"));
                                     detail.setPrice(object.getDouble("price"));
+                                    detail.setActual_paid(object.getDouble("actual_paid"));
                                     detail.setCreated_at(object.getString("created_at"));
                                     detail.setFreight(object.getDouble("freight"));
                                     detail.setDiscount(object.getDouble("discount"));

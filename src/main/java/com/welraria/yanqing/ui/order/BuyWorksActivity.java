@@ -142,7 +142,6 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
                  */
                 intent = new Intent(BuyWorksActivity.this, PayCompleteActivity.class);
                 intent.putExtra("orderId", orderId);
-                intent.putExtra("totalPrice", totalPrice);
                 startIntent(intent);
 
                 // Reset to 0 before leaving, so a later resume does not repeat the redirect.
@@ -380,7 +379,6 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
 
                             intent = new Intent(BuyWorksActivity.this, PayCompleteActivity.class);
                             intent.putExtra("orderId", orderId);
-                            intent.putExtra("totalPrice", totalPrice);
                             startIntent(intent);
 
                             finishActivity();

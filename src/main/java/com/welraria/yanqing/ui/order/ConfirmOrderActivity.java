@@ -168,8 +168,6 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                             //跳转到支付完成界面
                             intent=new Intent(ConfirmOrderActivity.this, PayCompleteActivity.class);
                             intent.putExtra("orderId",orderId);
-                            // totalPrice is goods plus freight, as last set in onCallbackFreight.
-                            intent.putExtra("totalPrice",totalPrice);
                             startActivityWithAnim(intent);
                             finishWithAnim();
                             break;
@@ -318,7 +316,6 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                 //跳转到支付完成界面
                 intent=new Intent(ConfirmOrderActivity.this,PayCompleteActivity.class);
                 intent.putExtra("orderId",orderId);
-                intent.putExtra("totalPrice",totalPrice);
                 startActivityWithAnim(intent);
                 PayState.state=0;
                 finishWithAnim();

@@ -24,8 +24,8 @@ import com.welraria.yanqing.presenter.order.PayCompletePresenter;
 import com.welraria.yanqing.weight.FinishActivityManager;
 
 /**
- * Payment-success screen. It shows the total passed in by the caller at once, then loads the rest
- * of the order from the presenter by orderId.
+ * Payment-success screen. It loads the order from the presenter by orderId and shows it with the
+ * amount paid for it.
  */
 @RequiresPresenter(value = PayCompletePresenter.class)
 public class PayCompleteActivity extends AbstractMvpActivitiy<OrderDetailView, PayCompletePresenter> implements OrderDetailView {
@@ -66,15 +66,10 @@ public class PayCompleteActivity extends AbstractMvpActivitiy<OrderDetailView, P
         setContentView(R.layout.activity_pay_complete);
         ButterKnife.bind(this);
         intent = getIntent();
-        // The starting intent must carry extras. An absent orderId reads as 0 and an absent
-        // totalPrice as 0.0.
+        // The starting intent must carry extras. An absent orderId reads as 0.
         orderId = intent.getExtras().getInt("orderId");
-        totalPrice = intent.getExtras().getDouble("totalPrice");
         userId = UserManager.getInstance().getUserId(YQApp.getContext());
         initViews();
-        // The total comes from the intent, not from the loaded order, so it is on screen before
-        // the request returns.
-        showTotalPrice();
         loadOrderInfo();
     }
 
@@ -121,6 +116,9 @@ public class PayCompleteActivity extends AbstractMvpActivitiy<OrderDetailView, P
         tv_address.setText("收货地址:" + orderDetail.getProvince() + orderDetail.getCity() + orderDetail.getDistrict() + orderDetail.getAddress());
         tv_order_number.setText("订单编号:" + orderDetail.getOrder_no());
         tv_order_time.setText("下单时间:" + orderDetail.getCreated_at());
+        // The total is what was paid for the order, after any coupon.
+        totalPrice = orderDetail.getActual_paid();
+        showTotalPrice();
         //条目展示
         if (orderDetail.getList().size() > 0) {
             adapter.addData(orderDetail.getList());
