@@ -424,8 +424,10 @@ public abstract class AppTest {
     /** Taps a button of the open alert dialog (these dialogs put 确定 on either side). */
     protected static void dialog(int button) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        (d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(button)
-                : ((android.support.v7.app.AlertDialog) d).getButton(button)).performClick();
+        View b = d instanceof android.app.AlertDialog ? ((android.app.AlertDialog) d).getButton(button)
+                : ((android.support.v7.app.AlertDialog) d).getButton(button);
+        org.junit.Assert.assertEquals("a button without words is not shown", View.VISIBLE, b.getVisibility());
+        b.performClick();
         idle(50);
     }
 

@@ -52,12 +52,13 @@ public class ThirdPartyLoginTest extends AppTest {
         shadowOf(login).callOnActivityResult(11101, Activity.RESULT_OK, new Intent().putExtra("key_response", response));
     }
 
-    /** WeChat starting the app's callback screen with its SendAuth answer. */
+    /** WeChat starting the app's callback screen with its SendAuth answer, once the app has started. */
     private static Activity wechatCallback(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
+        awaitSdks(); // the app built its WeChat handle before WeChat could answer it
         return start(WXEntryActivity.class, new Intent().putExtras(extras));
     }
 

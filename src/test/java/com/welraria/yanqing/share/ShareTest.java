@@ -116,27 +116,38 @@ public class ShareTest extends AppTest {
         assertEquals(View.GONE, his.findViewById(R.id.ib_right).getVisibility());
     }
 
-    /** S2: the follow button of another user's space unfollows him, then follows him again. */
+    /** S2: the follow button of another user's space unfollows him, then follows him again, showing the state. */
     @Test
     public void followsAndUnfollowsTheOwner() {
         Activity his = hisSpace();
         assertTrue(following(2));
+        assertEquals("取消关注", text(his, R.id.tv_follow));
         click(his, R.id.tv_follow);
-        idleUntil(() -> !following(2), 10000);
+        idleUntil(() -> !following(2) && text(his, R.id.tv_follow).equals("＋ 关注"), 10000);
         click(his, R.id.tv_follow);
-        idleUntil(() -> following(2), 10000);
+        idleUntil(() -> following(2) && text(his, R.id.tv_follow).equals("取消关注"), 10000);
     }
 
-    /** S3: one of my posts deleted after confirming; the server no longer holds it. */
+    /** S3: the posts I tap, a text-only one first, deleted after confirming; the server no longer holds them. */
     @Test
     public void deletesMyPost() {
         Activity mine = mySpace();
-        idleUntil(() -> posts(mine).size() == 2, 10000);
-        post(mine, 0).findViewById(R.id.iv_delete).performClick();
-        dialog(OK);
-        idleUntil(() -> stored("dynamics", "info", "这支笔很好用") == null, 10000);
+        Activity pub = publish(mine);
+        type(pub, R.id.et_conment, "只有字");
+        click(pub, R.id.btn_push);
+        idleUntil(pub::isFinishing, 10000);
+        returnResult(pub, mine);
+        idleUntil(() -> posts(mine).size() == 3, 10000);
+        for (String info : new String[]{"只有字", "这支笔很好用"}) {
+            assertEquals(info, text(post(mine, 0), R.id.tv_content));
+            post(mine, 0).findViewById(R.id.iv_delete).performClick();
+            dialog(OK);
+            idleUntil(() -> stored("dynamics", "info", info) == null, 10000);
+        }
+        settle();
         assertEquals(1, posts(mine).size());
         assertEquals("今日临帖", text(post(mine, 0), R.id.tv_content));
+        assertTrue(stored("dynamics", "info", "今日临帖") != null);
     }
 
     /** S4: text and two album photos uploaded; the server holds the files, my space lists the post first. */

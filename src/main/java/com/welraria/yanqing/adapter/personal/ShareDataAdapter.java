@@ -67,15 +67,6 @@ public class ShareDataAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.tv_date_time, item.getCreated_at());
                 RecyclerView gridView = helper.getView(R.id.gridview_image);
                 ImageView deltetButton = helper.getView(R.id.iv_delete);
-                // The cast requires getPic to return an ArrayList. An empty list returns early, so
-                // that row gets no grid adapter and no delete handler.
-                ArrayList<String> pictureUrlList = (ArrayList<String>) item.getPic();
-                if (pictureUrlList.isEmpty()) {
-                    return;
-                }
-                // A new layout manager and image adapter are created on every bind of this row.
-                gridView.setLayoutManager(new GridLayoutManager(mContext, 3));
-                gridView.setAdapter(new ShareImageAdapter(mContext, pictureUrlList));
                 // Visibility is only ever set to VISIBLE here. When mode is not 0, the button
                 // keeps the layout's or the recycled row's visibility.
                 if (mode == 0) {
@@ -90,6 +81,15 @@ public class ShareDataAdapter extends BaseQuickAdapter {
                         }
                     });
                 }
+                // The cast requires getPic to return an ArrayList. An empty list returns early, so
+                // that row gets no grid adapter; its delete button is bound above.
+                ArrayList<String> pictureUrlList = (ArrayList<String>) item.getPic();
+                if (pictureUrlList.isEmpty()) {
+                    return;
+                }
+                // A new layout manager and image adapter are created on every bind of this row.
+                gridView.setLayoutManager(new GridLayoutManager(mContext, 3));
+                gridView.setAdapter(new ShareImageAdapter(mContext, pictureUrlList));
                 break;
             case 2:
                 ImageView commodityImageView = helper.getView(R.id.iv_image);

@@ -170,9 +170,9 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
                 tv_follow.setVisibility(View.VISIBLE);
             }
             if (shareBean.getIs_fans() == 0){
-                tv_follow.setText("");
+                tv_follow.setText("＋ 关注");
             }else {
-                tv_follow.setText("");
+                tv_follow.setText("取消关注");
             }
         }
     }
@@ -180,10 +180,10 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
     @Override
     public void onCallbackFollow(String follow) {
         dismissProgressDialog();
-        if (follow.equals("")){
-            tv_follow.setText("");
+        if (follow.equals("关注成功")){
+            tv_follow.setText("取消关注");
         }else {
-            tv_follow.setText("");
+            tv_follow.setText("＋ 关注");
         }
     }
 
@@ -216,7 +216,7 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
         new AlertDialog.Builder(this)
                 .setTitle("")
                 .setMessage("\u5220\u9664\u6b64\u6761\u52a8\u6001\u5417?")
-                .setPositiveButton("", new DialogInterface.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //删除某个动态
@@ -226,7 +226,7 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
 
                     }
                 })
-                .setNegativeButton("", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
