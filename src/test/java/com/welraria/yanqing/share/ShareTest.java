@@ -40,11 +40,12 @@ public class ShareTest extends AppTest {
         return s;
     }
 
-    /** 砚田's space, opened from the users I follow. */
+    /** 砚田's space, opened from the users I follow, once its next-page ask is answered (each answer redraws the follow button). */
     private static Activity hisSpace() {
         Activity f = open(personal(login()), R.id.tv_follow);
         Activity s = openRow(list(page(f, "用户"), R.id.rv_list, 1), 0);
         idleUntil(() -> "砚田".equals(text(s, R.id.tv_nickname)), 10000);
+        settle();
         return s;
     }
 
