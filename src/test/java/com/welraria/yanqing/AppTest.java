@@ -527,4 +527,25 @@ public abstract class AppTest {
         }
         return f;
     }
+
+    /**
+     * The end of a pull to refresh: the layout tells its listener when its spinner animation ends, an
+     * animation that runs only on drawn frames, and Robolectric draws none; so the notice is given here.
+     */
+    protected static void refresh(android.support.v4.widget.SwipeRefreshLayout swipe) throws Exception {
+        Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /** Runs the step with the network down (every API host points at a closed port): the requests it sends fail. */
+    protected static void offline(Runnable step) {
+        System.setProperty("yq.api.host", "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("yq.api.host", server.url());
+        }
+    }
 }

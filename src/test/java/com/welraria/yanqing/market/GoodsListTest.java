@@ -10,7 +10,6 @@ import android.widget.GridView;
 
 import com.welraria.yanqing.R;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** M4, M5: the goods list (sort, keyword, layout, refresh, paging) and its filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest extends MarketBase {
-
-    /**
-     * The end of a pull to refresh: the layout tells its listener when its spinner animation ends, an
-     * animation that runs only on drawn frames, and Robolectric draws none; so the notice is given here.
-     */
-    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-    }
 
     /** M4: the price sort goes down then up; a typed keyword searches; the layout switches; a pull reloads; no match empties it. */
     @Test

@@ -151,6 +151,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** The page failed to load; the footer shows its failed view, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreStatus = LoadMoreView.STATUS_FAIL;
+        notifyItemChanged(mData.size());
+    }
+
     /** There is nothing more to load; the footer shows its end view and requests stop. */
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) {
@@ -200,7 +209,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == LOADING_VIEW) {
-            return createBaseViewHolder(mLoadMoreView.createView(mLayoutInflater, parent));
+            final K footer = createBaseViewHolder(mLoadMoreView.createView(mLayoutInflater, parent));
+            footer.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreStatus == LoadMoreView.STATUS_FAIL) {
+                        mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
+                        notifyItemChanged(mData.size());
+                    }
+                }
+            });
+            return footer;
         }
         int layoutResId = mMultiTypeDelegate != null
                 ? mMultiTypeDelegate.getLayoutId(viewType) : mLayoutResId;
