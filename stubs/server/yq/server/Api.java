@@ -173,7 +173,7 @@ class Api {
         H sms = r -> {
             int code = 100000 + rnd.nextInt(900000);
             st.sms.put(r.s("mobile"), String.valueOf(code));
-            return ok(code);
+            return ok();
         };
         on("ProductService/getProductList", sms);
         on("UserRequest/sendSms", sms);

@@ -23,7 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest extends AppTest {
 
-    /** X3: the main screen asks the server for the current build; only a newer one is downloaded. */
+    /**
+     * X3: the main screen asks the server for the current build; only a newer one is downloaded, again once the
+     * user cleared the downloads.
+     */
     @Test
     public void newerBuildOnTheServerIsDownloaded() {
         ShadowDownloadManager downloads = shadowOf((DownloadManager)
@@ -38,8 +41,12 @@ public class UpdateCheckTest extends AppTest {
         }
         login();
         idleUntil(() -> downloads.getRequestCount() == 1, 5000);
-        assertEquals(version.get("url").getAsString(), shadowOf(downloads.getRequest(PreferenceManager.getDefaultSharedPreferences(
-                RuntimeEnvironment.getApplication()).getLong(DownloadManager.EXTRA_DOWNLOAD_ID, -1))).getUri().toString());
+        long id = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getLong(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        assertEquals(version.get("url").getAsString(), shadowOf(downloads.getRequest(id)).getUri().toString());
+
+        ((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE)).remove(id);
+        login();
+        idleUntil(() -> downloads.getRequestCount() == 1, 5000);
     }
 
     /** X3: a finished download of a newer build of this app opens the install screen on the next start. */

@@ -81,13 +81,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing when no dialog exists or it is already hidden. The field keeps its reference
-     * after dismissing.
+     * Hides the dialog if it shows, and forgets it, so that the next show call builds a new one.
      */
     protected void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 
     public void showToast(String msg) {

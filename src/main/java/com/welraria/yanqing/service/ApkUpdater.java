@@ -17,8 +17,8 @@ public class ApkUpdater {
 
     /**
      * Reuses the download id recorded earlier. A finished file that is a newer build of this app
-     * is installed. A failed download is enqueued again. A pending or running download is left
-     * alone.
+     * is installed. A failed download, or one the download manager no longer knows, is enqueued
+     * again. A pending or running download is left alone.
      */
     public static void downloadAndInstall(Context context,String url, String appname,String shownName){
         // -1 means no download has been recorded yet.
@@ -52,7 +52,7 @@ public class ApkUpdater {
 
                 startDownload(context, url, appname,shownName);
 
-            } else if (status == DownloadManager.STATUS_FAILED) {
+            } else if (status == DownloadManager.STATUS_FAILED || status == -1) {
                 startDownload(context, url, appname,shownName);
 
             } else {

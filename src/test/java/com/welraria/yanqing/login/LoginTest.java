@@ -2,6 +2,7 @@ package com.welraria.yanqing.login;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +84,10 @@ public class LoginTest extends AppTest {
         assertTrue(login(phone, "abc123") instanceof MainActivity);
     }
 
-    /** Rules: an empty phone and a wrong code are refused, a failure code shows as its message. */
+    /**
+     * Rules: an empty phone and a wrong code are refused, a failure code shows as its message. The server checks the
+     * code: the one it sent last logs in.
+     */
     @Test
     public void wrongInputIsRefusedWithItsMessage() {
         Activity login = start(LoginActivity.class, new Intent());
@@ -90,8 +95,14 @@ public class LoginTest extends AppTest {
         assertEquals("请输入正确的手机号", dialogText());
         type(login, R.id.et_verfication, requestCode(login, PHONE) + "1");
         click(login, R.id.btn_login);
-        assertEquals("验证码错误", dialogText());
+        idleUntil(() -> "验证码错误".equals(dialogText()), 10000);
         assertNull(shadowOf(login).peekNextStartedActivity());
+        synchronized (server.state()) {
+            server.state().sms.put(PHONE, "246810"); // a later SMS to the phone
+        }
+        type(login, R.id.et_verfication, "246810");
+        click(login, R.id.btn_login);
+        assertTrue(awaitNext(login) instanceof MainActivity);
 
         Activity pwd = start(LoginPasswordAc.class, new Intent());
         type(pwd, R.id.et_phone, PHONE);
@@ -134,6 +145,16 @@ public class LoginTest extends AppTest {
         assertTrue(awaitNext(setup) instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertEquals("", user().get("token").getAsString());
+    }
+
+    /** A9 with the network down: the user is still sent to login, and the loading dialog is closed. */
+    @Test
+    public void logoutOfflineClosesItsDialog() {
+        Activity setup = open(personal(login()), R.id.ib_right_setup);
+        click(setup, R.id.tv_loginout);
+        offline(() -> dialog(NEGATIVE));
+        assertTrue(awaitNext(setup) instanceof LoginActivity);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Types the phone, asks for a code, and returns it as the user reads it in the SMS. */

@@ -131,7 +131,7 @@ public class ThirdPartyLoginTest extends AppTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
-    /** A code other than the one sent is refused and no account is created. */
+    /** A code other than the one sent is refused by the server and no account is created. */
     @Test
     public void wrongBindCodeIsRefused() {
         String mobile = "13912340008";
@@ -141,7 +141,7 @@ public class ThirdPartyLoginTest extends AppTest {
         type(bind, R.id.et_mobile, mobile);
         type(bind, R.id.et_vercode, "1" + smsCode(bind, mobile, ".*秒后重新获取"));
         click(bind, R.id.btn_confirm);
-        assertEquals("验证码输入错误", toast());
+        idleUntil(() -> "验证码错误".equals(toast()), 10000);
         synchronized (server.state()) {
             assertNull(server.state().user(mobile));
         }

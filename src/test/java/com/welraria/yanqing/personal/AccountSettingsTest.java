@@ -2,8 +2,10 @@ package com.welraria.yanqing.personal;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,20 +55,29 @@ public class AccountSettingsTest extends AppTest {
         assertTrue(login(PHONE, "654321") instanceof MainActivity);
     }
 
-    /** A10 rules: a wrong code, a short password and two different passwords are refused. */
+    /**
+     * A10 rules: a wrong code (refused by the server, the screen's second loading dialog shown meanwhile), a short
+     * password and two different passwords are refused.
+     */
     @Test
     public void refusesBadPasswordInput() {
         Activity setup = setup(login());
         Activity modify = open(setup, R.id.rl_pwd);
         JsonElement password = user().get("password");
         String code = smsCode(modify, PHONE, ".*秒.*");
+        long dialogs = loadingDialogs();
         passwords(modify, code.equals("111111") ? "222222" : "111111", "654321", "654321");
-        assertEquals("验证码输入错误", toast());
+        idleUntil(() -> "验证码错误".equals(toast()), 10000);
+        assertEquals(dialogs + 1, loadingDialogs());
         passwords(modify, code, "65432", "65432");
         assertEquals("密码不能少于6位", toast());
         passwords(modify, code, "654321", "654322");
         assertEquals("确认密码与密码不一致", toast());
         assertEquals(password, user().get("password"));
+    }
+
+    private static long loadingDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
     }
 
     /** A11: the nickname is saved on back; the server, the local store and the 我的 tab hold it. */
@@ -85,15 +97,24 @@ public class AccountSettingsTest extends AppTest {
         click(main, R.id.rb_culture);
         View tab = personal(main);
         idleUntil(() -> "新墨客".equals(text(tab, R.id.tv_nickname)), 10000);
+
+        Activity again = open(setup, R.id.rl_nickname); // the Back key waits for the server's answer too
+        type(again, R.id.et_nickname, "墨客三");
+        offline(() -> again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        idleUntil(again::isFinishing, 10000);
+        assertEquals("新墨客", UserManager.getInstance().getUser(main).getNickname());
     }
 
-    /** A12: a gallery picture is cropped and uploaded; the server holds the file as the new avatar. */
+    /** A12: the gallery asks for read access; a gallery picture is cropped and uploaded; the server holds the file as the new avatar. */
     @Test
     public void changesAvatarFromGallery() throws Exception {
         Activity setup = setup(login());
         String before = user().get("avatar").getAsString();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(setup, R.id.civ_head_img);
+        popup().findViewById(R.id.tv_photo).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, shadowOf(setup).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(setup, R.id.civ_head_img);
         popup().findViewById(R.id.tv_photo).performClick();
         Intent chooser = shadowOf(setup).getNextStartedActivity();

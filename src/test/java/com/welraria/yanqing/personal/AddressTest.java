@@ -1,6 +1,7 @@
 package com.welraria.yanqing.personal;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.entity.ProvinceBean;
+import com.welraria.yanqing.entity.ReceivAddressBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P2-P5: receiving addresses listed, made default, deleted, added and edited, with the region picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +51,7 @@ public class AddressTest extends AppTest {
         throw new AssertionError("no " + name);
     }
 
-    /** P2: the list from the server; the default box moves the default, delete removes one. */
+    /** P2: the list from the server; the default box moves the default, delete removes one (its loading dialog closes). */
     @Test
     public void managesAddresses() {
         Activity a = addresses();
@@ -66,6 +69,7 @@ public class AddressTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         idleUntil(() -> lv.getCount() == 1, 10000);
         assertEquals("删除成功", toast());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertEquals("李砚", text(row(lv, 0), R.id.tv_name));
         assertNull(find("addresses", 1));
     }
@@ -97,7 +101,7 @@ public class AddressTest extends AppTest {
                 + n.get("city_id") + " " + n.get("area_id") + " " + n.get("address").getAsString());
     }
 
-    /** P4: the edit screen shows the address; the changed street is saved and listed. */
+    /** P4: the edit screen shows the address; the changed street is saved and listed; the area keeps its own name. */
     @Test
     public void editsAddress() {
         Activity a = addresses();
@@ -108,6 +112,7 @@ public class AddressTest extends AppTest {
         type(edit, R.id.et_address, "文三路9号");
         click(edit, R.id.btn_confirm);
         idleUntil(edit::isFinishing, 10000);
+        assertEquals("西湖区", ((ReceivAddressBean) shadowOf(edit).getResultIntent().getSerializableExtra("data")).getArea_name());
         returnResult(edit, a);
         idleUntil(() -> text(row(entries(a), 0), R.id.tv_address).equals("浙江省杭州市西湖区文三路9号"), 10000);
         assertEquals("文三路9号", find("addresses", 1).get("address").getAsString());

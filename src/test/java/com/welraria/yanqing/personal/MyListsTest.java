@@ -1,10 +1,12 @@
 package com.welraria.yanqing.personal;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.entity.CommidityBean;
@@ -14,11 +16,13 @@ import com.welraria.yanqing.ui.order.LogisticsActivity;
 import com.welraria.yanqing.ui.share.ShareActivity;
 import com.welraria.yanqing.ui.workshop.WorkShopActivity;
 import com.welraria.yanqing.utils.DecryptionUtil;
+import com.welraria.yanqing.utils.JsonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,9 +85,12 @@ public class MyListsTest extends AppTest {
         idleUntil(() -> stored("follows", "uid", 1, "target", 3) != null, 10000);
     }
 
-    /** P9: a followed workshop opens, a creator is unfollowed, a followed user's space opens. */
+    /**
+     * P9: a followed workshop opens, a creator is unfollowed and followed again (a loading dialog each time), the
+     * followed users are paged to their end and one's space opens; a refusal of the users list is shown.
+     */
     @Test
-    public void opensAndUnfollowsInThreeTabs() {
+    public void opensAndUnfollowsInThreeTabs() throws Exception {
         Activity f = open(personal(login()), R.id.tv_follow);
         RecyclerView shops = page(f, "作坊").findViewById(R.id.rv_list);
         idleUntil(() -> data(shops).size() == 1, 10000);
@@ -97,16 +104,34 @@ public class MyListsTest extends AppTest {
         idleUntil(() -> data(famous).size() == 1, 10000);
         assertEquals("林墨白", text(row(famous, 0), R.id.tv_nickname));
         assertEquals("取消关注", text(row(famous, 0), R.id.tv_follow));
+        long dialogs = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
         row(famous, 0).findViewById(R.id.tv_follow).performClick();
         idleUntil(() -> stored("favours", "uid", 1, "type", "creator") == null, 10000);
+        row(famous, 0).findViewById(R.id.tv_follow).performClick();
+        idleUntil(() -> stored("favours", "uid", 1, "type", "creator") != null, 10000);
+        assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count());
 
-        RecyclerView users = page(f, "用户").findViewById(R.id.rv_list);
-        idleUntil(() -> data(users).size() == 1, 10000);
+        JsonObject follow = new JsonObject();
+        follow.addProperty("uid", 1);
+        follow.addProperty("target", 3);
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 1);
+            server.state().t("follows").add(follow);
+        }
+        View usersPage = page(f, "用户");
+        RecyclerView users = list(usersPage, R.id.rv_list, 1);
+        pageToEnd(users, 2);
         assertEquals("砚田", text(row(users, 0), R.id.tv_nickname));
         row(users, 0).performClick();
         Intent space = shadowOf(f).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), space.getComponent().getClassName());
         assertEquals(2, DecryptionUtil.deCode(space.getIntExtra("id", -1)));
+
+        synchronized (server.state()) {
+            server.state().t("users").remove(server.state().user(PHONE)); // the account is gone on the server
+        }
+        refresh(usersPage.findViewById(R.id.swipe_content));
+        idleUntil(() -> JsonTools.codeToString(302).equals(toast()), 10000);
     }
 
     /** P10: goods opened from the favorites are recorded; one record deleted, then all cleared. */

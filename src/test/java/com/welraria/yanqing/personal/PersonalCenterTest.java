@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
+import com.welraria.yanqing.utils.JsonTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest extends AppTest {
 
-    /** P1: profile, counters and order badges come from the server's getUserInfo. */
+    /** P1: profile, counters and order badges come from the server's getUserInfo; its refusal is shown. */
     @Test
     public void showsTheServersProfile() {
         Activity main = login();
@@ -46,6 +47,13 @@ public class PersonalCenterTest extends AppTest {
         }
         assertEquals(pay + "", text(v, R.id.tv_pay_num));
         assertEquals(pay > 0 ? View.VISIBLE : View.INVISIBLE, v.findViewById(R.id.tv_pay_num).getVisibility());
+
+        synchronized (server.state()) {
+            server.state().t("users").remove(server.state().user(PHONE)); // the account is gone on the server
+        }
+        click(main, R.id.rb_culture);
+        personal(main);
+        idleUntil(() -> JsonTools.codeToString(302).equals(toast()), 10000);
     }
 
     /** P11: the service number from the server is dialled once CALL_PHONE is granted. */

@@ -102,7 +102,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
-                        String sms = (new JSONArray(json)).get(1).toString();
+                        String sms = (new JSONArray(json)).optString(1);
                         getMvpView().onCallbackSms(sms,"短信已发送,请注意查收");
                     } else {
                         getMvpView().onShowError(JsonTools.codeToString(code));

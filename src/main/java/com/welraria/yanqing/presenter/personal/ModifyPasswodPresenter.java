@@ -101,7 +101,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code == 0) {
                         JSONArray jsonArray = new JSONArray(str);
-                        int ver = jsonArray.getInt(1);
+                        int ver = jsonArray.optInt(1);
                         getMvpView().sendVerCodeSucess(ver);
                     } else {
                         getMvpView().onFaild(JsonTools.codeToString(code));

@@ -114,9 +114,8 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                                 }
                                 getMvpView().onCallbackIdols(favor);
                             } else {
-                                JsonTools.codeToString(code);
+                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
                             }
-                            getMvpView().onIdolsFailed(s);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {

@@ -55,6 +55,7 @@ public class SetupPresenter extends BasePresenter<AvatarView> {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                getMvpView().hidePd();
                 getMvpView().onFaild(Tools.judgeException(throwable));
             }
         }));

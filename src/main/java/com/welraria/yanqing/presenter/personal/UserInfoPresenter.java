@@ -52,8 +52,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 try {
                     String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
-                    // A non-zero code is dropped without calling the view; only network errors
-                    // reach onUserFailed.
+                    // A non-zero code reaches onUserFailed with its message, as network errors do.
                     if(code == 0){
                         JSONArray array = new JSONArray(json);
                         JSONObject obj = array.getJSONObject(1);
@@ -64,6 +63,8 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                             getMvpView().onCallbackUser(bean);
 
                         }
+                    } else {
+                        getMvpView().onUserFailed(JsonTools.codeToString(code));
                     }
 
                 } catch (IOException e) {

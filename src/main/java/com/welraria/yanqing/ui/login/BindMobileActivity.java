@@ -42,7 +42,6 @@ public class BindMobileActivity extends AbstractMvpActivitiy<FormCallbacks.VerCo
 
 
     private String mobile;
-    private String verCode;
     private SendCodeTimer codeTimer = null;
     private String openId = "";
     private String unionId = "";
@@ -101,19 +100,14 @@ public class BindMobileActivity extends AbstractMvpActivitiy<FormCallbacks.VerCo
             showToast("请输入验证码");
             return;
         }
-        if(!Tools.isStringEquals(vercode,verCode)){
-            showToast("验证码输入错误");
-            return;
-        }
         showLoadingDialog("loading..");
-        getMvpPresenter().otherRegit(mobile,verCode,"1234",loginType,openId,unionId);
+        getMvpPresenter().otherRegit(mobile,vercode,"1234",loginType,openId,unionId);
 
     }
 
     @Override
     public void sendVerCodeSucess(int total) {
         codeTimer.start();
-        verCode = String.valueOf(total);
     }
 
     /**

@@ -185,9 +185,8 @@ public class LoginActivity extends AbstractMvpActivitiy<LoginView, LoginPresente
             showInfo("请输入正确的手机号");
         } else if (Tools.isNull(code)) {
             showInfo("请输入验证码");
-        } else if (!Tools.isStringEquals(code, verCode)) {
-            showInfo("验证码错误");
         } else {
+            verCode = code;
             onVerCodeVerified();
         }
     }
@@ -262,7 +261,6 @@ public class LoginActivity extends AbstractMvpActivitiy<LoginView, LoginPresente
         dismissLoading();
         showToast(msg);
         verCodeTimer.start();
-        this.verCode = code;
     }
 
     @Override

@@ -221,6 +221,7 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
 
     @Override
     public void onDeletaSucess() {
+        dismissProgressDialog();
         addressList.remove(deletePosition);
         adapter.notifyDataSetChanged();
         showToast("删除成功");

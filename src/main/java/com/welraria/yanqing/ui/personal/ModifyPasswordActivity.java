@@ -140,12 +140,9 @@ public class ModifyPasswordActivity extends AbstractMvpActivitiy<FormCallbacks.V
     private boolean validateInput() {
         password = et_password.getText().toString().trim();
         passwordAgain = et_password_again.getText().toString().trim();
-        String code = et_vercode.getText().toString();
-        if (Tools.isNull(code)) {
+        verifyCode = et_vercode.getText().toString();
+        if (Tools.isNull(verifyCode)) {
             showMessage("请输入验证码");
-            return false;
-        } else if (!Tools.isStringEquals(code, verifyCode)) {
-            showMessage("验证码输入错误");
             return false;
         } else if (Tools.isNull(password)) {
             showMessage("请输入密码");
@@ -173,7 +170,6 @@ public class ModifyPasswordActivity extends AbstractMvpActivitiy<FormCallbacks.V
     @Override
     public void sendVerCodeSucess(int verifyCode) {
         dismissProgressDialog();
-        this.verifyCode = String.valueOf(verifyCode);
         //设置获取验证码按钮
         resendTimer = new ResendCountDownTimer(60000, 1000);
         resendTimer.start();

@@ -151,7 +151,7 @@ public class NewReceivAddressActivity extends AbstractMvpActivitiy<AddressView, 
     private boolean validateInput() {
         receiverName = et_nickname.getText().toString().trim();
         mobile = et_mobile.getText().toString().trim();
-        areaName = tv_area.getText().toString();
+        String area = tv_area.getText().toString();
         detailAddress = et_address.getText().toString().trim();
 
         if (Tools.isNull(receiverName)) {
@@ -160,8 +160,8 @@ public class NewReceivAddressActivity extends AbstractMvpActivitiy<AddressView, 
         } else if (!Tools.isPhone(mobile)) {
             showMessage("请输入正确的手机号");
             return false;
-        } else if (Tools.isStringEquals("点击选择",areaName) |
-                Tools.isNull(areaName)) {
+        } else if (Tools.isStringEquals("点击选择",area) |
+                Tools.isNull(area)) {
             showMessage("请选择地区");
             return false;
         } else if (Tools.isNull(detailAddress)) {

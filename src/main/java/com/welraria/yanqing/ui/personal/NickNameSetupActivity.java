@@ -96,8 +96,9 @@ public class NickNameSetupActivity extends AbstractMvpActivitiy<StringResultView
             Map<String,Object> map=new HashMap<>();
             map.put("uid",uid);
             map.put("nickname",inputNickname);
+            showProgressDialog("loading");
             getMvpPresenter().updateNickName(map);
-            setResultAndFinish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

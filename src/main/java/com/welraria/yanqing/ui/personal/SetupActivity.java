@@ -15,7 +15,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -221,7 +220,7 @@ public class SetupActivity extends AbstractMvpActivitiy<AvatarView, SetupPresent
     }
 
     private void showAvatarPopup() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_setup, null);
+        View view = getWindow().getDecorView();
         avatarPopup.showAtLocation(view, Gravity.LEFT | Gravity.BOTTOM, 0, 0);
     }
 
@@ -242,7 +241,7 @@ public class SetupActivity extends AbstractMvpActivitiy<AvatarView, SetupPresent
 
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     103);
         } else {
             startGalleryPick(REQ_SYSTEM_PICK_PHOTO);

@@ -193,6 +193,7 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
                 adapter.setNewData(list);
             } else {
                 adapter.addData(list);
+                adapter.loadMoreComplete();
             }
         } else {
             // An empty result past page 1 means there are no more pages. On page 1 it means the

@@ -200,9 +200,9 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
     }
 
     private void showSharePopup() {
-        // A fresh copy of the fragment layout is inflated only to serve as the anchor for
-        // showAtLocation. The popup sits at the bottom with no offset.
-        View showView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_personal, null);
+        // The fragment's own view, in the window, is the anchor for showAtLocation. The popup sits
+        // at the bottom with no offset.
+        View showView = getView();
         sharePopup.showAtLocation(showView, Gravity.BOTTOM, 0, 0);
     }
 
