@@ -3,17 +3,24 @@ package com.welraria.yanqing.market;
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.welraria.yanqing.R;
 
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,5 +91,86 @@ public class GoodsListTest extends MarketBase {
         click(screen, R.id.btn_done);
         assertTrue(screen.isFinishing());
         idleUntil(() -> names(list).equals("[油烟墨锭, 书法练习套装]"), 10000);
+    }
+
+    /**
+     * M5 on a phone held sideways: reset works before the price row was shown; a lowest price typed, scrolled out
+     * of sight and back, is still sent.
+     */
+    @Test
+    @Config(qualifiers = "land")
+    public void filterKeepsAPriceScrolledAway() {
+        Activity list = all();
+        click(list, R.id.ll_screen);
+        Activity screen = awaitNext(list);
+        click(screen, R.id.btn_reset);
+        RecyclerView rows = screen.findViewById(R.id.rv_list);
+        ((EditText) row(rows, 2).findViewById(R.id.et_low)).setText("300");
+        rows.scrollBy(0, 2000);
+        idle(50);
+        rows.scrollBy(0, -2000);
+        click(screen, R.id.btn_done);
+        idleUntil(() -> names(list).equals("[老坑端砚, 文房四宝入门套装, 名家同款套装]"), 10000);
+    }
+
+    /** M5 in a category with no goods yet: its filter screen opens, with no brands to choose. */
+    @Test
+    public void filterOfACategoryWithoutGoods() {
+        synchronized (server.state()) {
+            JsonObject nav = new JsonObject();
+            nav.addProperty("id", 6);
+            nav.addProperty("nav_name", "印");
+            nav.addProperty("img", "");
+            nav.add("leaves", new JsonArray());
+            server.state().t("navs").add(nav);
+        }
+        View home = market().findViewById(R.id.rv_list);
+        row(row(home, 1).findViewById(R.id.rv_classic), 4).performClick();
+        Activity list = awaitNext(activity(home));
+        settle();
+        click(list, R.id.ll_screen);
+        View rows = awaitNext(list).findViewById(R.id.rv_list);
+        assertEquals("", text(row(rows, 0), R.id.tv_title));
+        assertEquals("套装", text(row(rows, 1), R.id.tv_title));
+    }
+
+    /** Runs the step with the network down; waits for the toasts of its failed requests. */
+    private static void failing(int toasts, Callable<?> step) {
+        int before = ShadowToast.shownToastCount();
+        offline(() -> {
+            try {
+                step.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            idleUntil(() -> ShadowToast.shownToastCount() == before + toasts, 10000);
+        });
+    }
+
+    /**
+     * M4, M5: with the network down the list tells of both its failed requests (goods and filter); a failed pull
+     * stops its spinner; a failed next page shows the foot's retry, and a tap there asks for it again.
+     */
+    @Test
+    public void failedRequestsLeaveTheListUsable() throws Exception {
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 4);
+        }
+        Activity search = search(market());
+        Activity[] list = new Activity[1];
+        failing(2, () -> list[0] = open(search, R.id.iv_search));
+        SwipeRefreshLayout swipe = list[0].findViewById(R.id.swipe_content);
+        failing(1, () -> {
+            refresh(swipe);
+            return null;
+        });
+        assertFalse(swipe.isRefreshing());
+
+        refresh(swipe);
+        idleUntil(() -> items(list[0]) == 5 && !swipe.isRefreshing(), 10000); // 4 goods and the foot
+        View rv = list[0].findViewById(R.id.rv_list);
+        failing(1, () -> row(rv, 4)); // the foot asks for page 2
+        row(rv, 4).performClick();
+        idleUntil(() -> items(list[0]) == 9, 10000);
     }
 }

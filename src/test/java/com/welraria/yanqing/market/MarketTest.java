@@ -65,6 +65,31 @@ public class MarketTest extends MarketBase {
         assertEquals("[油烟墨锭, 松烟墨汁]", names(listFrom(classify)));
     }
 
+    /** M2: a first category without groups opens with none, and no failure; with 品牌 first, its cells open goods by brand at once. */
+    @Test
+    public void categoryTreeStartsOnItsFirstTitle() {
+        synchronized (server.state()) {
+            server.state().find("categories", 1).add("navs", new com.google.gson.JsonArray()); // 文房四宝 without groups
+        }
+        View m = market();
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        m.findViewById(R.id.ib_classify).performClick();
+        Activity classify = awaitNext(activity(m));
+        idleUntil(() -> ((ListView) classify.findViewById(R.id.lv_classic)).getCount() == 2, 10000);
+        settle();
+        assertEquals(0, ((ListView) classify.findViewById(R.id.lv_list)).getCount());
+        assertEquals("no failure told", toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
+
+        synchronized (server.state()) {
+            com.google.gson.JsonArray categories = server.state().t("categories");
+            categories.add(categories.remove(0)); // 品牌 first
+        }
+        m.findViewById(R.id.ib_classify).performClick();
+        Activity brands = awaitNext(activity(m));
+        cell(brands, 1).performClick();
+        assertEquals("[油烟墨锭, 松烟墨汁]", names(listFrom(brands)));
+    }
+
     /** M3: a typed keyword is searched and kept; its tag searches it again without a second record; clear wipes it. */
     @Test
     public void searchKeepsHistory() {
@@ -107,6 +132,37 @@ public class MarketTest extends MarketBase {
         Activity info = awaitNext(study);
         assertTrue(info instanceof StudyInfoActivity);
         assertEquals("墨的保存", info.getIntent().getStringExtra("title"));
+    }
+
+    /** M15: a failed pull leaves no old article to tap; a failed next page shows the foot's retry, and a tap there asks for it again. */
+    @Test
+    public void studyListRecoversFromFailedRequests() throws Exception {
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 1);
+        }
+        View rv = market().findViewById(R.id.rv_list);
+        row(rv, 4).findViewById(R.id.btn_study_more).performClick();
+        Activity study = listFrom(activity(rv));
+        android.support.v7.widget.RecyclerView list = study.findViewById(R.id.rv_list);
+        android.support.v4.widget.SwipeRefreshLayout swipe = study.findViewById(R.id.swipe_content);
+        pageToEnd(list, 4);
+        View old = row(list, 0);
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        offline(() -> {
+            try {
+                refresh(swipe);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == toasts + 1, 10000);
+        });
+        old.performClick();
+        assertEquals(0, list.getChildCount());
+
+        refresh(swipe); // page 1 is answered with the network down: page 2 fails
+        offline(() -> idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == toasts + 2, 10000));
+        row(list, 1).performClick();
+        pageToEnd(list, 4);
     }
 
     /** M16: the article's HTML is shown; its goods link (the page calls window.mobile.WXpay) opens the goods, which can be favored; share sends its link. */

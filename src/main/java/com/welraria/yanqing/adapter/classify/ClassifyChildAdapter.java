@@ -58,10 +58,11 @@ public class ClassifyChildAdapter extends BaseAdapter {
             holder = (ClassifyChildHolder) view.getTag();
         }
         final ClassicfyBean  classify = classifyList.get(i);
-        // When Tools.isNull reports no image, the image view is hidden. The name is set in both
-        // cases.
+        // When Tools.isNull reports no image, the image view is hidden; otherwise it is shown
+        // again (the row may be recycled from a hidden one). The name is set in both cases.
         if (!Tools.isNull(classify.getImg())) {
             holder.name.setText(classify.getAttr_name());
+            holder.image.setVisibility(View.VISIBLE);
             LoaderImage.loadImg(context,classify.getImg(),holder.image);
         }else {
             holder.name.setText(classify.getAttr_name());

@@ -159,9 +159,9 @@ public class ScreenFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof BrandHolder) {
             // 品 牌
             final BrandHolder bh = (BrandHolder) holder;
-            // With an empty brand list, the row's title and grid are left as they are. A null list
-            // throws.
-            if (sc.getBrandsList().size() > 0) {
+            // With a null or empty brand list (none is set when the server sends no brands), the
+            // row's title and grid are left as they are.
+            if (sc.getBrandsList() != null && sc.getBrandsList().size() > 0) {
                 bh.title.setText("品牌");
                 // A new tag adapter is made on every bind. Selection survives this because it is
                 // stored in the beans.
@@ -214,10 +214,11 @@ public class ScreenFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         } else if (holder instanceof PriceHolder) {
-            // Keeps the last bound price row so clearFilters can empty its fields.
+            // Keeps the last bound price row so clearFilters can empty its fields. A rebound row
+            // shows the prices typed so far.
             priceHolder = (PriceHolder) holder;
-            priceHolder.lowEdit.setText("");
-            priceHolder.highEdit.setText("");
+            priceHolder.lowEdit.setText(lowPrice);
+            priceHolder.highEdit.setText(highPrice);
             priceHolder.highEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -277,8 +278,8 @@ public class ScreenFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Assigned only when a price row is bound. clearFilters reads it, so a price row must have
-     * been bound first.
+     * Assigned only when a price row is bound. Until then no price was typed, and clearFilters
+     * leaves it.
      */
     private PriceHolder priceHolder;
     private ClassicHolder classicHolder;
@@ -350,8 +351,10 @@ public class ScreenFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
         // Emptying the fields fires their text watchers, which also reset the stored prices to "".
-        priceHolder.lowEdit.setText("");
-        priceHolder.highEdit.setText("");
+        if (priceHolder != null) {
+            priceHolder.lowEdit.setText("");
+            priceHolder.highEdit.setText("");
+        }
         setSuitType("commodity_suit");
         // Rebinds every row so each grid gets a new tag adapter built from the now-unchecked
         // beans.

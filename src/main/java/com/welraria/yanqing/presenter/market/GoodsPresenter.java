@@ -121,8 +121,7 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
         mRxManager.add(OrderQueryApi.create().applyRefund(requestBody).subscribe((Consumer<ResponseBody>) rsp -> {
             // There is no try block here. An IOException or JSONException thrown inside this
-            // consumer is routed by RxJava to the error handler below, which is empty, so the view
-            // gets no callback.
+            // consumer is routed by RxJava to the error handler below, which reports it to the view.
             String data = new String(rsp.bytes());
             int code = JsonTools.jsonArrayToCode(data);
             if(code == 0){
@@ -166,7 +165,7 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
             } else {
                 getMvpView().onFailed(JsonTools.codeToString(code));
             }
-        }, e -> {}));
+        }, e -> getMvpView().onFailed(Tools.judgeException(e))));
     }
 
 }

@@ -57,8 +57,8 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
     private final ArrayList<ClassicfyNavBean> navBeans=new ArrayList<>();
 
     /**
-     * Stays empty until a title row is clicked, so onClick(int) sends the id as "attr" until then.
-     * Only the exact name "品牌" sends it as "brand".
+     * The checked title's name: the first title's once loaded, then the clicked one's. Only the
+     * exact name "品牌" sends the id as "brand"; any other sends it as "attr".
      */
     private String selectedNavName = "";
     private ClassifyTitleAdapter titleAdapter=null;
@@ -146,7 +146,7 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
         }
     }
 
-    @OnClick
+    @OnClick({R.id.et_search, R.id.ib_back})
     @Override
     public void onClick(View v) {
         switch (v.getId()){
@@ -166,14 +166,16 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
     public void onSucess(List<ClassicfyTitleBean> bean) {
         // 0: success
         loadingLayout.setStatus(0);
-        // On a non-empty result the first title is checked and its children are shown, but
-        // selectedNavName is left unchanged. An empty result replaces the status 0 just set with
-        // 1.
+        // On a non-empty result the first title is checked, its name selected and its children
+        // (if any) shown. An empty result replaces the status 0 just set with 1.
         if(bean.size()>0){
             titleBeans.addAll(bean);
 
             titleBeans.get(0).setCheckd(true);
-            navBeans.addAll(titleBeans.get(0).getList());
+            selectedNavName = titleBeans.get(0).getNav_name();
+            if (titleBeans.get(0).getList() != null) {
+                navBeans.addAll(titleBeans.get(0).getList());
+            }
 
             titleAdapter.notifyDataSetChanged();
             navAdapter.notifyDataSetChanged();

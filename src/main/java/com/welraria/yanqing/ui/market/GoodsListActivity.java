@@ -269,7 +269,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request, and onFailed does not step it back.
+        // The page advances before the request; onFailed steps it back.
         pageNo++;
         loadGoods();
     }
@@ -303,12 +303,17 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     public void onFailed(String errorMsg) {
         dismissProgressDialog();
         showToast(errorMsg);
-        // Only messages containing "异常" switch to the error state; other failures only show a
-        // toast.
+        // Only messages containing "异常" switch to the error state; every failure shows a toast
+        // and stops the refresh spinner.
         if (errorMsg.contains("异常"))
             // 2: error
             loadingLayout.setStatus(2);
-
+        swipe_content.setRefreshing(false);
+        // A failed next page is asked again from the footer.
+        if (pageNo > 1) {
+            pageNo--;
+            goodsAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -322,7 +327,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.ib_back, R.id.ib_shopping_cart, R.id.ib_switch_list, R.id.ll_screen, R.id.tv_price_sort, R.id.tv_sort})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ib_back:

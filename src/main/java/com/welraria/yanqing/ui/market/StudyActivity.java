@@ -88,14 +88,20 @@ public class StudyActivity extends AbstractMvpActivitiy<ArticleView, StudyInfoPr
     dismissProgressDialog();
     showToast(errorMsg);
     // Only failures whose message contains this marker text switch the loading layout to status 2.
-    // Other failures just show the toast.
+    // Every failure shows the toast.
     if (errorMsg.contains("异常")) {
       loadingLayout.setStatus(2);
+    }
+    // A failed next page is asked again from the footer.
+    if (pageIndex > 1) {
+      pageIndex--;
+      adapter.loadMoreFail();
     }
   }
 
   private void clearArticles() {
     adapter.getData().clear();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
