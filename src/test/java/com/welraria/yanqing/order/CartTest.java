@@ -112,6 +112,9 @@ public class CartTest extends ShopTest {
         Activity goods = next(cart);
         idleUntil(() -> "¥88.0".equals(text(goods, R.id.tv_price)), 10000);
         assertEquals("油烟墨锭", text(goods, R.id.tv_name));
+        boolean held = favoured("commodity", 3);
+        click(goods, R.id.rl_collection); // the heart favours the goods, not the cart row
+        idleUntil(() -> favoured("commodity", 3) != held, 10000);
         at(cart, 1).findViewById(R.id.iv_child_check).performClick();
         Activity order = open(cart, R.id.btn_pay);
         idleUntil(() -> shown(order, "¥98.00"), 10000);

@@ -88,7 +88,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
     private PropertyPopupWindow specDialog = null;
     private int jumpId;
     /**
-     * This is "" until readArguments runs. It can become null if the arguments have no "jumpType".
+     * This is "" until readArguments runs, and stays "" when the arguments have no "jumpType".
      */
     private String jumpType = "";
     private SharePopupWindow shareDialog = null;
@@ -127,7 +127,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
         if (getArguments() != null) {
             currentCommodity = (CommidityBean) getArguments().getSerializable("commodity");
             userId = UserManager.getInstance().getUserId(YQApp.getContext());
-            jumpType = getArguments().getString("jumpType");
+            jumpType = getArguments().getString("jumpType", "");
             if (!Tools.isNull(jumpType)) {
                 if (jumpType.equals("H5") || jumpType.equals("works_suit")) {
                     jumpId = getArguments().getInt("id");
@@ -208,9 +208,13 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rl_collection, R.id.tv_add_cart, R.id.btn_buy, R.id.civ_shop_img, R.id.tv_follow})
     @Override
     public void onClick(View view) {
+        // Until the goods loaded there is no goods, spec or shop to act on.
+        if (loadedCommodity == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_collection:
                 showLoading(getContext(), "loading");
@@ -220,8 +224,10 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
                     currentCommodity = loadedCommodity;
                 }
                 // The false flag marks a goods favor. The presenter's reply arrives in
-                // setFollowState with isShop false.
-                getPresenter().beFavor(userId, currentCommodity.getId(), currentCommodity.getType(), false);
+                // setFollowState with isShop false. As in loadGoodsData, a cart entry carries its
+                // goods id in commodity_id.
+                getPresenter().beFavor(userId, jumpType.equals("cart") ? currentCommodity.getCommodity_id() : currentCommodity.getId(),
+                        currentCommodity.getType(), false);
                 break;
             case R.id.tv_add_cart:
                 showSpecDialog(false);
@@ -362,7 +368,9 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
                 gv_product.setAdapter(productAdapter);
             }
 
-            // Index 5 fills layoutTop and index 6 fills layoutBottom.
+            // Index 5 fills layoutTop and index 6 fills layoutBottom. Each resume parses again, so
+            // both are emptied first.
+            layoutTop.removeAllViews();
             if (result.getJSONArray(5).length() > 0) {
                 List<WorksBean> list = new ArrayList<>();
                 type = new TypeToken<List<WorksBean>>() {}.getType();
@@ -370,6 +378,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
                 addWorkImages(list, true);
             }
 
+            layoutBottom.removeAllViews();
             if (result.getJSONArray(6).length() > 0) {
                 List<WorksBean> list = new ArrayList<>();
                 type = new TypeToken<List<WorksBean>>() {}.getType();
@@ -400,7 +409,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
             imageView.setLayoutParams(lp);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            // Views are appended, so earlier children of the layout stay in place.
+            // Views are appended to the layout that onCallbackTitle emptied.
             if (isTop) {
                 layoutTop.addView(imageView);
             } else {
@@ -570,29 +579,23 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
 
                 @Override
                 public void onWechatShare() {
-                    // Both branches share loadedCommodity. The dialog is dismissed whether or not
-                    // a share was sent.
-                    if (currentCommodity != null)
-                        shareGoods(loadedCommodity, 1);
-                    else if (loadedCommodity != null)
+                    // Only the loaded goods are shared. The dialog is dismissed whether or not a
+                    // share was sent.
+                    if (loadedCommodity != null)
                         shareGoods(loadedCommodity, 1);
                     shareDialog.dismiss();
                 }
 
                 @Override
                 public void onWechatComment() {
-                    if (currentCommodity != null)
-                        shareGoods(loadedCommodity, 2);
-                    else if (loadedCommodity != null)
+                    if (loadedCommodity != null)
                         shareGoods(loadedCommodity, 2);
                     shareDialog.dismiss();
                 }
 
                 @Override
                 public void onQqShare() {
-                    if (currentCommodity != null)
-                        shareGoods(loadedCommodity, 3);
-                    else if (loadedCommodity != null)
+                    if (loadedCommodity != null)
                         shareGoods(loadedCommodity, 3);
                     shareDialog.dismiss();
                 }
@@ -634,8 +637,8 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
     }
 
     public void showShareDialog() {
-        // The anchor is a newly inflated copy of the layout, not the fragment's own view.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_goods_info, null);
+        // The anchor is the fragment's own view, which is in the window.
+        View view = getView();
         shareDialog.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
