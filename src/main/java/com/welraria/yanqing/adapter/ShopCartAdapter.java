@@ -153,6 +153,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         if (commidityBean.getAttrStr()!=null){
             attrStrs.append("已选:");
             if (commidityBean.getAttrStr().size()>0){
+                childHolder.editIcon.setVisibility(View.VISIBLE);
                 for (int i=0;i<commidityBean.getAttrStr().size();i++){
                     attrStrs.append(commidityBean.getAttrStr().get(i)+",");
                 }

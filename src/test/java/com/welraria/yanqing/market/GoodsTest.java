@@ -1,6 +1,7 @@
 package com.welraria.yanqing.market;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.entity.OrderBean;
 import com.welraria.yanqing.storage.BrowseRecordManager;
+import com.welraria.yanqing.ui.market.GoodsInfoActivity;
 import com.welraria.yanqing.ui.order.ConfirmOrderActivity;
 import com.welraria.yanqing.ui.order.ShoppingCartActivity;
 import com.welraria.yanqing.ui.share.PlusImageActivity;
@@ -19,7 +21,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.welraria.yanqing.utils.DecryptionUtil.deCode;
 import static org.junit.Assert.assertEquals;
@@ -142,6 +146,55 @@ public class GoodsTest extends MarketBase {
         Activity space = awaitNext(info);
         assertTrue(space instanceof ShareActivity);
         assertEquals(3, deCode(space.getIntent().getIntExtra("id", 0)));
+    }
+
+    /** A failed next page of comments is shown as failed; a tap on the list's foot asks that page again, to the end. */
+    @Test
+    public void commentsAskAFailedPageAgain() {
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 1);
+        }
+        Activity info = goods(BRUSH);
+        synchronized (server.state()) { // page 1 is answered after the tap's idle, once the network is down
+            click(info, R.id.tv_comment);
+        }
+        RecyclerView list = info.findViewById(R.id.rv_list);
+        offline(() -> idleUntil(() -> items(info) == 2 && row(list, 1).findViewById(R.id.load_more_load_fail_view).isShown(), 10000));
+        row(list, 1).performClick();
+        pageToEnd(list, 2);
+    }
+
+    /** M6: back on the detail (from the cart, say), its reload shows the goods' work images once. */
+    @Test
+    public void workImagesShowOnceAfterAReturn() {
+        View m = market();
+        row(row(m.findViewById(R.id.rv_list), 5).findViewById(R.id.rv_list), BRUSH).performClick();
+        ActivityController<GoodsInfoActivity> c = Robolectric.buildActivity(GoodsInfoActivity.class,
+                shadowOf(activity(m)).getNextStartedActivity()).setup();
+        ViewGroup top = c.get().findViewById(R.id.layout_top), bottom = c.get().findViewById(R.id.layout_bottom);
+        idleUntil(() -> top.getChildCount() > 0, 10000);
+        c.pause().stop().restart().start().resume();
+        settle();
+        assertEquals("1 1", top.getChildCount() + " " + bottom.getChildCount());
+    }
+
+    /** A detail whose goods did not load (no network): its buttons and share do nothing. */
+    @Test
+    public void unloadedDetailIgnoresItsButtons() {
+        View goods = row(row(market().findViewById(R.id.rv_list), 5).findViewById(R.id.rv_list), BRUSH);
+        Activity[] info = new Activity[1];
+        offline(() -> {
+            goods.performClick();
+            info[0] = awaitNext(activity(goods));
+            settle();
+        });
+        for (int id : new int[]{R.id.rl_collection, R.id.tv_follow, R.id.civ_shop_img}) {
+            click(info[0], id);
+        }
+        List<String> sent = wechat();
+        share(info[0].findViewById(R.id.ib_forward), R.id.ib_wechat_share);
+        assertEquals("[]", sent.toString());
+        assertNull(shadowOf(info[0]).getNextStartedActivity());
     }
 
     /** M13: WeChat friend, Moments and QQ each get the goods' share link. */

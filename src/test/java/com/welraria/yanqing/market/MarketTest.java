@@ -1,12 +1,15 @@
 package com.welraria.yanqing.market;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.welraria.yanqing.R;
+import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.storage.SearchRecordManager;
 import com.welraria.yanqing.ui.market.StudyInfoActivity;
 import com.welraria.yanqing.ui.workshop.WorkShopActivity;
@@ -43,6 +46,69 @@ public class MarketTest extends MarketBase {
         Activity study = awaitNext(main);
         assertTrue(study instanceof StudyInfoActivity);
         assertEquals("如何挑选一支好笔", study.getIntent().getStringExtra("title"));
+    }
+
+    /** M1: two suits show the second in the suit strip, which opens it; a failed pull to refresh leaves a list that scrolls; one suit left drops the strip. */
+    @Test
+    public void suitStripAndRefresh() {
+        synchronized (server.state()) {
+            server.state().find("goods", 10).addProperty("type", "commodity");
+        }
+        View m = market();
+        RecyclerView rv = m.findViewById(R.id.rv_list);
+        View strip = row(rv, 3).findViewById(R.id.hlv_view);
+        assertEquals("书法练习套装", text(row(strip, 0), R.id.tv_name));
+        row(strip, 0).findViewById(R.id.iv_image).performClick();
+        assertEquals("书法练习套装", ((CommidityBean) shadowOf(activity(m)).getNextStartedActivity().getSerializableExtra("commodity")).getName());
+
+        SwipeRefreshLayout swipe = m.findViewById(R.id.swipe_content);
+        offline(() -> {
+            pull(swipe);
+            idleUntil(() -> !swipe.isRefreshing(), 10000);
+        });
+        rv.scrollBy(0, 5000); // the list the refresh emptied scrolls without its old rows
+        synchronized (server.state()) {
+            server.state().find("goods", 9).addProperty("type", "commodity");
+        }
+        pull(swipe);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 6, 10000);
+        assertEquals(View.GONE, row(rv, 3).findViewById(R.id.hlv_view).getVisibility());
+    }
+
+    private static void pull(SwipeRefreshLayout swipe) {
+        try {
+            refresh(swipe);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** M16: the goods an article opens, before they loaded (no network): the heart and the spec sheet do nothing. */
+    @Test
+    public void articleGoodsIgnoreTapsBeforeLoading() throws Exception {
+        View rv = market().findViewById(R.id.rv_list);
+        row(row(rv, 4).findViewById(R.id.rv_study), 0).performClick();
+        Activity info = awaitNext(activity(rv));
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) info.findViewById(R.id.wv_content)).getView();
+        idleUntil(() -> shadowOf(web).getJavascriptInterface("mobile") != null, 10000);
+        Object js = shadowOf(web).getJavascriptInterface("mobile");
+        Method pay = js.getClass().getMethod("WXpay", String.class);
+        pay.setAccessible(true);
+        boolean held = favoured("commodity", 3);
+        Activity[] goods = new Activity[1];
+        offline(() -> {
+            try {
+                pay.invoke(js, "3");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            goods[0] = awaitNext(info);
+            settle();
+        });
+        click(goods[0], R.id.rl_collection);
+        click(goods[0], R.id.btn_buy);
+        settle();
+        assertEquals(held, favoured("commodity", 3));
     }
 
     /** A cell of the classify screen's category grid. */

@@ -27,11 +27,12 @@ public class MarketCommidityAdapter extends BaseCompatAdapter<CommidityBean, Bas
     }
 
     protected void bindCommodity(BaseViewHolder helper, CommidityBean item) {
-        // With is_advert 0 this is a normal card: the full-size image is hidden and the small
-        // image, shop name, product name and price are bound. Any other value makes an advert
-        // tile.
+        // With is_advert 0 this is a normal card: the full-size image is hidden, the
+        // image-and-text block shown, and the small image, shop name, product name and price are
+        // bound. Any other value makes an advert tile.
         if (item.getIs_advert() == 0) {
             helper.getView(R.id.iv_image_full).setVisibility(View.GONE);
+            helper.getView(R.id.ll_img_text).setVisibility(View.VISIBLE);
             ImageView imageView = helper.getView(R.id.iv_image);
             LoaderImage.load(mContext, item.getImg(), imageView);
             helper.setText(R.id.tv_workshop_name, item.getShop_name());

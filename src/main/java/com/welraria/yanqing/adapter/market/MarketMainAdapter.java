@@ -180,7 +180,7 @@ public class MarketMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             YQApp.loadImageDiskCache(context, list.get(0).getPic(), suitViewHolder.image);
             suitViewHolder.subTitle.setText(list.get(0).getName());
             suitViewHolder.price.setText("¥" + list.get(0).getPrice());
-            if (list.size() > 2) {
+            if (list.size() >= 2) {
                 suitViewHolder.list.setVisibility(View.VISIBLE);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -197,6 +197,8 @@ public class MarketMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         openCommidityDetail(list.get(position + 1));
                     }
                 });
+            } else {
+                suitViewHolder.list.setVisibility(View.GONE);
             }
             suitViewHolder.title.setOnClickListener(new View.OnClickListener() { //查看更多套装
                 @Override

@@ -80,7 +80,7 @@ public class MarketSuitAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // One row fewer than the list size. The list must not be empty, or the count comes out
-        // negative. MarketMainAdapter only attaches this adapter when there are more than 2
+        // negative. MarketMainAdapter only attaches this adapter when there are at least 2
         // commodities.
         return commodities.size() - 1;
     }

@@ -179,6 +179,11 @@ public class CommentFragment extends MvpFragment<CommentView, CommentPresenter> 
     public void onFailed(String reason) {
         hideLoading();
         Toast.makeText(getActivity(), reason, Toast.LENGTH_SHORT).show();
+        // A failed next page is asked again: its footer offers the retry.
+        if (page > 1) {
+            page--;
+            commentAdapter.loadMoreFail();
+        }
         // Only failures whose reason contains this text switch to the error state, which offers
         // reload. Other failures only show the toast.
         if (reason.contains("错误,异常")) {
@@ -189,12 +194,13 @@ public class CommentFragment extends MvpFragment<CommentView, CommentPresenter> 
 
     private void clearComments() {
         commentAdapter.getData().clear();
+        commentAdapter.notifyDataSetChanged();
     }
 
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request; onFailed steps it back if the request fails.
         page++;
         loadComments();
     }

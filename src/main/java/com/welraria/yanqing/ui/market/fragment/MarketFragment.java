@@ -110,6 +110,7 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
                 // The list is cleared first so the callbacks rebuild it from scratch instead of
                 // appending to old entries.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 refreshData();
             }
         });
