@@ -451,8 +451,7 @@ class Api {
                     pending.add(l);
                 }
             }
-            if (!pending.isEmpty() && !o.has("warned")) {
-                o.addProperty("warned", 1);
+            if (!pending.isEmpty() && r.i("is_check") != 0) { // 0: the user accepted that the refunds close
                 throw new Fail(710);
             }
             for (JsonObject l : pending) {
@@ -1415,7 +1414,7 @@ class Api {
     /** The order as the list, detail and pay-complete screens read it, lines grouped by shop. */
     private JsonObject orderBean(JsonObject o) {
         JsonObject out = o.deepCopy();
-        for (String k : new String[]{"uid", "aid", "coupon", "lines", "logistics", "warned"}) {
+        for (String k : new String[]{"uid", "aid", "coupon", "lines", "logistics"}) {
             out.remove(k);
         }
         Map<String, JsonObject> groups = new LinkedHashMap<>();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -59,16 +60,27 @@ public class OrderTest extends ShopTest {
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null || toast() != null, 10000);
     }
 
-    /** C8: default address, freight, a coupon, Alipay; not paid, so the order waits unpaid in its details. */
+    /**
+     * C8: default address, freight, a coupon (kept when the address list reloads the freight), Alipay; not paid, so
+     * the order waits unpaid in its details.
+     */
     @Test
     public void placesAnOrderWithACoupon() throws Exception {
-        Activity checkout = checkout().get();
+        ActivityController<? extends Activity> c = checkout();
+        Activity checkout = c.get();
         assertEquals("收货人:张墨", text(checkout, R.id.tv_name));
         click(checkout, R.id.rl_coupon);
         RecyclerView coupons = popup().findViewById(R.id.rv_list);
         assertEquals(1, coupons.getChildCount());
         coupons.getChildAt(0).performClick();
         assertEquals("8.0折优惠", text(checkout, R.id.tv_coupon));
+        assertTrue(shown(checkout, "78.40"));
+        open(checkout, R.id.rl_address);
+        settle();
+        long back = System.currentTimeMillis();
+        c.pause().resume();
+        idleUntil(() -> server.lastAnswer > back, 10000);
+        settle(); // the address, then the freight answered
         assertTrue(shown(checkout, "78.40"));
         pay(checkout, R.id.btn_submit, R.id.rl_alipay);
         assertEquals("用户取消了支付", toast());
@@ -129,15 +141,20 @@ public class OrderTest extends ShopTest {
         assertEquals(0, PayState.state);
     }
 
-    /** C10: an artwork bought from its page (my favourites, 画家作品); not paid, its order waits unpaid. */
-    @Test
-    public void buysAnArtwork() {
+    /** The purchase of an artwork (my favourites, 画家作品), once its freight is in. */
+    static Activity buy() {
         Activity favourites = open(personal(login()), R.id.tv_collection);
         Activity works = openRow(list(page(favourites, "画家作品"), R.id.rv_list, 1), 0);
         idleUntil(() -> "【兰亭小楷】".equals(text(works, R.id.tv_works_name)), 10000);
-        Activity info = open(works, R.id.ib_info);
-        Activity buy = open(info, R.id.tv_buy);
+        Activity buy = open(open(works, R.id.ib_info), R.id.tv_buy);
         idleUntil(() -> "¥2810.0".equals(text(buy, R.id.tv_total_price)), 10000);
+        return buy;
+    }
+
+    /** C10: an artwork bought from its page (my favourites, 画家作品); not paid, its order waits unpaid. */
+    @Test
+    public void buysAnArtwork() {
+        Activity buy = buy();
         assertEquals("收货人:张墨", text(buy, R.id.tv_name));
         pay(buy, R.id.btn_submit, R.id.rl_alipay);
         assertEquals("用户取消了支付", toast());
@@ -150,7 +167,7 @@ public class OrderTest extends ShopTest {
         assertTrue(shown(details, "兰亭小楷"));
     }
 
-    /** C12: my orders by tab, paged (3 a page here): all, then 待收货 shows only shipped orders. */
+    /** C12: my orders by tab, paged (3 a page here): all, then 待收货 shows only shipped orders, each with its count of pieces. */
     @Test
     public void listsOrdersByTabPaged() {
         synchronized (server.state()) {
@@ -166,6 +183,34 @@ public class OrderTest extends ShopTest {
         assertEquals("待收货", text(orders, R.id.tv_title));
         assertEquals(2, data(shipped).size());
         assertEquals(View.VISIBLE, order(shipped, 3).findViewById(R.id.tv_confirm_receipt).getVisibility());
+        assertEquals("共2件商品", text(order(shipped, 3), R.id.tv_count));
+    }
+
+    /** My orders offline: a failed next page is asked again from the list's foot; a failed refresh stops its spinner, no rows left. */
+    @Test
+    public void failedLoadsOfMyOrders() {
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 3);
+        }
+        RecyclerView all = orders(R.id.rl_my_orders, "全部");
+        settle();
+        offline(() -> {
+            all.scrollToPosition(3);
+            idleUntil(() -> "网络连接失败,请检查网络".equals(toast()), 10000);
+        });
+        row(all, 3).performClick();
+        pageToEnd(all, 8);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
+        offline(() -> {
+            try {
+                refresh(swipe);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            idleUntil(() -> !swipe.isRefreshing(), 10000);
+        });
+        idle(50);
+        assertEquals(0, all.getChildCount());
     }
 
     /** C13: a shipped order's details: receiver, number, lines, total, tracking. */
@@ -230,8 +275,7 @@ public class OrderTest extends ShopTest {
     public void confirmingWithARefundPendingWarnsFirst() {
         click(order(orders(R.id.rl_receipt, "待收货"), 7), R.id.tv_confirm_receipt);
         dialog(NEGATIVE);
-        idleUntil(() -> !"确认您已收到货?".equals(message()), 10000);
-        assertEquals("此订单有退款中商品,确认将关闭退款操作", message());
+        idleUntil(() -> "此订单有退款中商品,确认将关闭退款操作".equals(message()), 10000); // not the loading dialog's ""
         assertEquals(3, find("orders", 7).get("status").getAsInt());
         dialog(NEGATIVE);
         dialog(NEGATIVE);
@@ -251,6 +295,33 @@ public class OrderTest extends ShopTest {
         click(checkout, R.id.btn_submit);
         assertEquals("请添加您的收货地址", toast());
         assertNull(popup());
+    }
+
+    /** With addresses but none the default, neither the checkout nor an artwork's purchase places an order. */
+    @Test
+    public void noDefaultAddressNoOrder() throws Exception {
+        synchronized (server.state()) {
+            server.state().find("addresses", 1).addProperty("is_default", 0);
+        }
+        Activity checkout = checkout().get();
+        assertEquals("请选择一个默认收货地址", toast());
+        pay(checkout, R.id.btn_submit, R.id.rl_alipay);
+        assertEquals("请选择地址", toast());
+        Activity buy = buy();
+        pay(buy, R.id.btn_submit, R.id.rl_alipay);
+        assertEquals("请选择地址", toast());
+        settle();
+        assertTrue(added("orders").isEmpty());
+    }
+
+    /** A line's total at the checkout is money: 3 × ¥1.1 shows ¥3.3. */
+    @Test
+    public void lineTotalIsMoney() throws Exception {
+        synchronized (server.state()) {
+            server.state().find("goods", 3).getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("price", 1.1);
+            server.state().find("cart", 1).addProperty("amount", 3);
+        }
+        assertTrue(shown(checkout().get(), "¥3.3"));
     }
 
 }

@@ -44,11 +44,16 @@ public class RefundTest extends ShopTest {
         assertEquals("快件已到达杭州西湖区营业点", text(trace.getChildAt(0), R.id.tv_status_info));
     }
 
-    /** R2: a refund on one line of a shipped order, with a reason and part of the money. */
+    /** R2: a refund on one of two pieces of a shipped order's line, with a reason and part of the money. */
     @Test
     public void appliesForARefund() {
         Activity refund = fromLine(details(R.id.rl_receipt, "待收货", 3), "四尺生宣", R.id.tv_refund);
         assertEquals("120.0", text(refund, R.id.et_refund_money));
+        click(refund, R.id.tv_reduce);
+        assertEquals("1", text(refund, R.id.tv_quantity));
+        click(refund, R.id.tv_add);
+        assertEquals("2", text(refund, R.id.tv_quantity));
+        click(refund, R.id.tv_reduce);
         click(refund, R.id.rb_reason_02);
         type(refund, R.id.et_refund_message, "纸有破损");
         type(refund, R.id.et_refund_money, "60");
@@ -58,6 +63,7 @@ public class RefundTest extends ShopTest {
         assertEquals("退款金额:¥60.0", text(status, R.id.tv_refund_money));
         assertEquals("退款理由:商品与描述不符纸有破损", text(status, R.id.tv_refund_message));
         assertEquals(3, orderLine(31).get("status").getAsInt());
+        assertEquals(1, added("refunds").get(0).get("amount").getAsInt());
     }
 
     /** More than the line's price times quantity is refused. */

@@ -2,6 +2,7 @@ package com.welraria.yanqing.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +42,10 @@ public class MyListsTest extends AppTest {
         assertEquals("定制", text(row(rv, 2), R.id.tv_type_name));
     }
 
-    /** P7: goods and suit in the first tab, a made item opened from the second, a work removed in the third. */
+    /**
+     * P7: goods and suit in the first tab (a failed refresh stops its spinner, no rows left), a made item opened from
+     * the second, a work removed in the third (kept while the removal fails).
+     */
     @Test
     public void opensAndRemovesFavorites() {
         Activity col = open(personal(login()), R.id.tv_collection);
@@ -48,6 +53,18 @@ public class MyListsTest extends AppTest {
         idleUntil(() -> data(goods).size() == 2, 10000);
         assertEquals("狼毫小楷笔", text(row(goods, 0), R.id.tv_name));
         assertEquals("文房四宝入门套装", text(row(goods, 1), R.id.tv_name));
+        settle();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) goods.getParent();
+        offline(() -> {
+            try {
+                refresh(swipe);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            idleUntil(() -> !swipe.isRefreshing(), 10000);
+        });
+        idle(50);
+        assertEquals(0, goods.getChildCount());
 
         RecyclerView made = page(col, "定制商品").findViewById(R.id.rv_list);
         idleUntil(() -> data(made).size() == 1, 10000);
@@ -59,9 +76,16 @@ public class MyListsTest extends AppTest {
         RecyclerView works = page(col, "画家作品").findViewById(R.id.rv_list);
         idleUntil(() -> data(works).size() == 1, 10000);
         assertEquals("兰亭小楷", text(row(works, 0), R.id.tv_name));
+        settle();
+        ShadowToast.reset();
+        offline(() -> {
+            row(works, 0).findViewById(R.id.tv_delete).performClick();
+            idleUntil(() -> "网络连接失败,请检查网络".equals(toast()), 10000);
+        });
+        assertEquals(1, data(works).size());
         row(works, 0).findViewById(R.id.tv_delete).performClick();
         idleUntil(() -> stored("favours", "uid", 1, "type", "works") == null, 10000);
-        assertTrue(data(works).isEmpty());
+        idleUntil(() -> data(works).isEmpty(), 10000); // once the server's answer is in
         assertTrue(stored("favours", "uid", 1, "type", "made") != null);
     }
 

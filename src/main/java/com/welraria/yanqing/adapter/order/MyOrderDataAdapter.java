@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.base.BaseCompatAdapter;
 import com.welraria.yanqing.entity.MyOrderBean;
+import com.welraria.yanqing.entity.ShopBean;
 
 /**
  * One row per order: the paid total, an entry count, the nested shop list, and action buttons
@@ -48,9 +49,15 @@ public class MyOrderDataAdapter extends BaseCompatAdapter {
         // "¥100(含运费10元)".
         mTvCountPrice.setText("¥" + data.getActual_paid() + "(含运费" + data.getFreight() + "元)");
         if (data.getList() != null && !data.getList().isEmpty()) {
-            // The count is the number of entries handed to the shop adapter, not a sum of goods
-            // amounts.
-            mTvCount.setText("共" + data.getList().size() + "件商品");
+            // The count sums the goods amounts of every shop, e.g. 2 × one goods and 1 × another
+            // give 3.
+            int count = 0;
+            for (ShopBean shop : data.getList()) {
+                for (int i = 0; shop.getList() != null && i < shop.getList().size(); i++) {
+                    count += shop.getList().get(i).getAmount();
+                }
+            }
+            mTvCount.setText("共" + count + "件商品");
             MyOrderChildDataAdapter adapter = new MyOrderChildDataAdapter(R.layout.item_my_order_child, data.getList());
             mLvGoods.setAdapter(adapter);
             mLvGoods.setLayoutManager(new LinearLayoutManager(mContext));

@@ -60,8 +60,10 @@ public class MyOrderGoodsAdapter extends BaseQuickAdapter {
             dieTime = Tools.stringToDate(data.getDie_time());
         }
         Date now = Tools.stringToDate(Tools.getCurrenTimeStrDate());
-        // Status 0 hides the whole status layout. Status 3 shows refund as 退款中. Status 2 shows
-        // refund for order status 2 or 3, or for 4 while compare_date(now, dieTime) returns -1.
+        // Status 0 hides the whole status layout, any other shows it (a recycled row may have hidden
+        // it). Status 3 shows refund as 退款中. Status 2 shows refund for order status 2 or 3, or
+        // for 4 while compare_date(now, dieTime) returns -1.
+        mLlStatus.setVisibility(View.VISIBLE);
         if (data.getStatus() == 0) {
             mLlStatus.setVisibility(View.GONE);
         } else if (data.getStatus() == 3) {

@@ -12,6 +12,7 @@ import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.goods.SelectedGoodsAdapter;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.OrderBean;
+import com.welraria.yanqing.utils.Tools;
 
 import java.util.List;
 
@@ -71,8 +72,8 @@ public class OrderAdapter extends BaseAdapter {
         if (list.size() > 0 && list.get(0).getType() != null && list.get(0).getType().equals("made")) {
             holder.typeView.setVisibility(View.VISIBLE);
         }
-        // Count sums amounts, and price sums price × amount. For example, 2 × 10.0 and 1 × 5.5
-        // give "共3件商品" and "¥25.5".
+        // Count sums amounts, and price sums price × amount, shown to the cent. For example, 2 × 10.0
+        // and 1 × 5.5 give "共3件商品" and "¥25.5"; 3 × 1.1 gives "¥3.3".
         int count = 0;
         double price = 0f;
         for (int j = 0; j < list.size(); j++) {
@@ -80,7 +81,7 @@ public class OrderAdapter extends BaseAdapter {
             price += list.get(j).getPrice() * list.get(j).getAmount();
         }
         holder.countView.setText("共" + count + "件商品");
-        holder.priceView.setText("¥" + price);
+        holder.priceView.setText("¥" + Tools.formatPrice(price));
         // A new nested adapter is built on every getView call, including for recycled rows.
         SelectedGoodsAdapter adapter = new SelectedGoodsAdapter(list, context);
         holder.goodsList.setAdapter(adapter);

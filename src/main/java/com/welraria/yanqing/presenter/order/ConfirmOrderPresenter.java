@@ -147,10 +147,13 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            getMvpView().onFailed(Tools.judgeException(e));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getMvpView().onFailed(Tools.judgeException(e));
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            getMvpView().onFailed(Tools.judgeException(e));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -61,10 +61,10 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
                                             Type  type = new TypeToken<LogisticsBean>(){}.getType();
                                             logisticsBean = gson.fromJson(json.toString(), type);
                                         }
+                                        getMvpView().onSucess(logisticsBean);
                                     } else {
                                         getMvpView().onFaild(JsonTools.codeToString(code));
                                     }
-                                    getMvpView().onSucess(logisticsBean);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } catch (JSONException e) {

@@ -208,8 +208,11 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
          */
         if (!Tools.isNull(receiverAddress.getCid()))
             hashMap.put("aid", receiverAddress.getCid());
-        else
+        else {
             showToast("请选择地址");
+            hideLoading();
+            return;
+        }
 
         hashMap.put("fid", 0);
         hashMap.put("amount", 1);

@@ -209,6 +209,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
 
     private String payType="";//支付方式
     private int couponId=0;
+    private CouponBean coupon;//所选优惠券,运费重算合计时再减
 
     /**
      * This passes only orderId, and the caller decides whether to finish.
@@ -368,6 +369,8 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
             map.put("aid",address.getCid());
         }else{
             showToast("请选择地址");
+            hideLoading();
+            return;
         }
         // couponId is 0 when no coupon has been chosen.
         map.put("fid",couponId);
@@ -381,8 +384,8 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
     /**
      * Type 1 subtracts the discount from totalPrice. Any other type multiplies totalPrice by the
      * discount and labels it as discount × 10. For example, 0.8 on 100 gives 80, labelled about
-     * 8折. totalPrice stays 0 until freight arrives. A null coupon keeps the previous couponId, and
-     * the dialog closes either way.
+     * 8折. totalPrice stays 0 until freight arrives, and onCallbackFreight takes the chosen coupon
+     * off again. A null coupon keeps the previous coupon, and the dialog closes either way.
      */
     private void initCouponDialog() {
         couponDialog = new CouponPopupWindow(this);
@@ -391,6 +394,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
             public void onCouponSelected(CouponBean couponBean) {
                 if (couponBean != null){
                     couponId=couponBean.getId();
+                    coupon=couponBean;
 
                     //选择优惠后重新计算最终价格
                     if (couponBean.getType()==1){//折价券(减)
@@ -582,6 +586,11 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
             // Example: goods 55.0 plus freight 10.0 gives totalPrice 65.0.
             totalPrice=goodsPrice+freight;
             tv_count_price.setText("¥"+ Tools.m2Double(totalPrice));
+            // A chosen coupon still counts, e.g. after the address screen reloads the freight.
+            if (coupon != null){
+                tv_count_price.setText(Tools.m2Double(coupon.getType()==1 ? totalPrice - coupon.getDiscount()
+                        : totalPrice * coupon.getDiscount()));
+            }
 
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -459,6 +459,7 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
             // Clearing before bindOrderDetail appends the items keeps the list from growing on
             // each reload.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             bindOrderDetail();
 
         } else {

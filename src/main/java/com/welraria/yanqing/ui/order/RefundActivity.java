@@ -191,12 +191,17 @@ public class RefundActivity extends AbstractMvpActivitiy<RefundView, RefundPrese
                 break;
             case R.id.tv_reduce:
                 quantity = Integer.parseInt(tv_quantity.getText().toString());
+                if (quantity > 1) {
+                    quantity--;
+                }
+                tv_quantity.setText("" + quantity);
                 break;
             case R.id.tv_add:
                 quantity = Integer.parseInt(tv_quantity.getText().toString());
                 if (quantity < amount) {
                     quantity++;
                 }
+                tv_quantity.setText("" + quantity);
                 break;
             case R.id.btn_submit:
                 submitRefund();

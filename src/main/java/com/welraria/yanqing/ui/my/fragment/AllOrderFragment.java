@@ -55,8 +55,8 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	private MyOrderDataAdapter adapter;
 	private View rootView;
 	/**
-	 * One-based page number: reset to 1 by resetList, incremented on load-more. onCallbackOrders
-	 * reads it to choose between replacing and appending.
+	 * One-based page number: reset to 1 by resetList, incremented on load-more and stepped back
+	 * when that page fails. onCallbackOrders reads it to choose between replacing and appending.
 	 */
 	private int page = 1;
 	/**
@@ -66,7 +66,8 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	private int pendingOrderId = 0;//待收货中待定单号
 	private String status = "ALL";
 	/**
-	 * Sent with every confirm request; this class never changes it, so it is always 1.
+	 * Sent with every confirm request: 1 asks the server to check for pending refunds (710), 0
+	 * confirms pendingOrderId after the user accepted that warning.
 	 */
 	private int confirmType = 1;
 
@@ -239,8 +240,8 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	public void onCallbackOrderCount(int result) {
 		dismissLoading();
 		// 0 reloads from page 1. For 710 the dialog warns that confirming closes the refund.
-		// Accepting reopens the receipt dialog for pendingOrderId, so the user confirms twice.
-		// Other codes only dismiss the loading view.
+		// Accepting reopens the receipt dialog for pendingOrderId, so the user confirms twice, and
+		// that confirm is sent with confirmType 0. Other codes only dismiss the loading view.
 		switch(result){
 			case 0:
 				resetList();
@@ -253,6 +254,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 						.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								confirmType = 0;
 								onConfirmReceipt(pendingOrderId);
 							}
 						})
@@ -277,6 +279,12 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	@Override
 	public void onOrdersFailed(String message) {
 		dismissLoading();
+		swipe_content.setRefreshing(false);
+		// A failed next page steps page back; a tap on the footer asks for it again.
+		if (adapter.isLoading()) {
+			page--;
+			adapter.loadMoreFail();
+		}
 		Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 		// Only messages containing one of these two phrases switch to status 2. Other failures
 		// show just the toast.
@@ -303,6 +311,9 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 
 	@Override
 	public void onConfirmReceipt(final int orderId) {
+		if (orderId != pendingOrderId) {
+			confirmType = 1;
+		}
 		pendingOrderId = orderId;
 		new android.support.v7.app.AlertDialog.Builder(getActivity())
 				.setMessage("确认您已收到货?")
@@ -369,6 +380,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 		// appending.
 		page = 1;
 		adapter.getData().clear();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -49,7 +49,8 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 	private View rootView = null;
 	private CollectionDataAdapter adapter = null;
 	/**
-	 * One-based page: set to 1 before each reload and incremented on load-more.
+	 * One-based page: set to 1 before each reload, incremented on load-more and stepped back when
+	 * that page fails.
 	 */
 	private int page = 1;
 	private int userId = 0;
@@ -57,6 +58,10 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 	 * Stays empty unless initData matches a known label. With it empty, taps open nothing.
 	 */
 	private String collectionType = "";
+	/**
+	 * The item whose removal was sent; onCallbackRefresh takes it off the list.
+	 */
+	private CommidityBean removing = null;
 
 	public static CollectionFragment newInstance(String type) {
 		Bundle args = new Bundle();
@@ -92,9 +97,9 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 		adapter.setItemRemoveListener(new CollectionDataAdapter.ItemRemoveListener() {
 			@Override
 			public void onItemRemove(CommidityBean bean) {
-				// The item leaves the local list before the request is sent. onCallbackRefresh
-				// later calls notifyDataSetChanged.
-				adapter.getData().remove(bean);
+				// The item leaves the local list once the server removed it (onCallbackRefresh); on
+				// a failure it stays, as it does on the server.
+				removing = bean;
 				showProgress(getContext(),"loading..");
 				getPresenter().cancelCollection(userId, bean.getId(), bean.getType());
 			}
@@ -233,12 +238,19 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 	@Override
 	public void onCallbackRefresh() {
 		dismissLoading();
+		adapter.getData().remove(removing);
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onCallbackError(String msg) {
 		dismissLoading();
+		swipe_content.setRefreshing(false);
+		// A failed next page steps page back; a tap on the footer asks for it again.
+		if (adapter.isLoading()) {
+			page--;
+			adapter.loadMoreFail();
+		}
 		Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 		// Only the exact message "异常" switches to status 2.
 		if (msg.equals("异常")) {
@@ -252,6 +264,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 	 */
 	private void clearList(){
 		adapter.getData().clear();
+		adapter.notifyDataSetChanged();
 	}
 
 }
