@@ -50,7 +50,7 @@ public class VrGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return i+pageIndex+pageSize;
+        return i+pageIndex*pageSize;
     }
 
     @Override
@@ -77,8 +77,7 @@ public class VrGridAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity,VrViewActivity.class);
-                // The extra uses the page-relative position, not the index into vrList.
-                intent.putExtra("id",position+21);
+                intent.putExtra("id",num+21);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.push_right_in,R.anim.alpha_out_2);
             }

@@ -1,17 +1,26 @@
 package com.welraria.yanqing.culture;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.welraria.yanqing.AppTest;
+import com.welraria.yanqing.MainActivity;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.ui.culture.CultureCorridorFragment;
+import com.welraria.yanqing.adapter.VrGridAdapter;
+import com.welraria.yanqing.entity.VrLocalBean;
+import com.welraria.yanqing.ui.culture.AnimatedPopupWindow;
 import com.welraria.yanqing.ui.culture.CultureFragment;
 import com.welraria.yanqing.ui.culture.works.WorksInfoActivity;
 import com.welraria.yanqing.ui.culture.works.WorksSpecialListActivity;
@@ -20,16 +29,21 @@ import com.welraria.yanqing.ui.famous.FamousMainActivity;
 
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +53,47 @@ public class CultureTest extends AppTest {
 
     /** The 墨韵文化展 page of the 文化 tab (the tab the main screen opens on), once its sections came. */
     static View home(Activity main) {
-        View home = fragment(main, CultureCorridorFragment.class);
+        View home = page(fragment(main, CultureFragment.class), "墨韵文化展");
         idleUntil(() -> texts(home).contains("陈砚秋"), 10000);
         return home;
+    }
+
+    /** Answers from now on come back only with a list page of one item. */
+    static void onePerPage() {
+        synchronized (server.state()) {
+            server.state().config().addProperty("page_size", 1);
+        }
+    }
+
+    /** A pull to refresh of the list (in its SwipeRefreshLayout) as the user does it. */
+    static void pull(RecyclerView rv) {
+        try {
+            refresh((SwipeRefreshLayout) rv.getParent());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A pull to refresh of the list with the network down: the spinner stops, so the list takes touches again. */
+    static void refreshFails(RecyclerView rv) {
+        offline(() -> {
+            pull(rv);
+            idleUntil(() -> !((SwipeRefreshLayout) rv.getParent()).isRefreshing(), 10000);
+        });
+    }
+
+    /**
+     * The first page of the list, asked already, lands with the network down, so the next page fails: the footer
+     * says so, and a tap on it asks that page again; then the list pages to its n items.
+     */
+    static void nextPageFailsOnce(RecyclerView rv, int n) {
+        offline(() -> idleUntil(() -> {
+            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(data(rv).size());
+            View failed = footer == null ? null : footer.itemView.findViewById(R.id.load_more_load_fail_view);
+            return failed != null && failed.getVisibility() == View.VISIBLE;
+        }, 10000));
+        row(rv, data(rv).size()).performClick();
+        pageToEnd(rv, n);
     }
 
     /** U1: banners, long and small themes, famous creators and specials; a 'master' banner opens its special. */
@@ -63,7 +115,25 @@ public class CultureTest extends AppTest {
         assertEquals("林墨白书法展", awaitText(special, R.id.tv_title));
     }
 
-    /** U2: a VR tile opens the gallery page from the local server; a work tapped in it opens the work. */
+    /** U1: after a rotation the 文化 tab on top shows its exhibition and creators pages again. */
+    @Test
+    public void cultureTabShowsItsPagesAfterARotation() {
+        login(); // then a main screen of its own, rotated
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        List<View> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CultureFragment) {
+                tabs.add(f.getView());
+            }
+        }
+        View top = tabs.get(tabs.size() - 1);
+        idleUntil(() -> texts(top).contains("陈砚秋") && texts(top).contains("花鸟、工笔"), 10000);
+    }
+
+    /**
+     * U2: a VR tile opens the gallery page from the local server; a work tapped in it opens the work; a tile of a
+     * second page opens its own gallery page.
+     */
     @Test
     public void vrTileOpensTheGalleryPageAndItsWorks() throws Exception {
         Activity main = login();
@@ -84,9 +154,19 @@ public class CultureTest extends AppTest {
         Activity works = next(vr);
         assertTrue(works instanceof WorksInfoActivity);
         idleUntil(() -> text(works, R.id.tv_works_name).equals("【" + m.group(2) + "】"), 10000);
+        List<VrLocalBean> nine = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            nine.add(new VrLocalBean());
+            nine.get(i).setName("展" + i);
+            nine.get(i).setImg(R.drawable.fan);
+        }
+        View second = new VrGridAdapter(main, nine, 1, 8).getView(0, null, grid); // the 9th tile, first of page 2
+        assertEquals("展8", text(second, R.id.tv_name));
+        second.findViewById(R.id.iv_image).performClick();
+        assertEquals(29, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
     }
 
-    /** U3: 主题展览 更多 lists every theme; one opens its details. */
+    /** U3: 主题展览 更多 lists every theme; one opens its details; a pull to refresh that fails stops its spinner. */
     @Test
     public void themeListOpensATheme() {
         Activity main = login();
@@ -96,9 +176,13 @@ public class CultureTest extends AppTest {
         assertEquals(3, data(rv).size());
         Activity theme = openRow(rv, 1);
         assertEquals("扇面雅集", awaitText(theme, R.id.tv_title));
+        refreshFails(rv);
     }
 
-    /** U4: an open theme shows its period, brief and works, enters its works list (paged to its end), and shares its link. */
+    /**
+     * U4: an open theme shows its period, brief and works, enters its works list (paged to its end), and shares its
+     * link; the screen's slide-in popup slides in and out.
+     */
     @Test
     public void openThemeEntersAndShares() {
         Activity main = login();
@@ -111,9 +195,14 @@ public class CultureTest extends AppTest {
         assertTrue(text(theme, R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d"));
         assertEquals(3, ((RecyclerView) theme.findViewById(R.id.lv_works)).getAdapter().getItemCount());
         assertTrue(shareToWeChat(theme.findViewById(R.id.ib_right)).endsWith("/Share/Theme/1"));
-        synchronized (server.state()) {
-            server.state().config().addProperty("page_size", 1);
-        }
+        AnimatedPopupWindow slide = new AnimatedPopupWindow();
+        slide.setContentView(new FrameLayout(theme));
+        slide.showAtLocation(theme.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        slide.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(slide.isShowing());
+        onePerPage();
         Activity works = open(theme, R.id.btn_goto);
         assertEquals("墨韵江南", awaitText(works, R.id.tv_title));
         pageToEnd(list(works, R.id.lv_list, 1), 3);
@@ -134,16 +223,31 @@ public class CultureTest extends AppTest {
         }
     }
 
-    /** U5: 名家书画 opens the specials; typing searches them by name; one opens its works. */
+    /**
+     * U5: 名家书画 opens the specials; typing searches them by name (the emptied list has no row to tap); one opens its
+     * works; a failed refresh stops its spinner, and a failed next page is asked again from the footer.
+     */
     @Test
     public void famousSpecialsSearchAndOpen() {
         Activity main = login();
+        onePerPage();
         Activity specials = open(home(main), R.id.tv_calligraphy_title);
         assertEquals("名家书画展", awaitText(specials, R.id.tv_title));
-        RecyclerView rv = list(specials, R.id.lv_list, 3);
-        type(specials, R.id.et_input, "山水");
+        RecyclerView rv = list(specials, R.id.lv_list, 1);
+        pageToEnd(rv, 3);
+        View first = row(rv, 0);
+        synchronized (server.state()) { // the search's answer waits: the emptied list has no row to tap
+            type(specials, R.id.et_input, "山水");
+            first.performClick();
+        }
+        assertNull(shadowOf(specials).peekNextStartedActivity());
         idleUntil(() -> data(rv).size() == 1, 10000);
         assertEquals("苏青山山水展", awaitText(openRow(rv, 0), R.id.tv_title));
+        refreshFails(rv);
+        type(specials, R.id.et_input, "");
+        pageToEnd(rv, 3);
+        pull(rv);
+        nextPageFailsOnce(rv, 3);
     }
 
     /** The 名家 page of the 文化 tab, once its creators came. */
@@ -151,26 +255,39 @@ public class CultureTest extends AppTest {
         return list(page(fragment(main, CultureFragment.class), "名家"), R.id.rv_famous, 3);
     }
 
-    /** U7: the 名家 tab lists the creators with what they are good at; one opens the creator's home. */
+    /**
+     * U7: the 名家 tab lists the creators with what they are good at; one opens the creator's home; a failed refresh
+     * stops its spinner, and a failed next page is asked again from the footer.
+     */
     @Test
     public void creatorsListOpensACreator() {
+        onePerPage();
         Activity main = login();
         RecyclerView rv = creators(main);
-        assertEquals(3, data(rv).size());
+        pageToEnd(rv, 3);
         String t = texts(rv);
         assertTrue(t, t.contains("苏青山") && t.contains("山水画") && t.contains("花鸟、工笔"));
         Activity home = openRow(rv, 1);
         assertTrue(home instanceof FamousMainActivity);
         idleUntil(() -> text(home, R.id.tv_name).equals("苏青山"), 10000);
+        refreshFails(rv);
+        pull(rv);
+        nextPageFailsOnce(rv, 3);
     }
 
-    /** U8: a creator's home shows the profile and works; follow toggles, and the server holds it. */
+    /** U8: a creator's home shows the profile and works (a failed next page asked again); follow toggles, and the server holds it. */
     @Test
     public void creatorHomeShowsWorksAndFollows() {
         Activity main = login();
-        Activity home = openRow(creators(main), 0);
-        RecyclerView works = list(home, R.id.rv_list, 2);
-        settle(); // the list asks for its next page, whose answer shows the header (and the follow button) again
+        RecyclerView creators = creators(main);
+        settle(); // the creators' next-page ask is answered before pages shrink
+        onePerPage();
+        Activity home;
+        synchronized (server.state()) { // the works' first page is answered once the network is down
+            home = openRow(creators, 0);
+        }
+        RecyclerView works = home.findViewById(R.id.rv_list);
+        nextPageFailsOnce(works, 2);
         String t = texts(home);
         assertTrue(t, t.contains("林墨白") && t.contains("浙江省杭州市") && t.contains("作品\t2") && t.contains("兰亭小楷"));
         assertEquals(2, data(works).size());

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,10 @@ public class WorksTest extends AppTest {
         return works;
     }
 
-    /** U6: a special's works in a two-column staggered grid; a work opens as an exhibit. */
+    /**
+     * U6: a special's works in a two-column staggered grid; a work opens as an exhibit; a failed refresh stops its
+     * spinner, and a failed next page is asked again from the footer.
+     */
     @Test
     public void specialShowsItsWorksInAGrid() {
         Activity special = special(login());
@@ -52,6 +56,11 @@ public class WorksTest extends AppTest {
         Activity works = openRow(rv, 1);
         assertEquals("exhibits", works.getIntent().getStringExtra("type"));
         idleUntil(() -> text(works, R.id.tv_works_name).equals("【行书条幅】"), 10000);
+        pageToEnd(rv, 2);
+        CultureTest.onePerPage();
+        CultureTest.refreshFails(rv);
+        CultureTest.pull(rv);
+        CultureTest.nextPageFailsOnce(rv, 2);
     }
 
     /** U10: an artwork shows its name, author and size; 收藏 toggles on the server; share sends a link. */
@@ -74,12 +83,33 @@ public class WorksTest extends AppTest {
         assertTrue(url, url.endsWith("/share/getCode/register"));
     }
 
-    /** U11 and its rules: comments are read; an empty one is not sent; one is posted; a second within a minute is refused. */
+    /** Rule: while a work is not loaded (here its load failed), 收藏 and share do nothing. */
+    @Test
+    public void unloadedArtworkNeitherFavoritesNorShares() {
+        RecyclerView rv = list(special(login()), R.id.lv_list, 2);
+        Activity[] works = new Activity[1];
+        offline(() -> {
+            works[0] = openRow(rv, 0);
+            idleUntil(() -> "网络连接失败,请检查网络".equals(toast()), 10000);
+        });
+        boolean favoured = favoured("works", 1);
+        click(works[0], R.id.ib_more);
+        popup().findViewById(R.id.rl_collection).performClick();
+        click(works[0], R.id.ib_more);
+        popup().findViewById(R.id.rl_share).performClick();
+        idle(300);
+        assertFalse("no share sheet", popup().isShown());
+        assertEquals(favoured, favoured("works", 1));
+    }
+
+    /** U11 and its rules: comments are read, page by page; an empty one is not sent; one is posted; a second within a minute is refused. */
     @Test
     public void commentsAreReadAndPostedOncePerMinute() {
         Activity works = work(0);
+        CultureTest.onePerPage();
         Activity comments = open(works, R.id.ib_talk);
-        RecyclerView rv = list(comments, R.id.rv_list, 2);
+        RecyclerView rv = list(comments, R.id.rv_list, 1);
+        pageToEnd(rv, 2);
         assertTrue(texts(rv), texts(rv).matches(".*气韵生动。.*笔笔精到。.*"));
         click(comments, R.id.btn_send);
         idle(300);

@@ -160,6 +160,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** Whether a next page was asked for and its answer (complete, fail or end) has not come yet. */
+    public boolean isLoading() {
+        return mLoadMoreStatus == LoadMoreView.STATUS_LOADING;
+    }
+
     /** There is nothing more to load; the footer shows its end view and requests stop. */
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) {

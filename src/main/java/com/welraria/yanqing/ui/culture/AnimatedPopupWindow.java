@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 
 /**
  * 动画弹窗
@@ -14,14 +13,13 @@ import android.widget.RelativeLayout;
 public class AnimatedPopupWindow extends PopupWindow {
     private boolean exiting = false;
     private boolean entered = false;
-    private RelativeLayout contentLayout = null;
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
         if (!entered) {
             entered = true;
-            animateContent(contentLayout, 0f, 1f, 300, true);
+            animateContent(getContentView(), 0f, 1f, 300, true);
         }
     }
 
@@ -29,7 +27,7 @@ public class AnimatedPopupWindow extends PopupWindow {
     public void dismiss() {
         if (!exiting) {
             exiting = true;
-            animateContent(contentLayout, 1f, 0f, 300, false);
+            animateContent(getContentView(), 1f, 0f, 300, false);
         }
     }
 

@@ -131,6 +131,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
             public void onRefresh() {
                 // Cleared first because onCallbackMainData appends to mainData.
                 mainData.clear();
+                cultureAdapter.notifyDataSetChanged();
                 loadData();
                 // The refresh spinner is hidden at once, and loadingLayout shows progress until
                 // the callback.
@@ -143,6 +144,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
             @Override
             public void onReload(View v) {
                 mainData.clear();
+                cultureAdapter.notifyDataSetChanged();
                 loadData();
             }
         });

@@ -64,7 +64,7 @@ public class CultureFragment extends BaseFragment {
         corridorFragment = new CultureCorridorFragment();
         fragmentList.add(corridorFragment);
         fragmentList.add(famousFragment);
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, tabTitles);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragmentList, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         tabs.setupWithViewPager(viewPager);
     }

@@ -222,22 +222,23 @@ public class FamousSpecialListActivity extends AbstractMvpActivitiy<FamousView,F
 
     /**
      * reason must be non-null. The Error page appears only when the message contains "异常". Any
-     * other failure leaves Success showing with just a toast.
+     * other failure leaves Success showing with a toast.
      */
     @Override
     public void onFailed(String reason) {
         loadingLayout.setStatus(LoadingLayout.Success);
+        swipeContent.setRefreshing(false);
+        if(pageIndex > 1) {
+            pageIndex--;
+            famousAdapter.loadMoreFail();
+        }
         showToast(reason);
         if(reason.contains("异常")) {
             loadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 
-    /**
-     * With no ids here, the binding decides which views reach this method, so the id check filters
-     * them.
-     */
-    @OnClick
+    @OnClick(R.id.ib_back)
     public void onClick(View view) {
         if(view.getId() == R.id.ib_back) {
             closePage();
@@ -245,11 +246,11 @@ public class FamousSpecialListActivity extends AbstractMvpActivitiy<FamousView,F
     }
 
     /**
-     * The adapter's backing list is emptied in place. The rows are redrawn when the page-1 result
-     * arrives through setNewData.
+     * The adapter's backing list is emptied in place, and the emptied list is redrawn at once.
      */
     private void clearFamousList() {
         famousAdapter.getData().clear();
+        famousAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class ThemeDetailsActivity extends AbstractMvpActivitiy<CultureThemeView,
      * One handler serves btn_goto, ib_back and ib_right. btn_goto passes themeId with type
      * "subject".
      */
-    @OnClick
+    @OnClick({R.id.ib_back, R.id.btn_goto, R.id.ib_right})
     public void onClick(View view) {
         switch (view.getId())   {
             case R.id.ib_back:

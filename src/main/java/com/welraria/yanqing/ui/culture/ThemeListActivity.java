@@ -137,7 +137,7 @@ public class ThemeListActivity extends AbstractMvpActivitiy<CultureThemeView,The
         });
     }
 
-    @OnClick
+    @OnClick(R.id.ib_back)
     public void onClick(View view) {
         if(view.getId() == R.id.ib_back) {
             closePage();
@@ -180,16 +180,17 @@ public class ThemeListActivity extends AbstractMvpActivitiy<CultureThemeView,The
     @Override
     public void onFailed(String reason) {
         dismissLoadingDialog();
+        swipeContent.setRefreshing(false);
         showToast(reason);
         loadingLayout.setStatus(LoadingLayout.Error);
     }
 
     /**
-     * The backing list is emptied in place. Rows are redrawn when page 1 arrives through
-     * setNewData.
+     * The backing list is emptied in place, and the emptied list is redrawn at once.
      */
     private void clearThemeList() {
         themeAdapter.getData().clear();
+        themeAdapter.notifyDataSetChanged();
     }
 
     @Override

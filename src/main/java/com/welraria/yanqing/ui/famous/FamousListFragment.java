@@ -138,6 +138,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
 
     private void resetList() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -186,8 +187,13 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
     @Override
     public void onFailed(String error) {
         // Every failure first leaves the loading state. Only messages containing "异常" switch to
-        // the Error screen and its reload action; others just toast over the current list.
+        // the Error screen and its reload action; others toast over the current list.
         loadingLayout.setStatus(LoadingLayout.Success);
+        swipe_content.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
         if (error.contains("异常")) {
             loadingLayout.setStatus(LoadingLayout.Error);

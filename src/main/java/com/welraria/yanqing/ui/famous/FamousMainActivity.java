@@ -222,6 +222,10 @@ public class FamousMainActivity extends AbstractMvpActivitiy<FamousView,FamousPr
     @Override
     public void onFailed(String msg) {
         dismissLoading();
+        if(worksAdapter.isLoading()){
+            page--;
+            worksAdapter.loadMoreFail();
+        }
         showToast(msg);
     }
 

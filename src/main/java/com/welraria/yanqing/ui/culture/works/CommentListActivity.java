@@ -85,6 +85,7 @@ public class CommentListActivity extends AbstractMvpActivitiy<CommentView, Comme
             } else {
                 // 加载下一页
                 adapter.addData(commentList);
+                adapter.loadMoreComplete();
             }
         } else {
             if (page > 1) {

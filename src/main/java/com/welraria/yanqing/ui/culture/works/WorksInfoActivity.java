@@ -128,6 +128,7 @@ public class WorksInfoActivity extends AbstractMvpActivitiy<WorksInfoView, Works
             @Override
             public void onClick(View v) {
                 morePopup.dismiss();
+                if (worksInfo == null) return;
                 /* 收藏 */
                 getMvpPresenter().beFavor(uid, worksInfo.getId(), "works");
             }
@@ -241,6 +242,7 @@ public class WorksInfoActivity extends AbstractMvpActivitiy<WorksInfoView, Works
     }
 
     private void showSharePopup() {
+        if (worksInfo == null) return;
         View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_share, null);
         sharePopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }

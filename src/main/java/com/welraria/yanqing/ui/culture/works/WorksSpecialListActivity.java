@@ -204,6 +204,11 @@ public class WorksSpecialListActivity extends AbstractMvpActivitiy<FamousView, F
     @Override
     public void onFailed(String message) {
         dismissProgressDialog();
+        swipeContent.setRefreshing(false);
+        if(page>1){
+            page--;
+            adapter.loadMoreFail();
+        }
         showToast(message);
     }
 
