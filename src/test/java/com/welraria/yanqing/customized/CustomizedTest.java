@@ -1,19 +1,31 @@
 package com.welraria.yanqing.customized;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.ui.customized.CustomizedFragment;
 import com.welraria.yanqing.ui.order.ConfirmOrderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,9 +54,41 @@ public class CustomizedTest extends AppTest {
         return item;
     }
 
-    /** D1: the campaigns with their state and countdown; one opens. */
+    private static HttpServer relay;
+
+    /** From now on the app's requests reach the server through a relay; the bodies they carry, as "path body". */
+    private static List<String> relay() throws IOException {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay.createContext("/", ex -> {
+            byte[] in = ex.getRequestBody().readAllBytes();
+            sent.add(ex.getRequestURI().getPath() + " " + new String(in, StandardCharsets.UTF_8));
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + ex.getRequestURI()).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(in);
+            byte[] out = c.getInputStream().readAllBytes();
+            ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        relay.start();
+        System.setProperty("yq.api.host", "http://127.0.0.1:" + relay.getAddress().getPort());
+        return sent;
+    }
+
+    @After
+    public void noRelay() {
+        if (relay != null) {
+            settle();
+            System.setProperty("yq.api.host", server.url());
+            relay.stop(0);
+            relay = null;
+        }
+    }
+
+    /** D1: the campaigns with their state and countdown; one opens; pulls to refresh that fail or bring fewer. */
     @Test
-    public void campaignsShowTheirStateAndOpen() {
+    public void campaignsShowTheirStateAndOpen() throws Exception {
         Activity main = login();
         RecyclerView rv = campaigns(main);
         assertEquals(3, data(rv).size());
@@ -53,6 +97,34 @@ public class CustomizedTest extends AppTest {
         assertTrue(texts(row(rv, 2)), texts(row(rv, 2)).contains("已结束|定制砚台|"));
         Activity c = openRow(rv, 2);
         idleUntil(() -> text(c, R.id.tv_title).equals("定制砚台"), 10000);
+
+        // A pull whose answer fails stops its spinner.
+        SwipeRefreshLayout swipe = fragment(main, CustomizedFragment.class).findViewById(R.id.swipe_content);
+        offline(() -> {
+            try {
+                refresh(swipe);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        idleUntil(() -> !swipe.isRefreshing(), 10000);
+        // A campaign without items, on a card that showed another one, shows no workshop.
+        refresh(swipe);
+        idleUntil(() -> data(rv).size() == 3, 10000);
+        synchronized (server.state()) {
+            server.state().t("campaigns").remove(server.state().find("campaigns", 1));
+            server.state().rows("made").stream().filter(m -> m.get("campaign").getAsInt() == 2).forEach(server.state().t("made")::remove);
+        }
+        refresh(swipe);
+        idleUntil(() -> data(rv).size() == 2, 10000);
+        assertTrue(texts(row(rv, 0)), texts(row(rv, 0)).startsWith("|预热中|定制徽墨|刻字定制墨锭|"));
+        // A pull whose first page is empty leaves no row of the old list.
+        synchronized (server.state()) {
+            server.state().db.add("campaigns", new JsonArray());
+        }
+        refresh(swipe);
+        idleUntil(() -> !swipe.isRefreshing() && data(rv).isEmpty(), 10000);
+        idleUntil(() -> rv.getChildCount() == 0, 5000);
     }
 
     /** D2: a campaign shows countdown, period, info and items, and shares its link. */
@@ -72,10 +144,15 @@ public class CustomizedTest extends AppTest {
         assertTrue(shareToWeChat(c.findViewById(R.id.ib_right)).endsWith("/Share/Made_Two/1"));
     }
 
-    /** D3: an item shows price, progress, HTML info and countdown; 收藏 toggles on the server; share sends its link. */
+    /**
+     * D3: an item shows price, progress, HTML info and countdown; 收藏 toggles on the server; share sends its link.
+     * The requests sign with the shared secret and do not carry it.
+     */
     @Test
-    public void itemShowsProgressFavoritesAndShares() {
-        Activity item = item(login(), 0);
+    public void itemShowsProgressFavoritesAndShares() throws IOException {
+        Activity main = login();
+        List<String> sent = relay();
+        Activity item = item(main, 0);
         assertEquals("定制狼毫", text(item, R.id.tv_name));
         assertEquals("¥268.0", text(item, R.id.tv_price));
         assertEquals("100人", text(item, R.id.tv_total));
@@ -91,6 +168,22 @@ public class CustomizedTest extends AppTest {
             idleUntil(() -> favoured("made", 1) == want && (!want || "加入收藏".equals(toast())), 10000);
         }
         assertTrue(shareToWeChat(item.findViewById(R.id.ib_right)).endsWith("/Share/Made_Three/1"));
+        settle();
+        assertTrue(sent.toString(), sent.stream().filter(b -> b.contains("\"signature\"")).count() >= 5);
+        assertTrue(sent.toString(), sent.stream().noneMatch(b -> b.contains("\"sign\"")));
+    }
+
+    /** D3: 立即定制 and 收藏 on an item whose details did not load do nothing. */
+    @Test
+    public void itemNotLoadedIgnoresBuyAndFavorite() {
+        RecyclerView items = list(campaign(login(), 0), R.id.rv_list, 1);
+        boolean before = favoured("made", 1);
+        Activity[] item = new Activity[1];
+        offline(() -> item[0] = openRow(items, 0));
+        click(item[0], R.id.btn_buy);
+        click(item[0], R.id.rl_collection);
+        settle();
+        assertEquals(before, favoured("made", 1));
     }
 
 

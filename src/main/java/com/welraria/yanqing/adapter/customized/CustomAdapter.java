@@ -4,6 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.adapter.base.BaseCompatAdapter;
@@ -49,8 +50,8 @@ public class CustomAdapter extends BaseCompatAdapter{
 
         helper.setText(R.id.tv_title, cb.getName());
         LoaderImage.load(mContext, cb.getPic(), iv_image);
-        // Only the first list entry is read. When the list is empty, the logo, shop name, brief
-        // and progress views are not touched on this bind.
+        // Only the first list entry is read. When the list is empty, the logo and shop name are
+        // cleared and the progress shows 0, so a reused row keeps nothing of the item it showed.
         if(cb.getList().size() > 0) {
             LoaderImage.load(mContext, cb.getList().get(0).getWorkshop_logo(), iv_logo);
             helper.setText(R.id.tv_shop_name, cb.getList().get(0).getWorkshop_name());
@@ -70,6 +71,13 @@ public class CustomAdapter extends BaseCompatAdapter{
                 num_progress.setReachedBarColor(ContextCompat.getColor(mContext,R.color.pb_orange));
                 num_progress.setProgressTextColor(ContextCompat.getColor(mContext,R.color.pb_orange));
             }
+        } else {
+            Glide.clear(iv_logo);
+            helper.setText(R.id.tv_shop_name, "");
+            helper.setText(R.id.tv_brief, cb.getInfo());
+            num_progress.setProgress(0);
+            num_progress.setReachedBarColor(ContextCompat.getColor(mContext, R.color.pb_green));
+            num_progress.setProgressTextColor(ContextCompat.getColor(mContext, R.color.pb_green));
         }
 
         // One "now" is used for whichever countdown below is shown.

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Loads the customization list, a customization's info and its details, and favorites items, for
  * CustomizedView. Each request sends a JSON body signed with an MD5 of its fields followed by
- * MACHINE and SIGN.
+ * MACHINE and SIGN; SIGN itself is not sent.
  */
 public class CustomizedPresenter extends BasePresenter<CustomizedView> {
     /**
@@ -49,7 +49,6 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
             jsonObject.put("fid", id);
             jsonObject.put("type", type);
             jsonObject.put("machine", ApiConstants.MACHINE);
-            jsonObject.put("sign", ApiConstants.SIGN);
             // The id is sent under "fid" but hashed in the second position. Changing the field
             // order or adding a field means changing this signed string to match.
             jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + type + ApiConstants.MACHINE + ApiConstants.SIGN));
@@ -104,7 +103,6 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
             jsonObject.put("uid", uid);
             jsonObject.put("page", page);
             jsonObject.put("machine", ApiConstants.MACHINE);
-            jsonObject.put("sign", ApiConstants.SIGN);
             // There is no type field here, so the signed string is uid, page, MACHINE, SIGN: uid 7
             // and page 2 give "72" followed by the two constants.
             jsonObject.put("signature", Tools.MD5(uid + String.valueOf(page) + ApiConstants.MACHINE + ApiConstants.SIGN));
@@ -171,7 +169,6 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
             jsonObject.put("uid", uid);
             jsonObject.put("id", id);
             jsonObject.put("machine", ApiConstants.MACHINE);
-            jsonObject.put("sign", ApiConstants.SIGN);
             // The signed string is uid, id, MACHINE, SIGN, with no type field.
             jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + ApiConstants.MACHINE + ApiConstants.SIGN));
 
@@ -234,7 +231,6 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
             jsonObject.put("uid", uid);
             jsonObject.put("id", id);
             jsonObject.put("machine", ApiConstants.MACHINE);
-            jsonObject.put("sign", ApiConstants.SIGN);
             // These are the same signed fields as getMadeInfo, so both requests hash to the same
             // string for equal uid and id.
             jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + ApiConstants.MACHINE + ApiConstants.SIGN));

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -247,7 +246,7 @@ public class CustomizedActivity extends AbstractMvpActivitiy<CustomizedView, Cus
     }
 
     private void showSharePopup() {
-        View root = LayoutInflater.from(this).inflate(R.layout.activity_customized, null);
+        View root = getWindow().getDecorView();
         sharePopup.showAtLocation(root, Gravity.BOTTOM, 0, 0);
     }
 

@@ -119,11 +119,15 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
 
     private void clearData() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A reused root view keeps the loaded pages, so the first page is asked for again and
+        // replaces them.
+        page = 1;
         loadData();
     }
 
@@ -171,6 +175,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
     @Override
     public void onFailed(String msg) {
         dismissLoading();
+        swipe_content.setRefreshing(false);
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         loadingLayout.setStatus(2);
     }

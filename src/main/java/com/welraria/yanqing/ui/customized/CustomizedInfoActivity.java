@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -129,7 +128,7 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
                 }
             });
         }
-        View contentView = LayoutInflater.from(this).inflate(R.layout.activity_customized_info, null);
+        View contentView = getWindow().getDecorView();
         purchaseDialog.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }
 
@@ -207,13 +206,15 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.btn_buy, R.id.rl_collection, R.id.ib_back, R.id.ib_right})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_buy:
+                if (commodity == null) return;
                 showPurchaseDialog(commodity.getPic(), commodity.getPrice().doubleValue());
                 break;
             case R.id.rl_collection:
+                if (commodity == null) return;
                 getMvpPresenter().beFavor(userId, commodity.getId(), "made");
                 break;
             case R.id.ib_back:
@@ -362,7 +363,7 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
      * 点击出现popwin
      */
     private void showShareDialog() {
-        View contentView = LayoutInflater.from(this).inflate(R.layout.activity_customized_info, null);
+        View contentView = getWindow().getDecorView();
         shareDialog.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }
 
