@@ -3,8 +3,10 @@ package com.welraria.yanqing.share;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -16,6 +18,7 @@ import com.welraria.yanqing.ui.share.PlusImageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,6 +200,44 @@ public class ShareTest extends AppTest {
         assertEquals(files.get(2).getPath(), ((GridView) pub.findViewById(R.id.gridview_photo)).getItemAtPosition(1));
         row(pub.findViewById(R.id.gridview_photo), 0).findViewById(R.id.ib_delete).performClick();
         assertEquals(1, photos(pub));
+    }
+
+    /** S4: the camera refused for good is not asked for again. */
+    @Test
+    public void cameraRefusedForGoodIsNotAskedAgain() {
+        Activity pub = publish(mySpace());
+        click(pub, R.id.iv_add_photo);
+        popup().findViewById(R.id.tv_camera).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(pub).getLastRequestedPermission();
+        pub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(pub).getLastRequestedPermission());
+    }
+
+    /** S4: back from the publish screen with the network down, my space shows no row of the list it emptied. */
+    @Test
+    public void backFromPublishingOfflineLeavesNoOldRows() {
+        Activity mine = mySpace();
+        idleUntil(() -> posts(mine).size() == 2, 10000);
+        Activity pub = publish(mine);
+        click(pub, R.id.ib_back);
+        offline(() -> returnResult(pub, mine));
+        RecyclerView rv = mine.findViewById(R.id.recycleview_share);
+        idleUntil(() -> rv.getChildCount() == 0, 5000);
+    }
+
+    /** S1: a next page of my posts that fails is asked for again by a tap on the footer. */
+    @Test
+    public void askAgainForAFailedPageOfPosts() {
+        View me = personal(login());
+        Activity mine;
+        synchronized (server.state()) { // the first page is answered once the network is down
+            server.state().config().addProperty("page_size", 1);
+            mine = open(me, R.id.tv_share);
+        }
+        RecyclerView rv = mine.findViewById(R.id.recycleview_share);
+        offline(() -> idleUntil(() -> posts(mine).size() == 1 && texts(row(rv, 1)).equals("加载失败|"), 10000));
+        row(rv, 1).performClick();
+        idleUntil(() -> posts(mine).size() == 2 && texts(row(rv, 2)).equals("没有更多了|"), 10000);
     }
 
     /** Rules: no post without text; at most 9 photos (the album gets the room left); a failure code shown as its message. */

@@ -160,6 +160,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** Whether the shown footer asked for the next page and its answer is not in yet. */
+    public boolean isLoading() {
+        return getLoadMoreViewCount() > 0 && mLoadMoreStatus == LoadMoreView.STATUS_LOADING;
+    }
+
     /** There is nothing more to load; the footer shows its end view and requests stop. */
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) {

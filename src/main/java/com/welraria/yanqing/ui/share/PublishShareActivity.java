@@ -12,7 +12,6 @@ import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -223,7 +222,7 @@ public class PublishShareActivity extends AbstractMvpActivitiy<ShareView, Shared
     }
 
     private void showPhotoDialog() {
-        View itemView = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
+        View itemView = getWindow().getDecorView();
         photoDialog.showAtLocation(itemView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
@@ -300,9 +299,13 @@ public class PublishShareActivity extends AbstractMvpActivitiy<ShareView, Shared
         if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
         } else {
             showToast("");
-            ActivityCompat.requestPermissions(PublishShareActivity.this, new String[]{
-                    android.Manifest.permission.CAMERA
-            }, REQUEST_CAMERA);
+            // Asked again only while Android still shows the request: after "don't ask again" a
+            // request is denied at once, and asking again would loop.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CAMERA)) {
+                ActivityCompat.requestPermissions(PublishShareActivity.this, new String[]{
+                        android.Manifest.permission.CAMERA
+                }, REQUEST_CAMERA);
+            }
         }
     }
 

@@ -190,6 +190,11 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
     @Override
     public void onFailed(String msg) {
         dismissProgressDialog();
+        // A failed next page steps page back; a tap on the footer asks for it again.
+        if (shareAdapter.isLoading()) {
+            page--;
+            shareAdapter.loadMoreFail();
+        }
         showToast(msg);
     }
 
@@ -208,6 +213,7 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
      */
     private void clearData() {
         shareAdapter.getData().clear();
+        shareAdapter.notifyDataSetChanged();
     }
 
 
