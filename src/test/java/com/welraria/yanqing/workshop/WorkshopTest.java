@@ -1,9 +1,12 @@
 package com.welraria.yanqing.workshop;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.entity.CommidityBean;
@@ -48,6 +51,35 @@ public class WorkshopTest extends AppTest {
         idleUntil(() -> text(shop, R.id.tv_shop_name).equals("徽墨斋"), 10000);
     }
 
+    /** Whether the list's footer shows that its next page failed. */
+    static boolean failed(RecyclerView rv) {
+        return row(rv, data(rv).size()).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * W1: the list pages to its end; a next page that fails is asked for again by a tap on the footer; a pull whose
+     * first page is empty leaves no row of the old list.
+     */
+    @Test
+    public void workshopsPageAndAskAgainForAFailedPage() throws Exception {
+        Activity main = login();
+        View tab;
+        synchronized (server.state()) { // the first page is answered once the network is down
+            server.state().config().addProperty("page_size", 2);
+            tab = tab(main, R.id.rb_workshop, WorkShopFragment.class);
+        }
+        RecyclerView rv = tab.findViewById(R.id.rv_list);
+        offline(() -> idleUntil(() -> data(rv).size() == 2 && failed(rv), 10000));
+        row(rv, 2).performClick();
+        pageToEnd(rv, 4);
+        synchronized (server.state()) {
+            server.state().db.add("shops", new JsonArray());
+        }
+        SwipeRefreshLayout swipe = tab.findViewById(R.id.swipe_content);
+        refresh(swipe);
+        idleUntil(() -> !swipe.isRefreshing() && rv.getChildCount() == 0, 10000);
+    }
+
     /** W2: header; goods by price both ways, in grid or list, page after page; follow toggles on the server. */
     @Test
     public void workshopPageSortsPagesAndFollows() {
@@ -74,6 +106,33 @@ public class WorkshopTest extends AppTest {
 
     static String first(RecyclerView rv) {
         return data(rv).isEmpty() ? "" : ((CommidityBean) data(rv).get(0)).getName();
+    }
+
+    /** W2: a next page of goods that fails is asked for again by a tap on the footer. */
+    @Test
+    public void workshopGoodsAskAgainForAFailedPage() {
+        RecyclerView list = workshops(login());
+        Activity shop;
+        synchronized (server.state()) { // the first page is answered once the network is down
+            server.state().config().addProperty("page_size", 2);
+            shop = openRow(list, 0);
+        }
+        RecyclerView rv = shop.findViewById(R.id.rv_list);
+        offline(() -> idleUntil(() -> data(rv).size() == 2 && failed(rv), 10000));
+        row(rv, 2).performClick();
+        pageToEnd(rv, 3);
+    }
+
+    /** W2: 关注 on a page whose workshop did not load does nothing. */
+    @Test
+    public void followBeforeTheWorkshopLoadedDoesNothing() {
+        RecyclerView list = workshops(login());
+        boolean before = favoured("workshop", 1);
+        Activity[] shop = new Activity[1];
+        offline(() -> shop[0] = openRow(list, 0));
+        click(shop[0], R.id.tv_follow);
+        settle();
+        assertEquals(before, favoured("workshop", 1));
     }
 
     /** W2: 关注 on a workshop's page toggles, and the server holds it. */

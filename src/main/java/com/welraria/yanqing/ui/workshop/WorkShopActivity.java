@@ -181,6 +181,7 @@ public class WorkShopActivity extends AbstractMvpActivitiy<WorkshopView, WorkSho
                 finishPage();
                 break;
             case R.id.tv_follow:
+                if (shop == null) return;
                 getMvpPresenter().beFavor(userId, shop.getId(), "workshop");
                 break;
             case R.id.tv_details:
@@ -293,6 +294,11 @@ public class WorkShopActivity extends AbstractMvpActivitiy<WorkshopView, WorkSho
     @Override
     public void onFailed(String msg) {
         hideLoading();
+        // A failed next page steps page back; a tap on the footer asks for it again.
+        if (goodsAdapter.isLoading()) {
+            page--;
+            goodsAdapter.loadMoreFail();
+        }
         showToast(msg);
     }
 

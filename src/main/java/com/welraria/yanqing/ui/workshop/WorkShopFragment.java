@@ -54,7 +54,8 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     private View rootView = null;
     private WorkShopListAdapter adapter = null;
     /**
-     * One-based page number. Refresh and a(View) reset it to 1, and load-more increments it.
+     * One-based page number. Refresh, onReload and onActivityCreated reset it to 1, load-more
+     * increments it, and a failed load-more steps it back.
      */
     private int page = 1;
     private int uid = 0;
@@ -77,10 +78,12 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // With no network the request is skipped and only the layout status changes.
+        // With no network the request is skipped and only the layout status changes. A reused
+        // root view keeps the loaded pages, so the first page is asked for again and replaces them.
         if (!Tools.isNetworkConnected(getContext())) {
             loadingLayout.setStatus(2);
         } else {
+            page = 1;
             requestWorkshopList();
         }
     }
@@ -146,11 +149,11 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     }
 
     /**
-     * Only the adapter's backing list is emptied. The view is redrawn when the next page-1
-     * response calls setNewData.
+     * Empties the adapter's backing list and redraws the emptied list.
      */
     private void clearList() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     private void openWorkshopInfo(WorkshopBean bean) {
@@ -177,6 +180,7 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
                 adapter.setNewData(orders);
             } else {
                 adapter.addData(orders);
+                adapter.loadMoreComplete();
             }
         } else {
             adapter.loadMoreEnd();
@@ -196,9 +200,13 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     @Override
     public void onFailed(String err) {
         // Stops the refresh spinner and sets the same loading status as a success, so the list can
-        // be retried by pulling again.
+        // be retried by pulling again. A failed next page is asked for again by a tap on the footer.
         swipe_content.setRefreshing(false);
         loadingLayout.setStatus(0);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         Toast.makeText(getContext(), err, Toast.LENGTH_SHORT).show();
     }
 

@@ -3,7 +3,6 @@ package com.welraria.yanqing.ui.workshop;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -190,7 +189,7 @@ public class WorkshopInfoActivity extends AbstractMvpActivitiy<WorkshopView, Wor
     }
 
     private void showSharePopup() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_workshop_info, null);
+        View inflate = getWindow().getDecorView();
         sharePopup.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
     }
 
