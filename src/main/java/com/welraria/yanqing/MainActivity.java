@@ -66,12 +66,16 @@ public class MainActivity extends AbstractMvpActivitiy<VersionView, VersionPrese
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(fragments[current]);
+        // Every tab is hidden, those that a recreated screen got back from its saved state too.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            transaction.hide(f);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = getSupportFragmentManager().findFragmentByTag("tab" + index);
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            transaction.add(R.id.fl_main_content, fragments[index]);
+            transaction.add(R.id.fl_main_content, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }

@@ -126,7 +126,8 @@ public class CultureTest extends AppTest {
                 tabs.add(f.getView());
             }
         }
-        View top = tabs.get(tabs.size() - 1);
+        assertEquals("one 文化 tab", 1, tabs.size());
+        View top = tabs.get(0);
         idleUntil(() -> texts(top).contains("陈砚秋") && texts(top).contains("花鸟、工笔"), 10000);
     }
 

@@ -144,6 +144,31 @@ public class CustomizedTest extends AppTest {
         assertTrue(shareToWeChat(c.findViewById(R.id.ib_right)).endsWith("/Share/Made_Two/1"));
     }
 
+    /** D2: a campaign whose answer failed shows the error page; its 重新加载 shows the campaign. */
+    @Test
+    public void failedCampaignOffersReload() {
+        RecyclerView rv = campaigns(login());
+        Activity[] c = new Activity[1];
+        offline(() -> c[0] = openRow(rv, 0));
+        idleUntil(() -> texts(c[0]).contains("加载失败|重新加载|"), 10000);
+        withText(c[0].getWindow().getDecorView(), "重新加载").performClick();
+        idleUntil(() -> text(c[0], R.id.tv_title).equals("定制湖笔") && !texts(c[0]).contains("加载失败"), 10000);
+    }
+
+    /** The shown view under root whose text is this, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     /**
      * D3: an item shows price, progress, HTML info and countdown; 收藏 toggles on the server; share sends its link.
      * The requests sign with the shared secret and do not carry it.

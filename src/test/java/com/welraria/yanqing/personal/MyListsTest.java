@@ -111,7 +111,7 @@ public class MyListsTest extends AppTest {
 
     /**
      * P9: a followed workshop opens, a creator is unfollowed and followed again (a loading dialog each time), the
-     * followed users are paged to their end and one's space opens; a refusal of the users list is shown.
+     * followed users are paged to their end and one's space opens; a refusal of the users list is shown and stops the pull.
      */
     @Test
     public void opensAndUnfollowsInThreeTabs() throws Exception {
@@ -130,7 +130,7 @@ public class MyListsTest extends AppTest {
         assertEquals("取消关注", text(row(famous, 0), R.id.tv_follow));
         long dialogs = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
         row(famous, 0).findViewById(R.id.tv_follow).performClick();
-        idleUntil(() -> stored("favours", "uid", 1, "type", "creator") == null, 10000);
+        idleUntil(() -> stored("favours", "uid", 1, "type", "creator") == null && !ShadowDialog.getLatestDialog().isShowing(), 10000);
         row(famous, 0).findViewById(R.id.tv_follow).performClick();
         idleUntil(() -> stored("favours", "uid", 1, "type", "creator") != null, 10000);
         assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count());
@@ -154,8 +154,10 @@ public class MyListsTest extends AppTest {
         synchronized (server.state()) {
             server.state().t("users").remove(server.state().user(PHONE)); // the account is gone on the server
         }
-        refresh(usersPage.findViewById(R.id.swipe_content));
+        SwipeRefreshLayout swipe = usersPage.findViewById(R.id.swipe_content);
+        refresh(swipe);
         idleUntil(() -> JsonTools.codeToString(302).equals(toast()), 10000);
+        assertFalse("a refused pull stops its spinner", swipe.isRefreshing());
     }
 
     /** P10: goods opened from the favorites are recorded; one record deleted, then all cleared. */

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welraria.yanqing.R;
 import com.welraria.yanqing.entity.CommidityBean;
 import com.welraria.yanqing.entity.ShopBean;
+import com.welraria.yanqing.utils.Tools;
 
 import java.util.List;
 
@@ -35,8 +36,8 @@ public class OrderDetailsDataAdapter extends BaseQuickAdapter {
         TextView mTvCountPrice = holder.getView(R.id.tv_count_price);
         mTvShopName.setText(data.getShop_name());
         List<CommidityBean> list = data.getList();
-        // Count sums amounts, and price sums price × amount. For example, 12.5 × 2 and 30 × 1 give
-        // count 3 and "¥55.0".
+        // Count sums amounts, and price sums price × amount, shown to the cent. For example, 12.5 × 2
+        // and 30 × 1 give count 3 and "¥55.0".
         int countNum = 0;
         double countPrice = 0f;
         if (list.size() > 0) {
@@ -46,7 +47,7 @@ public class OrderDetailsDataAdapter extends BaseQuickAdapter {
             }
         }
         mTvCount.setText("共" + countNum + "件商品\t\t 合计:");
-        mTvCountPrice.setText("¥" + countPrice);
+        mTvCountPrice.setText("¥" + Tools.formatPrice(countPrice));
         // Only "works" shows 名家 here. "creator" shows 作坊, unlike MyOrderChildDataAdapter.
         if (data.getType().equals("works")) {
             mTvType.setText("名家");

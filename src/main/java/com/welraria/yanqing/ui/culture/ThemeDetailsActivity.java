@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -251,9 +250,9 @@ public class ThemeDetailsActivity extends AbstractMvpActivitiy<CultureThemeView,
         }
     }
     private void showSharePopup() {
-        // The inflated view only anchors the popup at the bottom. sharePopup has been created by
+        // The screen's own view anchors the popup at the bottom. sharePopup has been created by
         // onResume.
-        View v = LayoutInflater.from(this).inflate(R.layout.activity_theme_details,null);
+        View v = getWindow().getDecorView();
         sharePopup.showAtLocation(v, Gravity.BOTTOM,0,0);
 
     }

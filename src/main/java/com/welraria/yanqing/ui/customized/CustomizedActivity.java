@@ -201,6 +201,8 @@ public class CustomizedActivity extends AbstractMvpActivitiy<CustomizedView, Cus
     public void onFailed(String error) {
         hideLoading();
         showToast(error);
+        // error state, which offers reload
+        loadingLayout.setStatus(2);
     }
 
     @Override

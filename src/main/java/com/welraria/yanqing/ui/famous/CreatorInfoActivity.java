@@ -3,7 +3,6 @@ package com.welraria.yanqing.ui.famous;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -193,7 +192,7 @@ public class CreatorInfoActivity extends AbstractMvpActivitiy<FamousView, Famous
      * this screen.
      */
     private void showSharePopup() {
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_creator_info, null);
+        View rootView = getWindow().getDecorView();
         // Gravity.BOTTOM with zero offsets places the popup along the bottom edge of the window.
         shareDialog.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }

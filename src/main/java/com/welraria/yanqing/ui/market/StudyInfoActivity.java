@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
@@ -152,7 +151,7 @@ public class StudyInfoActivity extends AbstractMvpActivitiy<ArticleView, StudyIn
   }
 
   private void showSharePopup() {
-    View rootView = LayoutInflater.from(this).inflate(R.layout.activity_study_info, null);
+    View rootView = getWindow().getDecorView();
     sharePopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
   }
 

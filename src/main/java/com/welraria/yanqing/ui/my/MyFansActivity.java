@@ -92,6 +92,7 @@ public class MyFansActivity extends AbstractMvpActivitiy<FormCallbacks.IdolSearc
                 // Refresh resets to page 1 and empties the list so the next result replaces it.
                 pageIndex = 1;
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 loadFans();
             }
         });
@@ -102,6 +103,7 @@ public class MyFansActivity extends AbstractMvpActivitiy<FormCallbacks.IdolSearc
                 // does.
                 pageIndex = 1;
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 loadFans();
             }
         });
@@ -168,6 +170,7 @@ public class MyFansActivity extends AbstractMvpActivitiy<FormCallbacks.IdolSearc
     @Override
     public void onFaild(String message) {
         hideLoading();
+        swipeContent.setRefreshing(false);
         loadingLayout.setStatus(LoadingLayout.Error);
         showToast(message);
     }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -470,9 +469,8 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
 
 
     private void showPayDialog() {
-        // The inflated view serves only as the anchor for the popup. It is never attached to this
-        // screen.
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_buy_works, null);
+        // The screen's own view, in the window, anchors the popup.
+        View view = getWindow().getDecorView();
         payDialog.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 

@@ -10,7 +10,6 @@ import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -421,7 +420,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
      * 优惠券
      */
     private void showCouponPopup() {
-        View view = LayoutInflater.from(this).inflate(R.layout.popwindow_coupon, null);
+        View view = getWindow().getDecorView();
         couponDialog.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
@@ -497,7 +496,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                 }
             });
         }
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_confirm_order, null);
+        View view = getWindow().getDecorView();
         payChooseDialog.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 

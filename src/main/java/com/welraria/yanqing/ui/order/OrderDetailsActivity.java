@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -302,7 +301,7 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
                 }
             });
         }
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_confirm_order, null);
+        View view = getWindow().getDecorView();
         payDialog.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -450,8 +449,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
                 attrDialog.dismiss();
             }
         });
-        View rootView = LayoutInflater.from(this).inflate(
-                R.layout.activity_shopping_cart, null);
+        View rootView = getWindow().getDecorView();
         attrDialog.showAtLocation(rootView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 

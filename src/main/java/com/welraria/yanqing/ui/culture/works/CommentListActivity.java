@@ -104,6 +104,11 @@ public class CommentListActivity extends AbstractMvpActivitiy<CommentView, Comme
     @Override
     public void onFailed(String message) {
         dismissProgressDialog();
+        // A failed next page steps page back; a tap on the footer asks for it again.
+        if (adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
         showToast(message);
     }
 

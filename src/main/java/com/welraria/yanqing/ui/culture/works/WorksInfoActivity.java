@@ -243,7 +243,7 @@ public class WorksInfoActivity extends AbstractMvpActivitiy<WorksInfoView, Works
 
     private void showSharePopup() {
         if (worksInfo == null) return;
-        View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_share, null);
+        View contentView = getWindow().getDecorView();
         sharePopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
     }
 

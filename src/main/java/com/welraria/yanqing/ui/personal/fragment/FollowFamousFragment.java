@@ -206,6 +206,12 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
 
     @Override
     public void onCallbackIdolMessage(String result) {
+        swipeContent.setRefreshing(false);
+        // A failed next page steps page back; a tap on the footer asks for it again.
+        if (adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
         Toast.makeText(getContext(), result, Toast.LENGTH_SHORT).show();
     }
 
@@ -214,6 +220,7 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
 
     private void clearData() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -215,6 +215,12 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
 
     @Override
     public void onCallbackIdolMessage(String result) {
+        swipeContent.setRefreshing(false);
+        // A failed next page steps page back; a tap on the footer asks for it again.
+        if (adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
         // The state is set to Success first and is replaced by Error only when the message
         // contains 异常. The result must be non-null, or contains throws.
         layout_loading.setStatus(LoadingLayout.Success);
@@ -232,6 +238,7 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
      */
     private void clearData() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -191,6 +191,7 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
      */
     private void clearData() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -233,6 +234,12 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
 
     @Override
     public void onCallbackIdolMessage(String result) {
+        swipeContent.setRefreshing(false);
+        // A failed next page steps page back; a tap on the footer asks for it again.
+        if (adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
         Toast.makeText(getContext(), result, Toast.LENGTH_SHORT).show();
     }
 
