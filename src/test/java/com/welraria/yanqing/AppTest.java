@@ -532,11 +532,38 @@ public abstract class AppTest {
      * The end of a pull to refresh: the layout tells its listener when its spinner animation ends, an
      * animation that runs only on drawn frames, and Robolectric draws none; so the notice is given here.
      */
-    protected static void refresh(android.support.v4.widget.SwipeRefreshLayout swipe) throws Exception {
-        Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    protected static void refresh(android.support.v4.widget.SwipeRefreshLayout swipe) {
+        try {
+            Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A pull to refresh with the network down: its spinner stops, so the list takes touches again. */
+    protected static void refreshFails(android.support.v4.widget.SwipeRefreshLayout swipe) {
+        offline(() -> {
+            refresh(swipe);
+            idleUntil(() -> !swipe.isRefreshing(), 10000);
+        });
+    }
+
+    /**
+     * The first page of the list, asked already, lands with the network down, so the next page fails: the footer
+     * says so, and a tap on it asks that page again; then the list pages to its n items.
+     */
+    protected static void nextPageFailsOnce(android.support.v7.widget.RecyclerView rv, int n) {
+        offline(() -> idleUntil(() -> {
+            rv.scrollToPosition(data(rv).size());
+            android.support.v7.widget.RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(data(rv).size());
+            View failed = footer == null ? null : footer.itemView.findViewById(R.id.load_more_load_fail_view);
+            return failed != null && failed.getVisibility() == View.VISIBLE;
+        }, 10000));
+        row(rv, data(rv).size()).performClick();
+        pageToEnd(rv, n);
     }
 
     /** Runs the step with the network down (every API host points at a closed port): the requests it sends fail. */

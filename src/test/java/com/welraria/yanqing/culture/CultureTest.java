@@ -65,37 +65,6 @@ public class CultureTest extends AppTest {
         }
     }
 
-    /** A pull to refresh of the list (in its SwipeRefreshLayout) as the user does it. */
-    static void pull(RecyclerView rv) {
-        try {
-            refresh((SwipeRefreshLayout) rv.getParent());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A pull to refresh of the list with the network down: the spinner stops, so the list takes touches again. */
-    static void refreshFails(RecyclerView rv) {
-        offline(() -> {
-            pull(rv);
-            idleUntil(() -> !((SwipeRefreshLayout) rv.getParent()).isRefreshing(), 10000);
-        });
-    }
-
-    /**
-     * The first page of the list, asked already, lands with the network down, so the next page fails: the footer
-     * says so, and a tap on it asks that page again; then the list pages to its n items.
-     */
-    static void nextPageFailsOnce(RecyclerView rv, int n) {
-        offline(() -> idleUntil(() -> {
-            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(data(rv).size());
-            View failed = footer == null ? null : footer.itemView.findViewById(R.id.load_more_load_fail_view);
-            return failed != null && failed.getVisibility() == View.VISIBLE;
-        }, 10000));
-        row(rv, data(rv).size()).performClick();
-        pageToEnd(rv, n);
-    }
-
     /** U1: banners, long and small themes, famous creators and specials; a 'master' banner opens its special. */
     @Test
     public void homeShowsBannersThemesFamousAndSpecials() {
@@ -177,7 +146,7 @@ public class CultureTest extends AppTest {
         assertEquals(3, data(rv).size());
         Activity theme = openRow(rv, 1);
         assertEquals("扇面雅集", awaitText(theme, R.id.tv_title));
-        refreshFails(rv);
+        refreshFails((SwipeRefreshLayout) rv.getParent());
     }
 
     /**
@@ -244,10 +213,10 @@ public class CultureTest extends AppTest {
         assertNull(shadowOf(specials).peekNextStartedActivity());
         idleUntil(() -> data(rv).size() == 1, 10000);
         assertEquals("苏青山山水展", awaitText(openRow(rv, 0), R.id.tv_title));
-        refreshFails(rv);
+        refreshFails((SwipeRefreshLayout) rv.getParent());
         type(specials, R.id.et_input, "");
         pageToEnd(rv, 3);
-        pull(rv);
+        refresh((SwipeRefreshLayout) rv.getParent());
         nextPageFailsOnce(rv, 3);
     }
 
@@ -271,8 +240,8 @@ public class CultureTest extends AppTest {
         Activity home = openRow(rv, 1);
         assertTrue(home instanceof FamousMainActivity);
         idleUntil(() -> text(home, R.id.tv_name).equals("苏青山"), 10000);
-        refreshFails(rv);
-        pull(rv);
+        refreshFails((SwipeRefreshLayout) rv.getParent());
+        refresh((SwipeRefreshLayout) rv.getParent());
         nextPageFailsOnce(rv, 3);
     }
 

@@ -2,6 +2,7 @@ package com.welraria.yanqing.culture;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -58,9 +59,10 @@ public class WorksTest extends AppTest {
         idleUntil(() -> text(works, R.id.tv_works_name).equals("【行书条幅】"), 10000);
         pageToEnd(rv, 2);
         CultureTest.onePerPage();
-        CultureTest.refreshFails(rv);
-        CultureTest.pull(rv);
-        CultureTest.nextPageFailsOnce(rv, 2);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) rv.getParent();
+        refreshFails(swipe);
+        refresh(swipe);
+        nextPageFailsOnce(rv, 2);
     }
 
     /** U10: an artwork shows its name, author and size; 收藏 toggles on the server; share sends a link. */

@@ -100,14 +100,7 @@ public class CustomizedTest extends AppTest {
 
         // A pull whose answer fails stops its spinner.
         SwipeRefreshLayout swipe = fragment(main, CustomizedFragment.class).findViewById(R.id.swipe_content);
-        offline(() -> {
-            try {
-                refresh(swipe);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        idleUntil(() -> !swipe.isRefreshing(), 10000);
+        refreshFails(swipe);
         // A campaign without items, on a card that showed another one, shows no workshop.
         refresh(swipe);
         idleUntil(() -> data(rv).size() == 3, 10000);

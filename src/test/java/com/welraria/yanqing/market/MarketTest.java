@@ -62,26 +62,16 @@ public class MarketTest extends MarketBase {
         assertEquals("书法练习套装", ((CommidityBean) shadowOf(activity(m)).getNextStartedActivity().getSerializableExtra("commodity")).getName());
 
         SwipeRefreshLayout swipe = m.findViewById(R.id.swipe_content);
-        offline(() -> {
-            pull(swipe);
-            idleUntil(() -> !swipe.isRefreshing(), 10000);
-        });
+        refreshFails(swipe);
         rv.scrollBy(0, 5000); // the list the refresh emptied scrolls without its old rows
         synchronized (server.state()) {
             server.state().find("goods", 9).addProperty("type", "commodity");
         }
-        pull(swipe);
+        refresh(swipe);
         idleUntil(() -> rv.getAdapter().getItemCount() == 6, 10000);
         assertEquals(View.GONE, row(rv, 3).findViewById(R.id.hlv_view).getVisibility());
     }
 
-    private static void pull(SwipeRefreshLayout swipe) {
-        try {
-            refresh(swipe);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** M16: the goods an article opens, before they loaded (no network): the heart and the spec sheet do nothing. */
     @Test
@@ -215,11 +205,7 @@ public class MarketTest extends MarketBase {
         View old = row(list, 0);
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         offline(() -> {
-            try {
-                refresh(swipe);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            refresh(swipe);
             idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == toasts + 1, 10000);
         });
         old.performClick();

@@ -201,14 +201,7 @@ public class OrderTest extends ShopTest {
         row(all, 3).performClick();
         pageToEnd(all, 8);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
-        offline(() -> {
-            try {
-                refresh(swipe);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            idleUntil(() -> !swipe.isRefreshing(), 10000);
-        });
+        refreshFails(swipe);
         idle(50);
         assertEquals(0, all.getChildCount());
     }

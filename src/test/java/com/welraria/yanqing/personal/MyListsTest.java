@@ -59,14 +59,7 @@ public class MyListsTest extends AppTest {
         assertEquals("文房四宝入门套装", text(row(goods, 1), R.id.tv_name));
         settle();
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) goods.getParent();
-        offline(() -> {
-            try {
-                refresh(swipe);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            idleUntil(() -> !swipe.isRefreshing(), 10000);
-        });
+        refreshFails(swipe);
         idle(50);
         assertEquals(0, goods.getChildCount());
 

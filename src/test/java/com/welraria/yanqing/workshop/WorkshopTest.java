@@ -51,11 +51,6 @@ public class WorkshopTest extends AppTest {
         idleUntil(() -> text(shop, R.id.tv_shop_name).equals("徽墨斋"), 10000);
     }
 
-    /** Whether the list's footer shows that its next page failed. */
-    static boolean failed(RecyclerView rv) {
-        return row(rv, data(rv).size()).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE;
-    }
-
     /**
      * W1: the list pages to its end; a next page that fails is asked for again by a tap on the footer; a pull whose
      * first page is empty leaves no row of the old list.
@@ -69,9 +64,7 @@ public class WorkshopTest extends AppTest {
             tab = tab(main, R.id.rb_workshop, WorkShopFragment.class);
         }
         RecyclerView rv = tab.findViewById(R.id.rv_list);
-        offline(() -> idleUntil(() -> data(rv).size() == 2 && failed(rv), 10000));
-        row(rv, 2).performClick();
-        pageToEnd(rv, 4);
+        nextPageFailsOnce(rv, 4);
         synchronized (server.state()) {
             server.state().db.add("shops", new JsonArray());
         }
@@ -118,9 +111,7 @@ public class WorkshopTest extends AppTest {
             shop = openRow(list, 0);
         }
         RecyclerView rv = shop.findViewById(R.id.rv_list);
-        offline(() -> idleUntil(() -> data(rv).size() == 2 && failed(rv), 10000));
-        row(rv, 2).performClick();
-        pageToEnd(rv, 3);
+        nextPageFailsOnce(rv, 3);
     }
 
     /** W2: 关注 on a page whose workshop did not load does nothing. */
