@@ -50,11 +50,13 @@ abstract class MarketBase extends AppTest {
         return awaitNext(activity(market));
     }
 
-    /** The list of every goods: a search for nothing. */
+    /** The list of every goods: a search for nothing; its filter's answer is in too. */
     static Activity all() {
         Activity search = search(market());
         click(search, R.id.iv_search);
-        return listFrom(search);
+        Activity list = listFrom(search);
+        settle();
+        return list;
     }
 
     /** The detail screen of the pos-th recommended goods of the market home, loaded. */
