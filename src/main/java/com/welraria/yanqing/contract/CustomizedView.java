@@ -12,10 +12,7 @@ import java.util.List;
 public interface CustomizedView extends BaseView {
     void onCallbackCustomized(CustomizedBean customizedBean);
 
-    /**
-     * This takes a CustomizedCommodity, not a CustomizedBean, despite the parameter name.
-     */
-    void onCallbackCustomizedInfo(CustomizedCommodity customizedBean);
+    void onCallbackCommodity(CustomizedCommodity commodity);
 
     void onCallBackList(List<CustomizedBean> beanList);
 

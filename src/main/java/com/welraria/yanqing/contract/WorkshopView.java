@@ -11,10 +11,7 @@ import java.util.List;
  * Workshop view; goods and workshop lists arrive through separate callbacks.
  */
 public interface WorkshopView extends BaseView {
-    /**
-     * This takes a single ShopBean, not a list, despite the parameter name.
-     */
-    void onCallBackWorkshop(ShopBean shopBeans);
+    void onCallBackWorkshop(ShopBean shop);
 
     void onFailed(String msg);
 

@@ -255,7 +255,7 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
                         Type type = new TypeToken<CustomizedCommodity>() {
                         }.getType();
                         CustomizedCommodity ccBean = gson.fromJson(rootJo.toString(), type);
-                        getMvpView().onCallbackCustomizedInfo(ccBean);
+                        getMvpView().onCallbackCommodity(ccBean);
                     } else {
                         getMvpView().onFailed(JsonTools.codeToString(code));
                     }

@@ -153,7 +153,7 @@ public class CustomizedActivity extends AbstractMvpActivitiy<CustomizedView, Cus
     }
 
     @Override
-    public void onCallbackCustomizedInfo(CustomizedCommodity customizedCommodity) {
+    public void onCallbackCommodity(CustomizedCommodity commodity) {
 
     }
 

@@ -181,7 +181,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
     }
 
     @Override
-    public void onCallbackCustomizedInfo(CustomizedCommodity customizedCommodity) {
+    public void onCallbackCommodity(CustomizedCommodity commodity) {
 
     }
 }

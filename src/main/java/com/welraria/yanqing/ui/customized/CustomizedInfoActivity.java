@@ -133,7 +133,7 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
     }
 
     /**
-     * The result comes back through onCallbackCustomizedInfo or onFailed, and both of them hide
+     * The result comes back through onCallbackCommodity or onFailed, and both of them hide
      * the loading view.
      */
     private void loadCommodity() {
@@ -259,7 +259,7 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
      * only a toast appears and the field keeps its earlier value.
      */
     @Override
-    public void onCallbackCustomizedInfo(CustomizedCommodity commodity) {
+    public void onCallbackCommodity(CustomizedCommodity commodity) {
         hideLoading();
         if (commodity != null) {
             this.commodity = commodity;
@@ -288,7 +288,7 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
     }
 
     @Override
-    public void onCallbackCustomized(CustomizedBean commodity) {
+    public void onCallbackCustomized(CustomizedBean customized) {
 
     }
 

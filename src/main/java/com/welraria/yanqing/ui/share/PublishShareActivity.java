@@ -157,7 +157,7 @@ public class PublishShareActivity extends AbstractMvpActivitiy<ShareView, Shared
     }
 
     @Override
-    public void onCallbackFollow(String follow) {
+    public void onCallbackFollow(String msg) {
 
     }
 

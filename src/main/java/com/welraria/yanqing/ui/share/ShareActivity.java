@@ -178,9 +178,9 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
     }
 
     @Override
-    public void onCallbackFollow(String follow) {
+    public void onCallbackFollow(String msg) {
         dismissProgressDialog();
-        if (follow.equals("关注成功")){
+        if (msg.equals("关注成功")){
             tv_follow.setText("取消关注");
         }else {
             tv_follow.setText("＋ 关注");

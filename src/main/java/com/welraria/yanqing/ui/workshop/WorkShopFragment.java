@@ -170,16 +170,16 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     }
 
     @Override
-    public void onCallBackWorkShopList(List<WorkshopBean> orders) {
+    public void onCallBackWorkShopList(List<WorkshopBean> workshops) {
         swipe_content.setRefreshing(false);
         loadingLayout.setStatus(0);
         // An empty result ends load-more. A non-empty page 1 replaces the data and later pages
         // append; for example, a page-3 response of 10 items goes after the first two pages.
-        if (orders.size() > 0) {
+        if (workshops.size() > 0) {
             if (page == 1) {
-                adapter.setNewData(orders);
+                adapter.setNewData(workshops);
             } else {
-                adapter.addData(orders);
+                adapter.addData(workshops);
                 adapter.loadMoreComplete();
             }
         } else {
@@ -188,12 +188,12 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     }
 
     @Override
-    public void onCallBackGoodsList(List<CommidityBean> orders) {
+    public void onCallBackGoodsList(List<CommidityBean> goods) {
 
     }
 
     @Override
-    public void onCallBackFavor(String info) {
+    public void onCallBackFavor(String msg) {
 
     }
 

@@ -108,15 +108,15 @@ public class WorkshopInfoActivity extends AbstractMvpActivitiy<WorkshopView, Wor
     }
 
     @Override
-    public void onCallBackWorkShopList(List<WorkshopBean> orders) {
+    public void onCallBackWorkShopList(List<WorkshopBean> workshops) {
     }
 
     @Override
-    public void onCallBackGoodsList(List<CommidityBean> orders) {
+    public void onCallBackGoodsList(List<CommidityBean> goods) {
     }
 
     @Override
-    public void onCallBackFavor(String info) {
+    public void onCallBackFavor(String msg) {
     }
 
     private void loadWorkshopInfo() {
