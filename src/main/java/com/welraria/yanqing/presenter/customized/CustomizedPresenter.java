@@ -121,17 +121,17 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
                     int code = JsonTools.jsonArrayToCode(body);
                     if (code == 0) {
                         JSONArray jsonArray = new JSONArray(body);
-                        JSONArray jsonArray1 = jsonArray.getJSONArray(1);
+                        JSONArray madeArray = jsonArray.getJSONArray(1);
                         // The list starts empty, so an empty page yields an empty list rather than
                         // null and Gson is not called.
                         List<CustomizedBean> customizedBeanList = new ArrayList<>();
-                        if (jsonArray1.length() > 0) {
+                        if (madeArray.length() > 0) {
                             Gson gson = new Gson();
                             // The anonymous TypeToken subclass keeps the List<CustomizedBean>
                             // element type, which erasure would otherwise drop.
                             Type type = new TypeToken<List<CustomizedBean>>() {
                             }.getType();
-                            customizedBeanList = gson.fromJson(jsonArray1.toString(), type);
+                            customizedBeanList = gson.fromJson(madeArray.toString(), type);
                         }
                         getMvpView().onCallBackList(customizedBeanList);
                     } else {
@@ -189,13 +189,13 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
                         JSONArray jsonArray = new JSONArray(body);
                         // Element 1 must be a JSON object; otherwise a JSONException skips the
                         // callback.
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(1);
+                        JSONObject madeObject = jsonArray.getJSONObject(1);
                         Gson gson = new Gson();
                         Type type = new TypeToken<CustomizedBean>() {
                         }.getType();
                         // This replaces the empty bean built above, so the view receives exactly
                         // what Gson produced.
-                        bean = gson.fromJson(jsonObject1.toString(), type);
+                        bean = gson.fromJson(madeObject.toString(), type);
                         getMvpView().onCallbackCustomized(bean);
                     } else {
                         getMvpView().onFailed(JsonTools.codeToString(code));

@@ -122,19 +122,19 @@ public class WorkShopPresenter extends BasePresenter<WorkshopView> {
                     List<CommidityBean> list = new ArrayList<>();
                     if(code==0){
                         Gson gson =new Gson();
-                        Type type = new TypeToken<ShopBean>(){}.getType();
+                        Type shopType = new TypeToken<ShopBean>(){}.getType();
                         JSONArray array = new JSONArray(json);
                         if(array.length()>0){
                             // Index 1 holds the shop and index 2 the goods list.
                             JSONObject obj = array.getJSONObject(1);
                             ShopBean bean = new ShopBean();
-                            bean = gson.fromJson(obj.toString(),type);
+                            bean = gson.fromJson(obj.toString(),shopType);
                             // The shop is delivered before the goods are parsed, so a failure on
                             // index 2 leaves the view with the shop but no goods list.
                             getMvpView().onCallBackWorkshop(bean);
-                            JSONArray array1 = array.getJSONArray(2);
-                            Type type2 = new TypeToken<List<CommidityBean>>(){}.getType();
-                            list = gson.fromJson(array1.toString(),type2);
+                            JSONArray goodsArray = array.getJSONArray(2);
+                            Type goodsType = new TypeToken<List<CommidityBean>>(){}.getType();
+                            list = gson.fromJson(goodsArray.toString(),goodsType);
                             getMvpView().onCallBackGoodsList(list);
                         }
 
@@ -185,8 +185,8 @@ public class WorkShopPresenter extends BasePresenter<WorkshopView> {
                     if(code ==0){
                         JSONArray array = new JSONArray(json);
                         // Index 1 is handed to onCallBackFavor as a string.
-                        String number = array.getString(1);
-                        getMvpView().onCallBackFavor(number);
+                        String msg = array.getString(1);
+                        getMvpView().onCallBackFavor(msg);
                     }else {
                         getMvpView().onFailed(JsonTools.codeToString(code));
                     }

@@ -147,8 +147,8 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
         tv_title.setText("定制详情");
         // The bar's maximum is the people limit and its progress is the current count. For
         // example, max_amount 50 and amount 20 fill the bar to 40%.
-        int collectionNum = commodity.getMax_amount();//人数上限
-        progressbar_people.setMax(collectionNum);
+        int maxAmount = commodity.getMax_amount();//人数上限
+        progressbar_people.setMax(maxAmount);
         progressbar_people.setProgress(commodity.getAmount());
         if (commodity.getIs_favor() == 0) {//0为未关注
             iv_collection.setBackgroundResource(R.drawable.icon_love_normal);
@@ -370,11 +370,11 @@ public class CustomizedInfoActivity extends AbstractMvpActivitiy<CustomizedView,
     /**
      * share
      *
-     * @param position 1 微信好友, 2 微信朋友圈, 3 qq好友
+     * @param type 1 微信好友, 2 微信朋友圈, 3 qq好友
      */
-    private void share(int position) {
+    private void share(int type) {
         String title = tv_name.getText().toString();
-        switch (position) {
+        switch (type) {
             case 1:
                 YQApp.shareWeChat(title, "", picUrl, "http://app.shop.example/Share/Made_Three/" + commodityId,
                         false);

@@ -103,18 +103,18 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        this.position = i;
+    public void onPageSelected(int position) {
+        this.position = position;
         mPositionTv.setText(position + 1 + "/" + imagePaths.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

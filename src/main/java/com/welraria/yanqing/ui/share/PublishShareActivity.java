@@ -222,8 +222,8 @@ public class PublishShareActivity extends AbstractMvpActivitiy<ShareView, Shared
     }
 
     private void showPhotoDialog() {
-        View itemView = getWindow().getDecorView();
-        photoDialog.showAtLocation(itemView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
+        View root = getWindow().getDecorView();
+        photoDialog.showAtLocation(root, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
     }
 
     @Override

@@ -189,8 +189,8 @@ public class WorkshopInfoActivity extends AbstractMvpActivitiy<WorkshopView, Wor
     }
 
     private void showSharePopup() {
-        View inflate = getWindow().getDecorView();
-        sharePopup.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+        View root = getWindow().getDecorView();
+        sharePopup.showAtLocation(root, Gravity.BOTTOM, 0, 0);
     }
 
     /**
