@@ -98,8 +98,7 @@ public class CustomizedActivity extends AbstractMvpActivitiy<CustomizedView, Cus
     }
 
     private void loadData() {
-        // loading state
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         getMvpPresenter().getMadeInfo(userId, madeId);
     }
 
@@ -112,11 +111,9 @@ public class CustomizedActivity extends AbstractMvpActivitiy<CustomizedView, Cus
         recycleview_customized.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener(this);
         if (Tools.isNetworkConnected(this)) {
-            // content state
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
-            // error state
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -141,7 +138,7 @@ public class CustomizedActivity extends AbstractMvpActivitiy<CustomizedView, Cus
 
     @Override
     public void onCallbackCustomized(CustomizedBean bean) {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         if (bean != null) {
             bindData(bean);
         }
@@ -202,7 +199,7 @@ public class CustomizedActivity extends AbstractMvpActivitiy<CustomizedView, Cus
         hideLoading();
         showToast(error);
         // error state, which offers reload
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override

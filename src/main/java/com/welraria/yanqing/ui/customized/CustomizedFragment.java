@@ -61,11 +61,9 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
     }
 
     private void initListeners() {
-        // loading state
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         if (!Tools.isNetworkConnected(getContext())) {
-            // error state
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
         swipe_content.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -138,8 +136,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
     @Override
     public void onCallBackList(List<CustomizedBean> list) {
         swipe_content.setRefreshing(false);
-        // content state
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         adapter.loadMoreComplete();
         if (list.size() > 0) {
             // Example: after two load-more requests page is 3 and results are appended, while a
@@ -177,7 +174,7 @@ public class CustomizedFragment extends MvpFragment<CustomizedView, CustomizedPr
         dismissLoading();
         swipe_content.setRefreshing(false);
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override

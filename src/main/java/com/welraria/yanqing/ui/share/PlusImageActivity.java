@@ -97,7 +97,7 @@ public class PlusImageActivity extends BaseActivity implements ViewPager.OnPageC
     private void finishWithResult() {
         Intent intent = getIntent();
         intent.putStringArrayListExtra("img_list", imagePaths);
-        setResult(1002, intent);
+        setResult(RESULT_CODE, intent);
         finishSlideOutRight();
     }
 

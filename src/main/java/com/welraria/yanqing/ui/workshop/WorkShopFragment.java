@@ -81,7 +81,7 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
         // With no network the request is skipped and only the layout status changes. A reused
         // root view keeps the loaded pages, so the first page is asked for again and replaces them.
         if (!Tools.isNetworkConnected(getContext())) {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         } else {
             page = 1;
             requestWorkshopList();
@@ -99,7 +99,7 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     }
 
     private void initViews() {
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         loadingLayout.setOnReloadListener(this);
         adapter = new WorkShopListAdapter(R.layout.item_workshop);
         recycleview_workshop.setAdapter(adapter);
@@ -172,7 +172,7 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
     @Override
     public void onCallBackWorkShopList(List<WorkshopBean> workshops) {
         swipe_content.setRefreshing(false);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         // An empty result ends load-more. A non-empty page 1 replaces the data and later pages
         // append; for example, a page-3 response of 10 items goes after the first two pages.
         if (workshops.size() > 0) {
@@ -202,7 +202,7 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
         // Stops the refresh spinner and sets the same loading status as a success, so the list can
         // be retried by pulling again. A failed next page is asked for again by a tap on the footer.
         swipe_content.setRefreshing(false);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         if (page > 1) {
             page--;
             adapter.loadMoreFail();
