@@ -185,7 +185,6 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
                     String body = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(body);
                     if (code == 0) {
-                        CustomizedBean bean = new CustomizedBean();
                         JSONArray jsonArray = new JSONArray(body);
                         // Element 1 must be a JSON object; otherwise a JSONException skips the
                         // callback.
@@ -193,9 +192,7 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
                         Gson gson = new Gson();
                         Type type = new TypeToken<CustomizedBean>() {
                         }.getType();
-                        // This replaces the empty bean built above, so the view receives exactly
-                        // what Gson produced.
-                        bean = gson.fromJson(madeObject.toString(), type);
+                        CustomizedBean bean = gson.fromJson(madeObject.toString(), type);
                         getMvpView().onCallbackCustomized(bean);
                     } else {
                         getMvpView().onFailed(JsonTools.codeToString(code));

@@ -22,7 +22,6 @@ import com.welraria.yanqing.utils.Tools;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -60,7 +59,6 @@ public class WorkShopPresenter extends BasePresenter<WorkshopView> {
                 try {
                     String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
-                    List<WorkshopBean> list = new ArrayList<>();
                     if(code == 0){
 
                         JSONArray array = new JSONArray(json);
@@ -70,14 +68,13 @@ public class WorkShopPresenter extends BasePresenter<WorkshopView> {
 
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<WorkshopBean>>(){}.getType();
-                        list = gson.fromJson(array.toString(),type);
+                        List<WorkshopBean> list = gson.fromJson(array.toString(),type);
                         getMvpView().onCallBackWorkShopList(list);
                     }else {
                         getMvpView().onFailed(JsonTools.codeToString(code));
                     }
                 } catch (IOException e) {
-                    // On a read or parse failure nothing is sent to the view, not even the empty
-                    // list.
+                    // On a read or parse failure nothing is sent to the view.
                     e.printStackTrace();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -119,7 +116,6 @@ public class WorkShopPresenter extends BasePresenter<WorkshopView> {
                 try {
                     String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
-                    List<CommidityBean> list = new ArrayList<>();
                     if(code==0){
                         Gson gson =new Gson();
                         Type shopType = new TypeToken<ShopBean>(){}.getType();
@@ -127,14 +123,13 @@ public class WorkShopPresenter extends BasePresenter<WorkshopView> {
                         if(array.length()>0){
                             // Index 1 holds the shop and index 2 the goods list.
                             JSONObject obj = array.getJSONObject(1);
-                            ShopBean bean = new ShopBean();
-                            bean = gson.fromJson(obj.toString(),shopType);
+                            ShopBean bean = gson.fromJson(obj.toString(),shopType);
                             // The shop is delivered before the goods are parsed, so a failure on
                             // index 2 leaves the view with the shop but no goods list.
                             getMvpView().onCallBackWorkshop(bean);
                             JSONArray goodsArray = array.getJSONArray(2);
                             Type goodsType = new TypeToken<List<CommidityBean>>(){}.getType();
-                            list = gson.fromJson(goodsArray.toString(),goodsType);
+                            List<CommidityBean> list = gson.fromJson(goodsArray.toString(),goodsType);
                             getMvpView().onCallBackGoodsList(list);
                         }
 

@@ -143,7 +143,7 @@ public class WorkShopFragment extends MvpFragment<WorkshopView, WorkShopPresente
         recycleview_workshop.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return swipe_content.isRefreshing() ? true : false;
+                return swipe_content.isRefreshing();
             }
         });
     }

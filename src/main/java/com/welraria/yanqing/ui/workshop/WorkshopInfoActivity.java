@@ -120,8 +120,7 @@ public class WorkshopInfoActivity extends AbstractMvpActivitiy<WorkshopView, Wor
     }
 
     private void loadWorkshopInfo() {
-        String tip = "loading..";
-        showLoading(tip);
+        showLoading("loading..");
         getMvpPresenter().getWorkshopInfo(uid, workshopId);
     }
 
