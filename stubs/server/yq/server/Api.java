@@ -1,4 +1,4 @@
-// Stands in for the app's remote backend API: the route table of server-api.md §18 and its
+// Stands in for the app's remote backend API: the table of the routes the app calls and their
 // handlers. Every answer is computed from State and the request.
 package yq.server;
 
@@ -162,7 +162,7 @@ class Api {
         this.st = st;
         normalize();
 
-        // ---- account (§2, §3)
+        // ---- account
         on("ProductService/getProductDetail", r -> {
             String phone = r.s("username");
             if (!phone.matches("1\\d{10}")) {
@@ -231,7 +231,7 @@ class Api {
             return ok(s(u, "avatar"));
         });
 
-        // ---- address and region (§4)
+        // ---- address and region
         H addresses = r -> {
             List<Object> l = new ArrayList<>();
             for (JsonObject a : mine("addresses", me(r))) {
@@ -252,7 +252,7 @@ class Api {
             return ok(l);
         });
 
-        // ---- market and goods (§5)
+        // ---- market and goods
         on("MarketApi/getIndexData", r -> {
             List<Object> ads = new ArrayList<>(), suits = new ArrayList<>(), arts = new ArrayList<>(), navs = new ArrayList<>(), shops = new ArrayList<>();
             for (JsonObject a : st.rows("adverts")) {
@@ -359,7 +359,7 @@ class Api {
             return a == null ? "" : "<html><body><h3>" + s(a, "title") + "</h3>" + s(a, "html") + "</body></html>";
         });
 
-        // ---- cart (§6)
+        // ---- cart
         on("CartRequest/getCart", r -> {
             Map<Integer, JsonObject> groups = new LinkedHashMap<>();
             for (JsonObject c : mine("cart", me(r))) {
@@ -398,7 +398,7 @@ class Api {
         on("CartRequest/updateCartOne", this::cartOne);
         on("OrderActionService/confirmReceipt", this::cartOne);
 
-        // ---- checkout, orders, pay (§7, §8)
+        // ---- checkout, orders, pay
         on("OrderApi/getCoupon", r -> ok(couponBeans(coupons(i(me(r), "id"), r.s("type"), r.d("price")))));
         on("OrderApi/getFreight", r -> ok(freight(r.i("id"))));
         on("OrderApi/placeOrder", this::placeOrder);
@@ -480,7 +480,7 @@ class Api {
             return ok();
         });
 
-        // ---- refund, logistics, evaluate (§9)
+        // ---- refund, logistics, evaluate
         on("RefundRequest/refundOrder", r -> {
             JsonObject l = myLine(r, r.i("id")), o = st.orderOf(l);
             if (s(l, "kind").matches("works|made")) {
@@ -568,7 +568,7 @@ class Api {
             return ok();
         });
 
-        // ---- favours, collection, follow, fans, coupons (§10, §11)
+        // ---- favours, collection, follow, fans, coupons
         H favor = r -> {
             int uid = i(me(r), "id"), fid = r.id("fid");
             String type = r.s("type");
@@ -639,7 +639,7 @@ class Api {
         on("UserRequest/follow", follow);
         on("CouponRequest/getCoupon", r -> ok(couponBeans(coupons(i(me(r), "id"), null, -1))));
 
-        // ---- culture, creators, works, themes (§12)
+        // ---- culture, creators, works, themes
         on("CultureApi/getSubjectIndex", r -> {
             JsonObject me = who(r);
             List<Object> banners = new ArrayList<>(), longs = new ArrayList<>(), smalls = new ArrayList<>(), famous = new ArrayList<>(), specials = new ArrayList<>();
@@ -756,7 +756,7 @@ class Api {
             return ok();
         });
 
-        // ---- customized (§13)
+        // ---- customized
         on("UserService/getUserInfo", r -> {
             List<Object> l = new ArrayList<>();
             for (JsonObject c : page(st.rows("campaigns"), r.i("page"))) {
@@ -779,7 +779,7 @@ class Api {
             return ok(madeBean(m, who(r)));
         });
 
-        // ---- workshops (§14)
+        // ---- workshops
         on("ApiFactory/getWorkshopList", r -> {
             List<Object> l = new ArrayList<>();
             for (JsonObject sh : page(st.rows("shops"), r.i("page"))) {
@@ -808,7 +808,7 @@ class Api {
             return ok(obj("shop_name", s(sh, "shop_name"), "info", s(sh, "info")));
         });
 
-        // ---- dynamics (§15)
+        // ---- dynamics
         on("DynamicRequest/getUserDynamic", r -> {
             JsonObject me = me(r), owner = r.id("id") == 0 ? me : st.find("users", r.id("id"));
             if (owner == null) {
@@ -841,7 +841,7 @@ class Api {
             return ok();
         });
 
-        // ---- version (§16.1)
+        // ---- version
         on("VersionApi/checkApp", r -> ok(st.config().get("version")));
     }
 

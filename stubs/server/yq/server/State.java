@@ -112,7 +112,7 @@ public class State {
         return null;
     }
 
-    /** The order line with this id, and its order at get("order"). */
+    /** The order line with this id, null if no order has it; orderOf(line) gives its order. */
     public JsonObject line(int id) {
         for (JsonObject o : rows("orders")) {
             for (JsonElement e : o.getAsJsonArray("lines")) {
