@@ -53,7 +53,7 @@ public class CouponPopupWindow extends PopupWindow {
     /**
      * Replaces the shown coupons, so a repeated coupon load does not list them twice.
      */
-    public void addCoupons(List<CouponBean> coupons) {
+    public void setCoupons(List<CouponBean> coupons) {
         adapter.setNewData(coupons);
     }
 

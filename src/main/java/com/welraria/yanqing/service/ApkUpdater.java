@@ -20,7 +20,7 @@ public class ApkUpdater {
      * is installed. A failed download, or one the download manager no longer knows, is enqueued
      * again. A pending or running download is left alone.
      */
-    public static void downloadAndInstall(Context context,String url, String appname,String shownName){
+    public static void downloadAndInstall(Context context,String url, String appname,String apkName){
         // -1 means no download has been recorded yet.
         long downloadId = PreferenceManager.getDefaultSharedPreferences(context).getLong(
                 DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
@@ -50,17 +50,17 @@ public class ApkUpdater {
                     downloader.getDownloadManager().remove(downloadId);
                 }
 
-                startDownload(context, url, appname,shownName);
+                startDownload(context, url, appname,apkName);
 
             } else if (status == DownloadManager.STATUS_FAILED || status == -1) {
-                startDownload(context, url, appname,shownName);
+                startDownload(context, url, appname,apkName);
 
             } else {
                 Logy.d("apk is already downloading....");
             }
 
         } else {
-            startDownload(context, url, appname,shownName);
+            startDownload(context, url, appname,apkName);
         }
     }
 
@@ -103,10 +103,10 @@ public class ApkUpdater {
     /**
      * enqueue download task,and record the download id in shared preferences
      */
-    private static void startDownload(Context context, String url, String appName, String shownName) {
+    private static void startDownload(Context context, String url, String appName, String apkName) {
 
         long downloadId = DownloadHelper.getInstance(context).enqueueDownload(url, appName,
-                "下载完成后点击安装", shownName);
+                "下载完成后点击安装", apkName);
 
         // commit() writes synchronously, so the next downloadAndInstall call sees this id.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(

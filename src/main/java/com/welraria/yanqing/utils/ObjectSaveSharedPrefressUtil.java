@@ -19,9 +19,9 @@ public class ObjectSaveSharedPrefressUtil {
      *
      * @param key
      *            对象的键
-     * @param shu 对象
+     * @param object 对象
      */
-    public static void saveObject(Context context, String key, Object shu) {
+    public static void saveObject(Context context, String key, Object object) {
         // If the object is not serializable, writeObject throws an IOException subclass. It is
         // only logged, and nothing is stored under the key.
         try {
@@ -32,12 +32,12 @@ public class ObjectSaveSharedPrefressUtil {
             // 创建对象输出流，并封装字节流
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             // 将对象写入字节流
-            oos.writeObject(shu);
+            oos.writeObject(object);
             // 将字节流编码成十六进制字符串
-            String oAuth_Base64 = bytesToHexString(baos.toByteArray());
-            // The value is stored as uppercase hex, two characters per byte, whatever the variable
-            // name says. StringToBytes must read back this same format.
-            sharedata.putString(key, oAuth_Base64);
+            String hexString = bytesToHexString(baos.toByteArray());
+            // The value is stored as uppercase hex, two characters per byte. StringToBytes must
+            // read back this same format.
+            sharedata.putString(key, hexString);
             // apply() writes to disk asynchronously, so a failure there is not reported here.
             sharedata.apply();
         } catch (IOException e) {

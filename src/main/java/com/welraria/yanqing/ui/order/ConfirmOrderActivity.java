@@ -572,7 +572,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
         hideLoading();
         // An empty or null list leaves the coupon dialog as it was.
         if (listCoupon != null && listCoupon.size() > 0){
-            couponDialog.addCoupons(listCoupon);
+            couponDialog.setCoupons(listCoupon);
         }
     }
 
