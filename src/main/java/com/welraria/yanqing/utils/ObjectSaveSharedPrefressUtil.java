@@ -25,8 +25,7 @@ public class ObjectSaveSharedPrefressUtil {
         // If the object is not serializable, writeObject throws an IOException subclass. It is
         // only logged, and nothing is stored under the key.
         try {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences.Editor sharedata = context.getSharedPreferences(FILENAME, 0).edit();
+            SharedPreferences.Editor sharedata = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE).edit();
             // 创建字节输出流
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // 创建对象输出流，并封装字节流
@@ -80,7 +79,7 @@ public class ObjectSaveSharedPrefressUtil {
      */
     public static Object readObject(Context context, String key) {
         try {
-            SharedPreferences sharedata = context.getSharedPreferences(FILENAME, 0);
+            SharedPreferences sharedata = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
             if (sharedata.contains(key)) {
                 String string = sharedata.getString(key, "");
                 if (Tools.isNull(string)) {//判断是否我null，字符串

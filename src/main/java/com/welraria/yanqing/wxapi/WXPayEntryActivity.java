@@ -41,19 +41,19 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		// Other response types are ignored: the page stays open and PayState is not touched.
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			switch (resp.errCode){
-				case 0:
+				case BaseResp.ErrCode.ERR_OK:
 					showToast("支付成功");
 					// PayState.state is 1 on success, 2 on cancel, and -1 on failure or any
 					// unlisted code.
 					PayState.state = 1;
 					closePage();
 					break;
-				case -1:
+				case BaseResp.ErrCode.ERR_COMM:
 					showToast("支付失败");
 					PayState.state = -1;
 					closePage();
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					showToast("用户取消了支付");
 					PayState.state = 2;
 					closePage();
