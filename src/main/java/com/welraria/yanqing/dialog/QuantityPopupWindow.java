@@ -7,7 +7,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -58,9 +57,6 @@ public class QuantityPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         // Lets the full-screen window extend past the screen edges.
         setClippingEnabled(false);
-        WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        manager.getDefaultDisplay().getWidth();
-        manager.getDefaultDisplay().getHeight();
         initViews();
     }
     

@@ -91,13 +91,7 @@ public class ApkUpdater {
      * Null when the file cannot be read as an apk.
      */
     private static PackageInfo getArchiveInfo(Context ctx,String fileName) {
-        PackageManager pm = ctx.getPackageManager();
-        PackageInfo info = pm.getPackageArchiveInfo(fileName, PackageManager.GET_ACTIVITIES);
-
-        if(info != null)
-            return info;
-
-        return null;
+        return ctx.getPackageManager().getPackageArchiveInfo(fileName, PackageManager.GET_ACTIVITIES);
     }
 
     /**

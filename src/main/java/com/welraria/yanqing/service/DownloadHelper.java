@@ -99,9 +99,8 @@ public class DownloadHelper {
 
             if (c != null && c.moveToFirst()) {
 
-                int status = c.getInt(c
+                return c.getInt(c
                         .getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
-                return status;
             }
 
         } finally {

@@ -121,12 +121,10 @@ public class WXEntryActivity extends AbstractMvpActivitiy<LoginBindView, OtherLo
     public void onFailed(String failMsg) {
         hideLoading();
         showToast(failMsg);
-        String crashM="发送未知错误,请重试";
-        String failM2="此用户被禁用了";
         // Only these two messages close the page; any other failure keeps it open after the toast.
-        if (Tools.isStringEquals(failMsg,crashM)) {
+        if (Tools.isStringEquals(failMsg,"发送未知错误,请重试")) {
             closePage();
-        }else if (Tools.isStringEquals(failMsg,failM2)) {
+        }else if (Tools.isStringEquals(failMsg,"此用户被禁用了")) {
             closePage();
         }
     }

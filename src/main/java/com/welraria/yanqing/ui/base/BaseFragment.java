@@ -14,8 +14,6 @@ import com.welraria.yanqing.R;
  * shows and hides.
  */
 public abstract class BaseFragment extends Fragment {
-    private static final String TAG = "a";
-
     private boolean visible;
 
     private boolean needLoad;
