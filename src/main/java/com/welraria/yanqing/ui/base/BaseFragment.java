@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * needLoad starts false, so lazyLoad can only fire after this reset has run. It runs from both
-     * d and t.
+     * onCreate and onDestroy.
      */
     private void resetLazyState() {
         needLoad = true;
