@@ -14,8 +14,6 @@ import com.welraria.yanqing.R;
  * shows and hides.
  */
 public abstract class BaseFragment extends Fragment {
-    private static final String TAG = "a";
-
     private boolean visible;
 
     private boolean needLoad;
@@ -92,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * needLoad starts false, so lazyLoad can only fire after this reset has run. It runs from both
-     * d and t.
+     * onCreate and onDestroy.
      */
     private void resetLazyState() {
         needLoad = true;
