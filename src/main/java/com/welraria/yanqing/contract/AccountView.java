@@ -3,14 +3,14 @@ package com.welraria.yanqing.contract;
 import com.welraria.yanqing.mvp.view.BaseView;
 
 /**
- * Account view; setFollowState passes a message together with a boolean follow flag.
+ * Goods detail view; setFollowState passes the server's message together with the isShop flag.
  */
 public interface AccountView extends BaseView {
     void onCallbackMessage(String msg);
 
-    void onCallbackTitle(String msg);
+    void onCallbackGoods(String data);
 
-    void setFollowState(String msg, boolean follow);
+    void setFollowState(String msg, boolean isShop);
 
-    void onAccepted(); //处理完成
+    void onAddedToCart();
 }

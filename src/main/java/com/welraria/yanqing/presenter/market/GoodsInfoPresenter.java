@@ -58,7 +58,7 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
                 if( tempCode == 0){
                     // The raw response text is handed to the view unparsed, so the view does its
                     // own parsing.
-                    getMvpView().onCallbackTitle(data);
+                    getMvpView().onCallbackGoods(data);
                 } else {
                     getMvpView().onCallbackMessage(JsonTools.codeToString(tempCode));
                 }
@@ -101,7 +101,7 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
                     try {
                         int code = JsonTools.jsonArrayToCode(new String(rsp.bytes()));
                         if(code == 0){
-                            getMvpView().onAccepted();
+                            getMvpView().onAddedToCart();
                         } else {
                             getMvpView().onCallbackMessage(JsonTools.codeToString(code));
                         }
@@ -112,10 +112,10 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
     }
 
     /**
-     * Sends uid as given, with no enCode. isFollow is never sent. It is only passed back to the
+     * Sends uid as given, with no enCode. isShop is never sent. It is only passed back to the
      * view together with element 1 of the response.
      */
-    public void beFavor(int uid, int fid, String type, boolean isFollow){
+    public void beFavor(int uid, int fid, String type, boolean isShop){
         JSONObject json = new JSONObject();
         try{
             json.put("uid", uid);
@@ -139,7 +139,7 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
                             JSONArray jsonArray = new JSONArray(data);
                             // getString(1) throws JSONException when the array has no element 1.
                             // That exception is caught and only printed.
-                            getMvpView().setFollowState(jsonArray.getString(1), isFollow);
+                            getMvpView().setFollowState(jsonArray.getString(1), isShop);
                         } else {
                             getMvpView().onCallbackMessage(JsonTools.codeToString(code));
                         }

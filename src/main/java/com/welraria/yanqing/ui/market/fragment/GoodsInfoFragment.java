@@ -251,7 +251,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
     }
 
     @Override
-    public void onCallbackTitle(String content) {
+    public void onCallbackGoods(String content) {
         // The loading dialog is dismissed before parsing, so it closes even when the parse fails
         // partway.
         dismissLoading();
@@ -399,7 +399,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
             // The height keeps the image's aspect ratio at full screen width, using integer
             // division. For example, screenWidth 1080 with a 600x400 image gives 1080*400/600 =
             // 720. getWidth must not be 0, and an ArithmeticException is not one of the exceptions
-            // caught in onCallbackTitle.
+            // caught in onCallbackGoods.
             int imgHeight = (screenWidth * list.get(i).getHeight()) / list.get(i).getWidth();
             //设置布局参数
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -409,7 +409,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
             imageView.setLayoutParams(lp);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            // Views are appended to the layout that onCallbackTitle emptied.
+            // Views are appended to the layout that onCallbackGoods emptied.
             if (isTop) {
                 layoutTop.addView(imageView);
             } else {
@@ -425,7 +425,7 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
 
 
     @Override
-    public void onAccepted() {
+    public void onAddedToCart() {
         dismissLoading();
         Toast.makeText(getContext(), "正在购物车等您~", Toast.LENGTH_SHORT).show();
 
