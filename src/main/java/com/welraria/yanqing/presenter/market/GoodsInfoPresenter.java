@@ -34,18 +34,18 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
         // sent as "uid" and what is signed.
         uid = DecryptionUtil.deCode(uid);
         JSONObject object = new JSONObject();
-        int code = DecryptionUtil.enCode(uid);
+        int encodedUid = DecryptionUtil.enCode(uid);
         try {
-            object.put("uid", code);
+            object.put("uid", encodedUid);
             object.put("id", id);
             // is_suit is sent under the key "type". The signature uses the same value in third
             // place.
             object.put("type", is_suit);
             object.put("machine", ApiConstants.MACHINE);
             object.put("sign", ApiConstants.SIGN);
-            // String.valueOf(code) keeps the concatenation string-based, so code and id are not
+            // String.valueOf(encodedUid) keeps the concatenation string-based, so it and id are not
             // added numerically.
-            String md5 = String.valueOf(code) + id + is_suit + ApiConstants.MACHINE + ApiConstants.SIGN;
+            String md5 = String.valueOf(encodedUid) + id + is_suit + ApiConstants.MACHINE + ApiConstants.SIGN;
             object.put("signature", Tools.MD5(md5));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -54,13 +54,13 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
         mRxManager.add(OrderQueryApi.create().getOrderDetail(requestBody).subscribe((Consumer<ResponseBody>) rsp -> {
             try {
                 String data = new String(rsp.bytes());
-                int tempCode = JsonTools.jsonArrayToCode(data);
-                if( tempCode == 0){
+                int code = JsonTools.jsonArrayToCode(data);
+                if( code == 0){
                     // The raw response text is handed to the view unparsed, so the view does its
                     // own parsing.
                     getMvpView().onCallbackGoods(data);
                 } else {
-                    getMvpView().onCallbackMessage(JsonTools.codeToString(tempCode));
+                    getMvpView().onCallbackMessage(JsonTools.codeToString(code));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -72,25 +72,25 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
     /**
      * 更新购物车中的某一个商品
      */
-    public void updateCartOne(int uid, int cart_id, int related_id, String type,
-                              String action, int count){
+    public void updateCartOne(int uid, int goodsId, int attrId, String type,
+                              String goodsType, int count){
         // Same deCode-then-enCode round trip as in getCommodity, done inline.
-        int en_id = DecryptionUtil.enCode(DecryptionUtil.deCode(uid));
+        int encodedUid = DecryptionUtil.enCode(DecryptionUtil.deCode(uid));
         JSONObject obj = new JSONObject();
         try {
-            obj.put("uid", en_id);
-            // Parameter names differ from the JSON keys: cart_id is sent as "id", related_id as
-            // "cid", action as "relation" and count as "amount".
-            obj.put("id", cart_id);
-            obj.put("cid", related_id);
+            obj.put("uid", encodedUid);
+            // Parameter names differ from the JSON keys: goodsId is sent as "id", attrId as
+            // "cid", goodsType as "relation" and count as "amount".
+            obj.put("id", goodsId);
+            obj.put("cid", attrId);
             obj.put("type", type);
-            obj.put("relation", action);
+            obj.put("relation", goodsType);
             obj.put("amount", count);
             obj.put("machine", ApiConstants.MACHINE);
             obj.put("sign", ApiConstants.SIGN);
             // Every sent field appears in the signature, in the same order as they are put into
             // the object.
-            String md5 = en_id + String.valueOf(cart_id) + String.valueOf(related_id)+ type + action + count + ApiConstants.MACHINE + ApiConstants.SIGN;
+            String md5 = encodedUid + String.valueOf(goodsId) + String.valueOf(attrId)+ type + goodsType + count + ApiConstants.MACHINE + ApiConstants.SIGN;
             obj.put("signature", Tools.MD5(md5));
         } catch (JSONException e) {
             e.printStackTrace();
