@@ -140,14 +140,14 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
                     screenBean.setBrandsList(gson.fromJson(jsonArray.getJSONObject(1).getJSONArray("list").toString(), type));
                 }
                 screenBeans.add(screenBean);
-                // Type 2, price, and type 3, type, are added with no data. They hold fixed
+                // Type 2, suit, and type 3, price, are added with no data. They hold fixed
                 // positions after the brand entry.
+                ScreenBean suitScreen = new ScreenBean();
+                suitScreen.setType(2);
                 ScreenBean priceScreen = new ScreenBean();
-                priceScreen.setType(2);
-                ScreenBean typeScreen = new ScreenBean();
-                typeScreen.setType(3);
+                priceScreen.setType(3);
+                screenBeans.add(suitScreen);
                 screenBeans.add(priceScreen);
-                screenBeans.add(typeScreen);
                 // Element 2 contributes one type 4 entry per category. Its "list" is parsed even
                 // when empty, with no length check.
                 JSONArray classJsonArray = jsonArray.getJSONArray(2);
