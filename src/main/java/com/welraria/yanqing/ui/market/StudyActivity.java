@@ -44,7 +44,7 @@ public class StudyActivity extends AbstractMvpActivitiy<ArticleView, StudyInfoPr
   @BindView(R.id.loadingLayout)
   LoadingLayout loadingLayout;
   private StudyAdapter adapter = null;
-  private int categoryId = 0;
+  private int userId = 0;
   /**
    * Starts at 1. Page 1 replaces the adapter data and higher pages append to it.
    */
@@ -123,13 +123,13 @@ public class StudyActivity extends AbstractMvpActivitiy<ArticleView, StudyInfoPr
     initWindow();
     setContentView(R.layout.activity_study);
     ButterKnife.bind(this);
-    categoryId = UserManager.getInstance().getUserId(YQApp.getContext());
+    userId = UserManager.getInstance().getUserId(YQApp.getContext());
     setupViews();
     loadArticles();
   }
 
   private void loadArticles() {
-    getMvpPresenter().getArticle(categoryId, pageIndex);
+    getMvpPresenter().getArticle(userId, pageIndex);
   }
 
   private void setupViews() {
