@@ -81,8 +81,7 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
 
 
     private void loadData() {
-        // 4: loading
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         getMvpPresenter().getClassicfyList();
     }
 
@@ -164,10 +163,9 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
 
     @Override
     public void onSucess(List<ClassicfyTitleBean> bean) {
-        // 0: success
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         // On a non-empty result the first title is checked, its name selected and its children
-        // (if any) shown. An empty result replaces the status 0 just set with 1.
+        // (if any) shown. An empty result replaces the Success just set with Empty.
         if(bean.size()>0){
             titleBeans.addAll(bean);
 
@@ -180,15 +178,14 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
             titleAdapter.notifyDataSetChanged();
             navAdapter.notifyDataSetChanged();
         }else{
-            // 1: empty
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
         }
 
     }
 
     @Override
     public void onFailed(String error) {
-        // Only a toast is shown; loadingLayout keeps the status 4 set in loadData.
+        // Only a toast is shown; loadingLayout keeps the Loading status set in loadData.
         showToast(error);
 
     }

@@ -283,8 +283,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     @Override
     public void onSucess(List<CommidityBean> commidityBeans) {
         dismissProgressDialog();
-        // 0: success
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         swipe_content.setRefreshing(false);
         goodsAdapter.loadMoreComplete();
         // A null or empty page ends load-more; a new search, sort or filter has already cleared the rows.
@@ -306,8 +305,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
         // Only messages containing "异常" switch to the error state; every failure shows a toast
         // and stops the refresh spinner.
         if (errorMsg.contains("异常"))
-            // 2: error
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         swipe_content.setRefreshing(false);
         // A failed next page is asked again from the footer.
         if (pageNo > 1) {

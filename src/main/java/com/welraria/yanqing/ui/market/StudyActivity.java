@@ -69,7 +69,7 @@ public class StudyActivity extends AbstractMvpActivitiy<ArticleView, StudyInfoPr
 
   @Override
   public void onCallbakList(List<ArticleBean> articlesList) {
-    loadingLayout.setStatus(0);
+    loadingLayout.setStatus(LoadingLayout.Success);
     // A null or empty page ends load-more, and the data already shown stays.
     if (null != articlesList && articlesList.size() > 0) {
       if (pageIndex == 1) {
@@ -87,10 +87,10 @@ public class StudyActivity extends AbstractMvpActivitiy<ArticleView, StudyInfoPr
   public void onFailed(String errorMsg) {
     dismissProgressDialog();
     showToast(errorMsg);
-    // Only failures whose message contains this marker text switch the loading layout to status 2.
+    // Only failures whose message contains this marker text switch the loading layout to Error.
     // Every failure shows the toast.
     if (errorMsg.contains("异常")) {
-      loadingLayout.setStatus(2);
+      loadingLayout.setStatus(LoadingLayout.Error);
     }
     // A failed next page is asked again from the footer.
     if (pageIndex > 1) {
@@ -134,7 +134,7 @@ public class StudyActivity extends AbstractMvpActivitiy<ArticleView, StudyInfoPr
 
   private void setupViews() {
     tv_title.setText("文房拾趣");
-    loadingLayout.setStatus(4);
+    loadingLayout.setStatus(LoadingLayout.Loading);
     adapter = new StudyAdapter(R.layout.item_study);
     recycleview_study.setAdapter(adapter);
     recycleview_study.setLayoutManager(new LinearLayoutManager(this));

@@ -105,8 +105,7 @@ public class CommentFragment extends MvpFragment<CommentView, CommentPresenter> 
     }
 
     private void initViews() {
-        // loading
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         commentAdapter = new CommentAdapter(R.layout.item_comment);
         recycleview_comment.setAdapter(commentAdapter);
         recycleview_comment.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
@@ -156,8 +155,7 @@ public class CommentFragment extends MvpFragment<CommentView, CommentPresenter> 
 
     @Override
     public void onCallbackCommentList(List<CommentBean> commentList) {
-        // content
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         // Ends any pending load-more state before the results are handled.
         commentAdapter.loadMoreComplete();
         if (commentList != null && commentList.size() > 0) {
@@ -168,8 +166,7 @@ public class CommentFragment extends MvpFragment<CommentView, CommentPresenter> 
             if (page > 1) {
                 commentAdapter.loadMoreEnd();
             } else {
-                // empty
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         }
     }
@@ -187,8 +184,7 @@ public class CommentFragment extends MvpFragment<CommentView, CommentPresenter> 
         // Only failures whose reason contains this text switch to the error state, which offers
         // reload. Other failures only show the toast.
         if (reason.contains("错误,异常")) {
-            // error
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 

@@ -88,11 +88,11 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
     private void initListData() {
         dataList = new ArrayList<>();
 
-        // 3: no network state, 0: content state
+        // 3: no network state
         if (!Tools.isNetworkConnected(getContext())) {
             loadingLayout.setStatus(3);
         } else {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         }
 
         // Retry reloads the index data directly and does not show the refresh indicator, unlike
@@ -207,7 +207,7 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
         // goods. Index entries are added before getCommodityJson is called, so the type 5 goods
         // entry lands after them.
         swipe_content.setRefreshing(false);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         if (arrayList != null && arrayList.size() > 0)
             dataList.addAll(arrayList);
         adapter.notifyDataSetChanged();
