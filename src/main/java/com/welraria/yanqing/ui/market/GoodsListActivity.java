@@ -254,7 +254,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
         goodsAdapter.setOnLoadMoreListener(this, recycle_goods);
         goodsAdapter.setOnItemClickListener(this);
         // Returning true consumes the touch, so the list ignores touches whenever
-        // swipe_content.b() holds.
+        // swipe_content.isRefreshing() holds.
         recycle_goods.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -411,7 +411,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        // Item taps are ignored whenever swipe_content.b() holds.
+        // Item taps are ignored whenever swipe_content.isRefreshing() holds.
         if (swipe_content.isRefreshing()) {
             return;
         }

@@ -61,7 +61,7 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
     SwipeRefreshLayout swipe_content;
 
     /**
-     * user is only assigned in f(Bundle), and both refreshData and the retry listener call
+     * user is only assigned in onActivityCreated, and both refreshData and the retry listener call
      * user.getId().
      */
     private UserBean user = null;
@@ -141,7 +141,7 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
                 super.onScrolled(recyclerView, dx, dy);
             }
         };
-        // The listener is kept in a field so q() can remove this same instance.
+        // The listener is kept in a field so onPause can remove this same instance.
         recycleview_market.addOnScrollListener(scrollListener);
         recycleview_market.setOnTouchListener(new View.OnTouchListener() {
             @Override
