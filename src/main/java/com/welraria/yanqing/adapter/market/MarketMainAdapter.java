@@ -251,8 +251,8 @@ public class MarketMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             IntroduceViewHolder introduceViewHolder = (IntroduceViewHolder) holder;
             //商品
             if (data.get(position).getCommidityBeanArrayList().isEmpty()) return;
-            final ArrayList<CommidityBean> CommidityBeanList = data.get(position).getCommidityBeanArrayList();
-            MarketCommidityAdapter adapter = new MarketCommidityAdapter(R.layout.item_market_introduce_item, CommidityBeanList);
+            final ArrayList<CommidityBean> commidityList = data.get(position).getCommidityBeanArrayList();
+            MarketCommidityAdapter adapter = new MarketCommidityAdapter(R.layout.item_market_introduce_item, commidityList);
             introduceViewHolder.list.setAdapter(adapter);
             // Products lay out two per row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
@@ -261,7 +261,7 @@ public class MarketMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    openCommidityDetail(CommidityBeanList.get(position));
+                    openCommidityDetail(commidityList.get(position));
                 }
             });
             // pause image loading while the list is moving, resume when it stops

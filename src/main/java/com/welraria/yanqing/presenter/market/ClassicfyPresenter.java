@@ -56,16 +56,16 @@ public class ClassicfyPresenter extends BasePresenter<ClassifyTitleView> {
                                         ClassicfyNavBean navBean = new ClassicfyNavBean();
                                         navBean.setId(innerJsonArray.getJSONObject(y).getInt("id"));
                                         navBean.setNav_name(innerJsonArray.getJSONObject(y).getString("nav_name"));
-                                        JSONArray infinitJsonArray = innerJsonArray.getJSONObject(y).getJSONArray("list");
+                                        JSONArray attrJsonArray = innerJsonArray.getJSONObject(y).getJSONArray("list");
                                         // Same rule one level down: an empty third-level array
                                         // leaves the nav bean's list unset.
-                                        if(infinitJsonArray.length() > 0){
+                                        if(attrJsonArray.length() > 0){
                                             List<ClassicfyBean> classicfyBeans = new ArrayList<>();
-                                            for(int z = 0; z < infinitJsonArray.length(); z++){
+                                            for(int z = 0; z < attrJsonArray.length(); z++){
                                                 ClassicfyBean classicfyBean = new ClassicfyBean();
-                                                classicfyBean.setId(infinitJsonArray.getJSONObject(z).getInt("id"));
-                                                classicfyBean.setAttr_name(infinitJsonArray.getJSONObject(z).getString("attr_name"));
-                                                classicfyBean.setImg(infinitJsonArray.getJSONObject(z).getString("img"));
+                                                classicfyBean.setId(attrJsonArray.getJSONObject(z).getInt("id"));
+                                                classicfyBean.setAttr_name(attrJsonArray.getJSONObject(z).getString("attr_name"));
+                                                classicfyBean.setImg(attrJsonArray.getJSONObject(z).getString("img"));
                                                 classicfyBeans.add(classicfyBean);
                                             }
                                             navBean.setList(classicfyBeans);

@@ -93,9 +93,9 @@ public class MarketPresenter extends BasePresenter<MarketView> {
                                     MarketMainData suitCommodity = new MarketMainData();
                                     Type suitCommodityType = new TypeToken<ArrayList<CommidityBean>>() {
                                     }.getType();
-                                    ArrayList<CommidityBean> suitCommodityDataList_01 = gson.fromJson(suitCommodityJson.toString(), suitCommodityType);
+                                    ArrayList<CommidityBean> suitList = gson.fromJson(suitCommodityJson.toString(), suitCommodityType);
                                     suitCommodity.setType(1);
-                                    suitCommodity.setSuitCommodityBeanArrayList(suitCommodityDataList_01);
+                                    suitCommodity.setSuitCommodityBeanArrayList(suitList);
                                     marketMainDataList.add(suitCommodity);
                                 }
                                 JSONArray articleJsonList = jsonArray.getJSONArray(3);
@@ -136,9 +136,9 @@ public class MarketPresenter extends BasePresenter<MarketView> {
                         try {
                             String sb = new String(responseBody.bytes());
                             Gson gson = new Gson();
-                            Type suitCommodityType = new TypeToken<ArrayList<CommidityBean>>() {}.getType();
-                            ArrayList<CommidityBean> suitCommodityDataList_02 = gson.fromJson(sb, suitCommodityType);
-                            getMvpView().onCallbackMarketGoods(suitCommodityDataList_02);
+                            Type commodityType = new TypeToken<ArrayList<CommidityBean>>() {}.getType();
+                            ArrayList<CommidityBean> commodityList = gson.fromJson(sb, commodityType);
+                            getMvpView().onCallbackMarketGoods(commodityList);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JsonSyntaxException e) {
