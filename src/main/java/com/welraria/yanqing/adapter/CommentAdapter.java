@@ -25,7 +25,7 @@ public class CommentAdapter extends WorksCommentAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCommentClick(item.getId());
+                    listener.onHeadImageClick(item.getId());
                 }
             }
         });
@@ -36,6 +36,6 @@ public class CommentAdapter extends WorksCommentAdapter {
     }
 
     public interface OnCommentClickListener {
-        void onCommentClick(int id);
+        void onHeadImageClick(int userId);
     }
 }
