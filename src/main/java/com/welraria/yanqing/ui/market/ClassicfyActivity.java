@@ -96,15 +96,15 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
 
 
     @Override
-    public void onClick(int nav_id) {
+    public void onClick(int id) {
         Intent intent=new Intent(this,GoodsListActivity.class);
         intent.putExtra("search","");
         if(selectedNavName.equals("品牌")){
             //品牌的话
-            intent.putExtra("brand",nav_id);
+            intent.putExtra("brand",id);
         }else{
             //从属性过来的话
-            intent.putExtra("attr",nav_id);
+            intent.putExtra("attr",id);
         }
         startActivityWithAnim(intent);
 
@@ -162,12 +162,12 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
     }
 
     @Override
-    public void onSucess(List<ClassicfyTitleBean> bean) {
+    public void onSucess(List<ClassicfyTitleBean> titles) {
         loadingLayout.setStatus(LoadingLayout.Success);
         // On a non-empty result the first title is checked, its name selected and its children
         // (if any) shown. An empty result replaces the Success just set with Empty.
-        if(bean.size()>0){
-            titleBeans.addAll(bean);
+        if(titles.size()>0){
+            titleBeans.addAll(titles);
 
             titleBeans.get(0).setCheckd(true);
             selectedNavName = titleBeans.get(0).getNav_name();
