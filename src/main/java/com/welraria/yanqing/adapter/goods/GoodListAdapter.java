@@ -32,8 +32,8 @@ public class GoodListAdapter extends BaseCompatAdapter {
     }
 
     protected void bindGoodItem(BaseViewHolder helper, CommidityBean cb) {
-        ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
-        TextView tv_goods_type = (TextView) helper.getView(R.id.tv_goods_type);
+        ImageView iv_image = helper.getView(R.id.iv_image);
+        TextView tv_goods_type = helper.getView(R.id.tv_goods_type);
         LoaderImage.load(mContext, cb.getImg(), iv_image);
         helper.setText(R.id.tv_name, cb.getName());
         helper.setText(R.id.tv_price, "¥" + cb.getPrice());

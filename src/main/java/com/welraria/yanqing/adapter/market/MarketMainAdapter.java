@@ -75,33 +75,27 @@ public class MarketMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 9) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_banner, parent, false);
-            BannerViewHolder bannerViewHolder = new BannerViewHolder(view);
-            return bannerViewHolder;
+            return new BannerViewHolder(view);
         }
         if (viewType == 3) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_market_classic, parent, false);
-            ClassicViewHolder classicViewHolder = new ClassicViewHolder(view);
-            return classicViewHolder;
+            return new ClassicViewHolder(view);
         }
         if (viewType == 4) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_market_shop, parent, false);
-            ShopViewHolder shopViewHolder = new ShopViewHolder(view);
-            return shopViewHolder;
+            return new ShopViewHolder(view);
         }
         if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_market_suit, parent, false);
-            SuitViewHolder suitViewHolder = new SuitViewHolder(view);
-            return suitViewHolder;
+            return new SuitViewHolder(view);
         }
         if (viewType == 2) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_market_study, parent, false);
-            StudyViewHolder studyViewHolder = new StudyViewHolder(view);
-            return studyViewHolder;
+            return new StudyViewHolder(view);
         }
         if (viewType == 5) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_market_introduce, parent, false);
-            IntroduceViewHolder introduceViewHolder = new IntroduceViewHolder(view);
-            return introduceViewHolder;
+            return new IntroduceViewHolder(view);
         }
         // This line is never reached, because getItemViewType only returns 9, 3, 4, 1, 2 or 5.
         return null;
@@ -229,7 +223,7 @@ public class MarketMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 studyAdapter.setListener(new MarketStudyAdapter.OnArticleClickListener() {
                     @Override
                     public void onArticleClick(ArticleBean articleBean) {
-                        StudyInfoActivity.gotoAc((Activity) context, articleBean.getId(), articleBean.getTitle());
+                        StudyInfoActivity.gotoAc(activity, articleBean.getId(), articleBean.getTitle());
                     }
                 });
             }
@@ -244,7 +238,7 @@ public class MarketMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             studyViewHolder.image.setOnClickListener(new View.OnClickListener() { //点击第一篇进入详情页
                 @Override
                 public void onClick(View v) {
-                    StudyInfoActivity.gotoAc((Activity) context, list.get(0).getId(), list.get(0).getTitle());
+                    StudyInfoActivity.gotoAc(activity, list.get(0).getId(), list.get(0).getTitle());
                 }
             });
         } else if (holder instanceof IntroduceViewHolder) {
@@ -288,12 +282,12 @@ public class MarketMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void openCommidityDetail(CommidityBean item) {
         if (item.getIs_advert() == 1) {
-            StudyInfoActivity.gotoAc((Activity) context, item.getId(), item.getName());
+            StudyInfoActivity.gotoAc(activity, item.getId(), item.getName());
         } else {
             if (item.getType() != null && item.getType().equals("suit")) {
-                GoodsInfoActivity.gotoAc((Activity) context, item, "");//套装
+                GoodsInfoActivity.gotoAc(activity, item, "");//套装
             } else {
-                GoodsInfoActivity.gotoAc((Activity) context, item, "");
+                GoodsInfoActivity.gotoAc(activity, item, "");
             }
         }
     }
