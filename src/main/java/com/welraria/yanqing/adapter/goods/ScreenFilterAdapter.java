@@ -57,12 +57,12 @@ public class ScreenFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void initSuitBrands() {
         suitBrands = new ArrayList<>();
-        BrandsBean bd = new BrandsBean();
-        bd.setName("只看套装");
-        BrandsBean bd1 = new BrandsBean();
-        bd1.setName("查看全部");
-        suitBrands.add(bd);
-        suitBrands.add(bd1);
+        BrandsBean suitOnly = new BrandsBean();
+        suitOnly.setName("只看套装");
+        BrandsBean showAll = new BrandsBean();
+        showAll.setName("查看全部");
+        suitBrands.add(suitOnly);
+        suitBrands.add(showAll);
 
         setSuitBrands(suitBrands);
     }

@@ -150,10 +150,10 @@ public class GoodsInfoFragment extends MvpFragment<AccountView, GoodsInfoPresent
     private void initViews() {
         // Each RecyclerView needs its own GridLayoutManager, because one LayoutManager cannot be
         // attached to two views. Both grids have 2 columns.
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
-        GridLayoutManager manager1 = new GridLayoutManager(getContext(), 2);
-        gv_suit.setLayoutManager(manager);
-        gv_product.setLayoutManager(manager1);
+        GridLayoutManager suitManager = new GridLayoutManager(getContext(), 2);
+        GridLayoutManager productManager = new GridLayoutManager(getContext(), 2);
+        gv_suit.setLayoutManager(suitManager);
+        gv_product.setLayoutManager(productManager);
 
         bga_view.setDelegate(new BGABanner.Delegate() {
             @Override
