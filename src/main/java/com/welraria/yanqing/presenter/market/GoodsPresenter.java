@@ -40,7 +40,7 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
      * @param search            搜索关键字
      * @param is_suit           商品类型
      */
-    public void searchGoods(int uid, String search, String is_suit, String nav_id, int price, int page, String attr, String brand, String minPrice, String maxPrice){
+    public void searchGoods(int uid, String search, String is_suit, String nav_id, int sortType, int page, String attr, String brand, String minPrice, String maxPrice){
         // Logs the value before it is encoded.
         Logy.d(uid+"");
         // Unlike getCommodity, there is no deCode step, so callers must pass the value before
@@ -51,7 +51,7 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
             object.put("uid", uid);
             object.put("search", search);
             object.put("is_suit", is_suit);
-            object.put("price", price);
+            object.put("price", sortType);
             object.put("page", page);
             object.put("attr", attr);
             object.put("brand", brand);
@@ -62,7 +62,7 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
             object.put("sign", ApiConstants.SIGN);
             // Only uid, search, is_suit, price and page are signed. nav_id, attr, brand, min_price
             // and max_price are sent outside the signature.
-            String md5 = uid+search+is_suit+price+page+ApiConstants.MACHINE+ApiConstants.SIGN;
+            String md5 = uid+search+is_suit+sortType+page+ApiConstants.MACHINE+ApiConstants.SIGN;
             object.put("signature", Tools.MD5(md5));
         } catch (JSONException e) {
             e.printStackTrace();
