@@ -81,8 +81,7 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
 
 
     private void loadData() {
-        // 4: loading
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         getMvpPresenter().getClassicfyList();
     }
 
@@ -97,15 +96,15 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
 
 
     @Override
-    public void onClick(int nav_id) {
+    public void onClick(int id) {
         Intent intent=new Intent(this,GoodsListActivity.class);
         intent.putExtra("search","");
         if(selectedNavName.equals("品牌")){
             //品牌的话
-            intent.putExtra("brand",nav_id);
+            intent.putExtra("brand",id);
         }else{
             //从属性过来的话
-            intent.putExtra("attr",nav_id);
+            intent.putExtra("attr",id);
         }
         startActivityWithAnim(intent);
 
@@ -163,13 +162,12 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
     }
 
     @Override
-    public void onSucess(List<ClassicfyTitleBean> bean) {
-        // 0: success
-        loadingLayout.setStatus(0);
+    public void onSucess(List<ClassicfyTitleBean> titles) {
+        loadingLayout.setStatus(LoadingLayout.Success);
         // On a non-empty result the first title is checked, its name selected and its children
-        // (if any) shown. An empty result replaces the status 0 just set with 1.
-        if(bean.size()>0){
-            titleBeans.addAll(bean);
+        // (if any) shown. An empty result replaces the Success just set with Empty.
+        if(titles.size()>0){
+            titleBeans.addAll(titles);
 
             titleBeans.get(0).setCheckd(true);
             selectedNavName = titleBeans.get(0).getNav_name();
@@ -180,15 +178,14 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
             titleAdapter.notifyDataSetChanged();
             navAdapter.notifyDataSetChanged();
         }else{
-            // 1: empty
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
         }
 
     }
 
     @Override
     public void onFailed(String error) {
-        // Only a toast is shown; loadingLayout keeps the status 4 set in loadData.
+        // Only a toast is shown; loadingLayout keeps the Loading status set in loadData.
         showToast(error);
 
     }

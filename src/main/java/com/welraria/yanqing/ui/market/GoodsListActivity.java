@@ -254,7 +254,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
         goodsAdapter.setOnLoadMoreListener(this, recycle_goods);
         goodsAdapter.setOnItemClickListener(this);
         // Returning true consumes the touch, so the list ignores touches whenever
-        // swipe_content.b() holds.
+        // swipe_content.isRefreshing() holds.
         recycle_goods.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -283,8 +283,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     @Override
     public void onSucess(List<CommidityBean> commidityBeans) {
         dismissProgressDialog();
-        // 0: success
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         swipe_content.setRefreshing(false);
         goodsAdapter.loadMoreComplete();
         // A null or empty page ends load-more; a new search, sort or filter has already cleared the rows.
@@ -306,8 +305,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
         // Only messages containing "异常" switch to the error state; every failure shows a toast
         // and stops the refresh spinner.
         if (errorMsg.contains("异常"))
-            // 2: error
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         swipe_content.setRefreshing(false);
         // A failed next page is asked again from the footer.
         if (pageNo > 1) {
@@ -413,7 +411,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        // Item taps are ignored whenever swipe_content.b() holds.
+        // Item taps are ignored whenever swipe_content.isRefreshing() holds.
         if (swipe_content.isRefreshing()) {
             return;
         }

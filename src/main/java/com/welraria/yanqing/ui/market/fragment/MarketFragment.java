@@ -61,7 +61,7 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
     SwipeRefreshLayout swipe_content;
 
     /**
-     * user is only assigned in f(Bundle), and both refreshData and the retry listener call
+     * user is only assigned in onActivityCreated, and both refreshData and the retry listener call
      * user.getId().
      */
     private UserBean user = null;
@@ -88,11 +88,11 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
     private void initListData() {
         dataList = new ArrayList<>();
 
-        // 3: no network state, 0: content state
+        // 3: no network state
         if (!Tools.isNetworkConnected(getContext())) {
             loadingLayout.setStatus(3);
         } else {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         }
 
         // Retry reloads the index data directly and does not show the refresh indicator, unlike
@@ -141,7 +141,7 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
                 super.onScrolled(recyclerView, dx, dy);
             }
         };
-        // The listener is kept in a field so q() can remove this same instance.
+        // The listener is kept in a field so onPause can remove this same instance.
         recycleview_market.addOnScrollListener(scrollListener);
         recycleview_market.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -207,7 +207,7 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
         // goods. Index entries are added before getCommodityJson is called, so the type 5 goods
         // entry lands after them.
         swipe_content.setRefreshing(false);
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         if (arrayList != null && arrayList.size() > 0)
             dataList.addAll(arrayList);
         adapter.notifyDataSetChanged();
