@@ -11,10 +11,7 @@ import java.util.List;
  * Famous view; special list, creators, details and works each have a separate callback.
  */
 public interface FamousView extends BaseView {
-    /**
-     * Implementers must match the spelling onCallbakFamousSpecialList exactly.
-     */
-    void onCallbakFamousSpecialList(List<FamouSpecialBean> list);
+    void onCallbackFamousSpecialList(List<FamouSpecialBean> list);
 
     void onCallbackCreator(List<FamousBean> famousBeanList);
 

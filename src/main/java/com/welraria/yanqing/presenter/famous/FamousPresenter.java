@@ -110,7 +110,7 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                                     Type listType = new TypeToken<List<FamouSpecialBean>>(){}.getType();
                                     list=gson.fromJson(ja.toString(),listType);
                                 }
-                                getMvpView().onCallbakFamousSpecialList(list);
+                                getMvpView().onCallbackFamousSpecialList(list);
                             }else{
                                 getMvpView().onFailed(JsonTools.codeToString(code));
                             }

@@ -196,7 +196,7 @@ public class FamousSpecialListActivity extends AbstractMvpActivitiy<FamousView,F
      * ends load-more and keeps the rows already shown.
      */
     @Override
-    public void onCallbakFamousSpecialList(List<FamouSpecialBean> list) {
+    public void onCallbackFamousSpecialList(List<FamouSpecialBean> list) {
         loadingLayout.setStatus(LoadingLayout.Success);
         swipeContent.setRefreshing(false);
         famousAdapter.loadMoreComplete();

@@ -160,7 +160,7 @@ public class CreatorInfoActivity extends AbstractMvpActivitiy<FamousView, Famous
     }
 
     @Override
-    public void onCallbakFamousSpecialList(List<FamouSpecialBean> famouSpecialList) {
+    public void onCallbackFamousSpecialList(List<FamouSpecialBean> famouSpecialList) {
 
     }
 

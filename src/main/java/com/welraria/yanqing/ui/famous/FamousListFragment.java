@@ -175,7 +175,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
     }
 
     @Override
-    public void onCallbakFamousSpecialList(List<FamouSpecialBean> famouSpecialList) {
+    public void onCallbackFamousSpecialList(List<FamouSpecialBean> famouSpecialList) {
 
     }
 

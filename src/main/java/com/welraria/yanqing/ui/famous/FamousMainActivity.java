@@ -187,7 +187,7 @@ public class FamousMainActivity extends AbstractMvpActivitiy<FamousView,FamousPr
         }
     }
     @Override
-    public void onCallbakFamousSpecialList(List<FamouSpecialBean> famousSpecialBeans) {
+    public void onCallbackFamousSpecialList(List<FamouSpecialBean> famousSpecialBeans) {
 
     }
 

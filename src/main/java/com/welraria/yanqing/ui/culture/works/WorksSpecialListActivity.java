@@ -197,7 +197,7 @@ public class WorksSpecialListActivity extends AbstractMvpActivitiy<FamousView, F
     }
 
     @Override
-    public void onCallbakFamousSpecialList(List<FamouSpecialBean> specialList) {
+    public void onCallbackFamousSpecialList(List<FamouSpecialBean> specialList) {
 
     }
 
