@@ -40,7 +40,7 @@ public class CultureWorksAdapter extends RecyclerView.Adapter<CultureWorksAdapte
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick(bean);
+                    listener.onWorkClick(bean);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class CultureWorksAdapter extends RecyclerView.Adapter<CultureWorksAdapte
     }
 
     public interface OnWorkClickListener {
-        void onClick(CultureThemeBean bean);
+        void onWorkClick(CultureThemeBean bean);
     }
 
     public class WorkViewHolder extends RecyclerView.ViewHolder {

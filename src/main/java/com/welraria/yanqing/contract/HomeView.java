@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface HomeView extends BaseView {
 
-    void onCallbackMainData(List<AdvertBean> jsbanners, List<CultureMainDataBean> datas);
+    void onCallbackMainData(List<AdvertBean> banners, List<CultureMainDataBean> sections);
 
     void onMainDataFailed(String msg);
 }

@@ -208,8 +208,8 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                     String s=new String(responseBody.bytes());
                     int code=JsonTools.jsonArrayToCode(s);
                     if(code==0){
-                        String fnum=new JSONArray(s).getString(1);
-                        getMvpView().onCallBackFavor(fnum);
+                        String msg=new JSONArray(s).getString(1);
+                        getMvpView().onCallBackFavor(msg);
                     }else{
                         getMvpView().onFailed(JsonTools.codeToString(code));
                     }

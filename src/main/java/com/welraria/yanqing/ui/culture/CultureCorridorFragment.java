@@ -277,18 +277,18 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
 
         // Pages needed, rounded up: 8 items at 8 per page gives 1, and 9 items would give 2.
         pageCount = (int) Math.ceil(vrItems.size() * 1.0 / pageSize);
-        List<View> hots = new ArrayList<>();
+        List<View> pages = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
             // 每个页面都是inflate出一个新实例
             GridView gridView = (GridView) View.inflate(getContext(), R.layout.layout_gridview, null);
             // Each grid's adapter receives the whole list, its page index i and pageSize.
             gridView.setAdapter(new VrGridAdapter(getActivity(), vrItems, i,pageSize));
             // 把每个gridview作为一个页面添加到viewpager集合
-            hots.add(gridView);
+            pages.add(gridView);
         }
 
         // 设置adapter
-        vp_vrcontent.setAdapter(new BannerPagerAdapter(hots));
+        vp_vrcontent.setAdapter(new BannerPagerAdapter(pages));
         // The indicator listener gets the same pageCount as the pages built above.
         vp_vrcontent.addOnPageChangeListener(new PageIndicatorListener(getContext(), vp_vrcontent, indicator_layout, pageCount));
     }

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class CultureFragment extends BaseFragment {
 
-    private View rootView2 = null;
+    private View rootView = null;
     private TabPagerAdapter pagerAdapter = null;
     private List<Fragment> fragmentList = null;
     private List<String> tabTitles = null;
@@ -30,16 +30,16 @@ public class CultureFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView2 == null) {
-            rootView2 = inflater.inflate(R.layout.fragment_main, null);
-            resetLazyState();
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_main, null);
+            initTabTitles();
             Tools.getScreenInfo(getActivity());// 获取屏幕信息
         }
         initTabs();
-        return rootView2;
+        return rootView;
     }
 
-    private void resetLazyState() {
+    private void initTabTitles() {
         tabTitles = new ArrayList<String>();
         tabTitles.add("墨韵文化展");
         tabTitles.add("名家");
@@ -49,8 +49,8 @@ public class CultureFragment extends BaseFragment {
      * 初始化Tabs
      */
     private void initTabs() {
-        TabLayout tabs = (TabLayout) rootView2.findViewById(R.id.tab_layout);
-        ViewPager viewPager = (ViewPager) rootView2.findViewById(R.id.vp_content);
+        TabLayout tabs = (TabLayout) rootView.findViewById(R.id.tab_layout);
+        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.vp_content);
 
         tabs.setTabGravity(TabLayout.GRAVITY_FILL);
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);

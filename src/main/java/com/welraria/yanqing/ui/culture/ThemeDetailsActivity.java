@@ -151,7 +151,7 @@ public class ThemeDetailsActivity extends AbstractMvpActivitiy<CultureThemeView,
         }
     }
     @Override
-    public void onClick(CultureThemeBean bean) {
+    public void onWorkClick(CultureThemeBean bean) {
 
     }
     /**

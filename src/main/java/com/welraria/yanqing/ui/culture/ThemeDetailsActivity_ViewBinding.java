@@ -16,8 +16,7 @@ import com.welraria.yanqing.R;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**
- * Binds ten views into the activity. btn_goto, ib_back and ib_right call onClick(View); since v is
- * a View, the CultureThemeBean overload is never chosen.
+ * Binds ten views into the activity. btn_goto, ib_back and ib_right call onClick(View).
  */
 public class ThemeDetailsActivity_ViewBinding implements Unbinder {
   private ThemeDetailsActivity target;

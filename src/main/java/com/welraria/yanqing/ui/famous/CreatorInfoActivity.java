@@ -83,11 +83,11 @@ public class CreatorInfoActivity extends AbstractMvpActivitiy<FamousView, Famous
     protected void onResume() {
         super.onResume();
         // Runs on every resume, but the null check inside limits setup to the first call.
-        showShareDialog();
+        initShareDialog();
     }
 
     // 首次进入时创建分享弹窗并配置WebView
-    private void showShareDialog() {
+    private void initShareDialog() {
         // This guard keeps one popup with one listener and applies the web settings once, however
         // often the activity resumes.
         if (shareDialog == null) {

@@ -45,7 +45,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
 
     private View rootView;
     private FamousListAdapter adapter = null;
-    private int page = 1, creatorId = 0;
+    private int page = 1, userId = 0;
     private Intent intent = null;
 
     @Override
@@ -55,7 +55,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_famous, null);
             ButterKnife.bind(this, rootView);
-            creatorId = UserManager.getInstance().getUserId(getContext());
+            userId = UserManager.getInstance().getUserId(getContext());
             initList();
         }
         return rootView;
@@ -69,7 +69,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
     }
 
     private void loadCreators() {
-        getMvpPresenter().getCreator(creatorId, page);
+        getMvpPresenter().getCreator(userId, page);
     }
 
     private void initList() {
@@ -118,7 +118,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
                 intent = new Intent(getContext(), FamousMainActivity.class);
                 // The current user id goes as "uid" and the tapped creator's id as "id", the same
                 // key pair CreatorInfoActivity reads.
-                intent.putExtra("uid", creatorId);
+                intent.putExtra("uid", userId);
                 intent.putExtra("id", bean.getId());
                 startActivity(intent);
             }

@@ -192,7 +192,7 @@ public class FamousMainActivity extends AbstractMvpActivitiy<FamousView,FamousPr
     }
 
     @Override
-    public void onCallbackCreator(List<FamousBean> famousSpecialBeans) {}
+    public void onCallbackCreator(List<FamousBean> creators) {}
 
 
 
