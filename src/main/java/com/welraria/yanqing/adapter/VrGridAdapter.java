@@ -70,7 +70,7 @@ public class VrGridAdapter extends BaseAdapter {
         int num = pageIndex*pageSize+position;
         VrLocalBean vrLocalBean = vrList.get(num);
         vrHolder.name.setText(vrLocalBean.getName());
-        if (Build.VERSION.SDK_INT>16)
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN)
         vrHolder.image.setImageDrawable(ContextCompat.getDrawable(activity,vrLocalBean.getImg()));
 
         vrHolder.image.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ public class WorksInfoTextActivity extends BaseActivity {
                 Spanned text=null;
                 // The flag-taking fromHtml overload exists only from API 24; older devices need
                 // the single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     text = Html.fromHtml(worksInfo.getInfo(), Html.FROM_HTML_MODE_LEGACY);
                 } else {
                     text = Html.fromHtml(worksInfo.getInfo());

@@ -93,7 +93,7 @@ public class WorksSpecialListActivity extends AbstractMvpActivitiy<FamousView, F
     }
 
     private void initLoadingLayout(){
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
     }
 
     private void initRecyclerView(){
@@ -162,7 +162,7 @@ public class WorksSpecialListActivity extends AbstractMvpActivitiy<FamousView, F
     @Override
     public void onCallbackWorks(List<WorksBean> worksList) {
         swipeContent.setRefreshing(false);
-        // An empty or null reply on a later page ends load-more. Status 1 is set only when the
+        // An empty or null reply on a later page ends load-more. Empty is set only when the
         // first page is empty.
         if(worksList!=null&&worksList.size()>0){
             if(page==1){
@@ -178,7 +178,7 @@ public class WorksSpecialListActivity extends AbstractMvpActivitiy<FamousView, F
                 adapter.loadMoreEnd();
             }
             else{
-                loadingLayout.setStatus(1);
+                loadingLayout.setStatus(LoadingLayout.Empty);
             }
         }
     }
