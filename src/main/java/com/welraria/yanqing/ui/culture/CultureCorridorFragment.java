@@ -175,7 +175,7 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                // Touches on the list are consumed while swipe_content.b() returns true.
+                // Touches on the list are consumed while swipe_content is refreshing.
                 if(swipe_content.isRefreshing()) return true;
                 return false;
             }

@@ -111,7 +111,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Taps are ignored while swipe_content.b() returns true, the same check the touch
+                // Taps are ignored while swipe_content is refreshing, the same check the touch
                 // listener below uses.
                 if (swipe_content.isRefreshing()) return;
                 FamousBean bean = (FamousBean) FamousListFragment.this.adapter.getData().get(position);
