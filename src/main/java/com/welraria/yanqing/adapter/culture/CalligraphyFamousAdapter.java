@@ -43,8 +43,7 @@ public class CalligraphyFamousAdapter extends RecyclerView.Adapter<CalligraphyFa
      */
     public FamousViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_calligraphy_famous, parent, false);
-        FamousViewHolder holder = new FamousViewHolder(view);
-        return holder;
+        return new FamousViewHolder(view);
     }
 
     @Override

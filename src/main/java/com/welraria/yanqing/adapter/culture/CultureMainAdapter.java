@@ -56,12 +56,10 @@ public class CultureMainAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_culture_theme, parent, false);
-            ThemeViewHolder holder = new ThemeViewHolder(view);
-            return holder;
+            return new ThemeViewHolder(view);
         } else if (viewType == 2) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_culture_calligraphy, parent, false);
-            CalligraphyViewHolder holder = new CalligraphyViewHolder(view);
-            return holder;
+            return new CalligraphyViewHolder(view);
         }
         // This is not reached, because getItemViewType returns only 1 or 2.
         return null;
@@ -74,8 +72,7 @@ public class CultureMainAdapter extends RecyclerView.Adapter {
         // printed. It stops binding for this row only, so the row may be left partly bound.
         try {
             if (holder instanceof ThemeViewHolder) {
-                ThemeViewHolder themeViewHolder = null;
-                themeViewHolder = (ThemeViewHolder) holder;
+                ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
                 themeViewHolder.moreText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -134,8 +131,7 @@ public class CultureMainAdapter extends RecyclerView.Adapter {
                     themeViewHolder.smallThemeView.setVisibility(View.GONE);
                 }
             } else if (holder instanceof CalligraphyViewHolder) {
-                CalligraphyViewHolder calligraphyViewHolder = null;
-                calligraphyViewHolder = (CalligraphyViewHolder) holder;
+                CalligraphyViewHolder calligraphyViewHolder = (CalligraphyViewHolder) holder;
                 // The title itself, not a separate more button, triggers onFamousMoreClick.
                 calligraphyViewHolder.titleText.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -23,7 +23,6 @@ import com.welraria.yanqing.utils.Tools;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -57,7 +56,6 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                             if(code==0){
                                 JSONArray ja=new JSONArray(s).getJSONArray(1) ;
                                 if(ja.length()>0){
-                                    list=new ArrayList<FamousBean>();
                                     Gson gson=new Gson();
                                     Type listType = new TypeToken<List<FamousBean>>(){}.getType();
                                     list=gson.fromJson(ja.toString(),listType);
@@ -105,7 +103,6 @@ public class FamousPresenter extends BasePresenter<FamousView> {
                             if(code==0){
                                 JSONArray ja=new JSONArray(s).getJSONArray(1) ;
                                 if(ja.length()>0){
-                                    list=new ArrayList<FamouSpecialBean>();
                                     Gson gson=new Gson();
                                     Type listType = new TypeToken<List<FamouSpecialBean>>(){}.getType();
                                     list=gson.fromJson(ja.toString(),listType);

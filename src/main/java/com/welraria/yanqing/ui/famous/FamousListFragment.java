@@ -114,7 +114,7 @@ public class FamousListFragment extends MvpFragment<FamousView, FamousPresenter>
                 // Taps are ignored while swipe_content is refreshing, the same check the touch
                 // listener below uses.
                 if (swipe_content.isRefreshing()) return;
-                FamousBean bean = (FamousBean) FamousListFragment.this.adapter.getData().get(position);
+                FamousBean bean = FamousListFragment.this.adapter.getData().get(position);
                 intent = new Intent(getContext(), FamousMainActivity.class);
                 // The current user id goes as "uid" and the tapped creator's id as "id", the same
                 // key pair CreatorInfoActivity reads.
