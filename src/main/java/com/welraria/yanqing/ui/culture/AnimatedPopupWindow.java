@@ -12,13 +12,13 @@ import android.widget.PopupWindow;
  */
 public class AnimatedPopupWindow extends PopupWindow {
     private boolean exiting = false;
-    private boolean entered = false;
+    private boolean entering = false;
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
-        if (!entered) {
-            entered = true;
+        if (!entering) {
+            entering = true;
             animateContent(getContentView(), 0f, 1f, 300, true);
         }
     }
@@ -35,7 +35,7 @@ public class AnimatedPopupWindow extends PopupWindow {
      * 执行菜单内容动画
      */
     private void animateContent(final View content, float from, float to,
-                                int duration, final boolean entering) {
+                                int duration, final boolean enter) {
         ValueAnimator animator = ValueAnimator.ofFloat(from, to).setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -50,11 +50,11 @@ public class AnimatedPopupWindow extends PopupWindow {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!entering) {
+                if (!enter) {
                     exiting = false;
                     AnimatedPopupWindow.super.dismiss();
                 }else {
-                    entered = false;
+                    entering = false;
                 }
             }
         });

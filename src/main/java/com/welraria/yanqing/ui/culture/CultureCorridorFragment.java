@@ -184,13 +184,13 @@ public class CultureCorridorFragment extends MvpFragment<HomeView, CultureCorrid
 
     //数据回调
     @Override
-    public void onCallbackMainData(List<AdvertBean> topColumns, List<CultureMainDataBean> mainDataBeans) {
+    public void onCallbackMainData(List<AdvertBean> banners, List<CultureMainDataBean> mainDataBeans) {
         // Set to Success first, then changed to Empty below when no list items arrive.
         loadingLayout.setStatus(LoadingLayout.Success);
         //绑定顶部
-        if(topColumns!=null && topColumns.size()>0){
+        if(banners!=null && banners.size()>0){
             adverts.clear();
-            adverts.addAll(topColumns);
+            adverts.addAll(banners);
             banner_guide_view.setAdapter(new BGABanner.Adapter<ImageView, AdvertBean>() {
                 @Override
                 public void fillBannerItem(BGABanner banner, ImageView itemView, AdvertBean advert, int position) {
