@@ -187,12 +187,12 @@ public class FamousMainActivity extends AbstractMvpActivitiy<FamousView,FamousPr
         }
     }
     @Override
-    public void onCallbakFamousSpecialList(List<FamouSpecialBean> famousSpecialBeans) {
+    public void onCallbackFamousSpecialList(List<FamouSpecialBean> famousSpecialBeans) {
 
     }
 
     @Override
-    public void onCallbackCreator(List<FamousBean> famousSpecialBeans) {}
+    public void onCallbackCreator(List<FamousBean> creators) {}
 
 
 
