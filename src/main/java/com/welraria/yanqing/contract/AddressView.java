@@ -9,11 +9,11 @@ import java.util.List;
  * Address view; delete and update successes carry no data, unlike the list callback.
  */
 public interface AddressView extends BaseView {
-    void onSucess(List<ReceivAddressBean> receivAddressBeans);
+    void onSuccess(List<ReceivAddressBean> receivAddressBeans);
 
-    void onDeletaSucess();
+    void onDeleteSuccess();
 
-    void onFaile(String msg);
+    void onFailed(String msg);
 
-    void onUpdateSucess();
+    void onUpdateSuccess();
 }

@@ -10,7 +10,7 @@ public interface AvatarView extends BaseView {
 
     void onSucess(String avatar);
 
-    void onFaild(String msg);
+    void onFailed(String msg);
 
     void showPd();
 

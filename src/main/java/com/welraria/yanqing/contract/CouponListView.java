@@ -6,7 +6,7 @@ import com.welraria.yanqing.mvp.view.BaseView;
 import java.util.List;
 
 /**
- * Coupon list view; these callbacks are named onSuccess and onFailure, not onSucess and onFailed.
+ * Coupon list view; a request answers with the coupons or with an error message.
  */
 public interface CouponListView extends BaseView {
     void onSuccess(List<CouponBean> coupons);

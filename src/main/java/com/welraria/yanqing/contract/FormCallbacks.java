@@ -15,17 +15,17 @@ public class FormCallbacks {
 
         void onCallbackBefovar(String msg);
 
-        void onFaild(String msg);
+        void onFailed(String msg);
     }
 
     public interface VerCodeView extends BaseView {
         void onSuccess(String msg);
 
-        void onFaild(String msg);
+        void onFailed(String msg);
 
         /**
-         * This takes an int progress rather than a message string.
+         * This takes the int sent back with the code rather than a message string.
          */
-        void sendVerCodeSucess(int progress);
+        void onVerCodeSent(int verCode);
     }
 }

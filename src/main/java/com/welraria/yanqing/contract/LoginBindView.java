@@ -3,10 +3,10 @@ package com.welraria.yanqing.contract;
 import com.welraria.yanqing.mvp.view.BaseView;
 
 /**
- * Login bind view; implementers must match the spelling gotoBindMobilde exactly.
+ * Login bind view for the WeChat sign-in: bind a mobile, go on to the main screen, or fail.
  */
 public interface LoginBindView extends BaseView {
-    void gotoBindMobilde(String phone, String Authorization);
+    void gotoBindMobile(String phone, String Authorization);
 
     void saveLogintoMain();
     void onFailed(String msg);

@@ -6,10 +6,10 @@ import com.welraria.yanqing.mvp.view.BaseView;
 import java.util.List;
 
 /**
- * Province list view; implementers must match the spellings onSucess and onFaile exactly.
+ * Province list view; a request answers with the areas under one parent or with an error message.
  */
 public interface ProvinceListView extends BaseView {
-    void onSucess(List<ProvinceBean> list);
+    void onSuccess(List<ProvinceBean> list);
 
-    void onFaile(String msg);
+    void onFailed(String msg);
 }

@@ -6,7 +6,7 @@ import com.welraria.yanqing.mvp.view.BaseView;
  * String result view; success and failure each deliver a single message string.
  */
 public interface StringResultView extends BaseView {
-    void onSucess(String message);
+    void onSuccess(String message);
 
     void onFailed(String message);
 }

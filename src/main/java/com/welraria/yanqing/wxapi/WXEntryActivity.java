@@ -86,7 +86,7 @@ public class WXEntryActivity extends AbstractMvpActivitiy<LoginBindView, OtherLo
     }
 
     @Override
-    public void gotoBindMobilde(String openId,String unionId) {
+    public void gotoBindMobile(String openId,String unionId) {
         hideLoading();
         Intent intent=new Intent(this, BindMobileActivity.class);
         intent.putExtra("openId",openId);

@@ -55,7 +55,7 @@ public class OtherLoginPresenter extends BasePresenter<LoginBindView> {
                     }
                     if (code == 1) {
                         if (user == null) {
-                            getMvpView().gotoBindMobilde(openId, unionId);
+                            getMvpView().gotoBindMobile(openId, unionId);
                         } else {
                             Gson gson = new Gson();
                             Type type = new TypeToken<UserBean>(){}.getType();

@@ -66,9 +66,9 @@ public class ChooseCityPresenter extends BasePresenter<ProvinceListView> {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        getMvpView().onSucess(provinceBeanList);
+                        getMvpView().onSuccess(provinceBeanList);
                     }else {
-                        getMvpView().onFaile(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -78,7 +78,7 @@ public class ChooseCityPresenter extends BasePresenter<ProvinceListView> {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaile(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
 

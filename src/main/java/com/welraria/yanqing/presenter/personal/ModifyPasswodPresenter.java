@@ -64,7 +64,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                     if (code == 0) {
                         getMvpView().onSuccess("修改成功");
                     } else {
-                        getMvpView().onFaild(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -73,7 +73,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }
@@ -102,9 +102,9 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                     if (code == 0) {
                         JSONArray jsonArray = new JSONArray(str);
                         int ver = jsonArray.optInt(1);
-                        getMvpView().sendVerCodeSucess(ver);
+                        getMvpView().onVerCodeSent(ver);
                     } else {
-                        getMvpView().onFaild(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
 
                     }
                 } catch (IOException | JSONException e) {
@@ -114,7 +114,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }
@@ -149,7 +149,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                         SPUtils.getInstance("userinfo").put("token", userBean.getToken());
                         getMvpView().onSuccess("ok");
                     }else {
-                        getMvpView().onFaild(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -158,7 +158,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }

@@ -60,7 +60,7 @@ public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView>
                         }
                         getMvpView().onSuccess(list);
                     } else {
-                        getMvpView().onFaild(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -73,7 +73,7 @@ public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView>
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }
@@ -102,7 +102,7 @@ public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView>
                         String message = jsonArray.getString(1);
                         getMvpView().onCallbackBefovar(message);
                     } else {
-                        getMvpView().onFaild(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -114,7 +114,7 @@ public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView>
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }

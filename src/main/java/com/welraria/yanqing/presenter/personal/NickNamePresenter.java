@@ -41,7 +41,7 @@ public class NickNamePresenter extends BasePresenter<StringResultView> {
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
                             String result = new String(responseBody.bytes());
-                            getMvpView().onSucess(result);
+                            getMvpView().onSuccess(result);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

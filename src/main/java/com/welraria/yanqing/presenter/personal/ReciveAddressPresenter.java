@@ -57,9 +57,9 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
                                     }.getType();
                                     receivAddressBeans = gson.fromJson(array1.toString(), type);
                                 }
-                                getMvpView().onSucess(receivAddressBeans);
+                                getMvpView().onSuccess(receivAddressBeans);
                             } else
-                                getMvpView().onFaile(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
@@ -69,7 +69,7 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onFaile(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }
@@ -102,9 +102,9 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
                             String result = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0)
-                                getMvpView().onUpdateSucess();
+                                getMvpView().onUpdateSuccess();
                             else
-                                getMvpView().onFaile(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -112,7 +112,7 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onFaile(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
 
@@ -140,9 +140,9 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
                             String result = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0)
-                                getMvpView().onDeletaSucess();
+                                getMvpView().onDeleteSuccess();
                             else
-                                getMvpView().onFaile(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -150,7 +150,7 @@ public class ReciveAddressPresenter extends BasePresenter<AddressView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onFaile(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
 
                     }
                 }));

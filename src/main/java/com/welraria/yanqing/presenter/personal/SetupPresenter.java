@@ -56,7 +56,7 @@ public class SetupPresenter extends BasePresenter<AvatarView> {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 getMvpView().hidePd();
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }
@@ -80,7 +80,7 @@ public class SetupPresenter extends BasePresenter<AvatarView> {
                                 String path = array.getString(1);
                                 getMvpView().onCallbackUpdateAvatar(path);
                             } else
-                                getMvpView().onFaild(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -91,7 +91,7 @@ public class SetupPresenter extends BasePresenter<AvatarView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onFaild(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }

@@ -106,7 +106,7 @@ public class BindMobileActivity extends AbstractMvpActivitiy<FormCallbacks.VerCo
     }
 
     @Override
-    public void sendVerCodeSucess(int total) {
+    public void onVerCodeSent(int verCode) {
         codeTimer.start();
     }
 
@@ -149,7 +149,7 @@ public class BindMobileActivity extends AbstractMvpActivitiy<FormCallbacks.VerCo
     }
 
     @Override
-    public void onFaild(String message) {
+    public void onFailed(String message) {
         dismissLoading();
         showToast(message);
     }

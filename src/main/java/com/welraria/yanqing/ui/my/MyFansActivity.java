@@ -121,7 +121,7 @@ public class MyFansActivity extends AbstractMvpActivitiy<FormCallbacks.IdolSearc
     }
 
     private void loadFans() {
-        // Every load, including load-more, puts the layout into Loading. onSuccess or onFaild then
+        // Every load, including load-more, puts the layout into Loading. onSuccess or onFailed then
         // moves it on.
         loadingLayout.setStatus(LoadingLayout.Loading);
         getMvpPresenter().getMyFans(userId, pageIndex);
@@ -168,7 +168,7 @@ public class MyFansActivity extends AbstractMvpActivitiy<FormCallbacks.IdolSearc
     }
 
     @Override
-    public void onFaild(String message) {
+    public void onFailed(String message) {
         hideLoading();
         swipeContent.setRefreshing(false);
         loadingLayout.setStatus(LoadingLayout.Error);

@@ -77,7 +77,7 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
 
     private void initViews() {
         tv_title.setText("地址管理");
-        // Raw LoadingLayout status codes. onSucess later switches to 0 when data arrives and to 1
+        // Raw LoadingLayout status codes. onSuccess later switches to 0 when data arrives and to 1
         // when the list is empty.
         loadingLayout.setStatus(4);
         loadingLayout.setLoadingPage(R.layout.define_loading_page);
@@ -141,7 +141,7 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Recorded only on confirmation. onDeletaSucess later removes this index without
+                // Recorded only on confirmation. onDeleteSuccess later removes this index without
                 // refetching the list.
                 deletePosition = position;
                 ReceivAddressBean address = addressList.get(position);
@@ -163,7 +163,7 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
         @Override
         public void onDefaultOrEdit(int position, boolean isDefault) {
             // Toggles the flag between 1 and -1. Any value other than -1, such as 0 or 1, becomes
-            // -1, and -1 becomes 1. The list is then reloaded in onUpdateSucess.
+            // -1, and -1 becomes 1. The list is then reloaded in onUpdateSuccess.
             if(isDefault) {         //是设置地址默认
                 ReceivAddressBean address = addressList.get(position);
                 if(address.getIs_default() == -1) {
@@ -190,7 +190,7 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
     };
 
     @Override
-    public void onSucess(List<ReceivAddressBean> list) {
+    public void onSuccess(List<ReceivAddressBean> list) {
         dismissProgressDialog();
         // Cleared before the size check. For an empty result only the loading layout status
         // changes, and the adapter is not notified.
@@ -205,14 +205,14 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
     }
 
     @Override
-    public void onFaile(String error) {
+    public void onFailed(String error) {
         // The current list stays as it was, so a failed reload keeps showing the last data.
         dismissProgressDialog();
         showToast(error);
     }
 
     @Override
-    public void onUpdateSucess() {
+    public void onUpdateSuccess() {
         showToast("默认地址已改变");
         // Refetches the whole list, because changing one default can change the flag on other
         // addresses on the server.
@@ -220,7 +220,7 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
     }
 
     @Override
-    public void onDeletaSucess() {
+    public void onDeleteSuccess() {
         dismissProgressDialog();
         addressList.remove(deletePosition);
         adapter.notifyDataSetChanged();

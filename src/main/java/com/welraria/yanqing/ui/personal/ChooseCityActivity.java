@@ -54,7 +54,7 @@ public class ChooseCityActivity extends AbstractMvpActivitiy<ProvinceListView, C
 
 
     /**
-     * Set before each request, so onSucess knows which list the reply fills. It must not change
+     * Set before each request, so onSuccess knows which list the reply fills. It must not change
      * while a request is pending.
      */
     private int level = 0;              //0为省，1为市，-1为区
@@ -163,7 +163,7 @@ public class ChooseCityActivity extends AbstractMvpActivitiy<ProvinceListView, C
     }
 
     @Override
-    public void onSucess(List<ProvinceBean> list) {
+    public void onSuccess(List<ProvinceBean> list) {
         hideProgress();
         if(level == 0) {
             // Appended, not replaced. It runs only once, from the onCreate load, so the provinces
@@ -193,7 +193,7 @@ public class ChooseCityActivity extends AbstractMvpActivitiy<ProvinceListView, C
     }
 
     @Override
-    public void onFaile(String error) {
+    public void onFailed(String error) {
         hideProgress();
         showToast(error);
     }

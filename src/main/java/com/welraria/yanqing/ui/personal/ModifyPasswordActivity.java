@@ -168,7 +168,7 @@ public class ModifyPasswordActivity extends AbstractMvpActivitiy<FormCallbacks.V
     }
 
     @Override
-    public void sendVerCodeSucess(int verifyCode) {
+    public void onVerCodeSent(int verifyCode) {
         dismissProgressDialog();
         //设置获取验证码按钮
         resendTimer = new ResendCountDownTimer(60000, 1000);
@@ -191,7 +191,7 @@ public class ModifyPasswordActivity extends AbstractMvpActivitiy<FormCallbacks.V
     }
 
     @Override
-    public void onFaild(String message) {
+    public void onFailed(String message) {
         dismissProgressDialog();
         showMessage(message);
 

@@ -218,12 +218,12 @@ public class NewReceivAddressActivity extends AbstractMvpActivitiy<AddressView, 
 
 
     @Override
-    public void onSucess(List<ReceivAddressBean> data) {
+    public void onSuccess(List<ReceivAddressBean> data) {
 
     }
 
     @Override
-    public void onUpdateSucess() {
+    public void onUpdateSuccess() {
         if(mode.equals("edit")) {
             launchIntent = new Intent();
             launchIntent.putExtra("data", addressBean);
@@ -238,12 +238,12 @@ public class NewReceivAddressActivity extends AbstractMvpActivitiy<AddressView, 
     }
 
     @Override
-    public void onDeletaSucess() {
+    public void onDeleteSuccess() {
 
     }
 
     @Override
-    public void onFaile(String message) {
+    public void onFailed(String message) {
         showMessage(message);
     }
 

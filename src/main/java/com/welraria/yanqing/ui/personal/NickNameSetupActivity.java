@@ -105,7 +105,7 @@ public class NickNameSetupActivity extends AbstractMvpActivitiy<StringResultView
 
 
     @Override
-    public void onSucess(String sReponse) {
+    public void onSuccess(String sReponse) {
         dismissProgressDialog();
         int code = JsonTools.jsonArrayToCode(sReponse);
         if(code ==0 ){

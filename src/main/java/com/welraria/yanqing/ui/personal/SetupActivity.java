@@ -178,7 +178,7 @@ public class SetupActivity extends AbstractMvpActivitiy<AvatarView, SetupPresent
     }
 
     @Override
-    public void onFaild(String message) {
+    public void onFailed(String message) {
         logoutAndGoToLogin();
     }
 
