@@ -6,9 +6,9 @@ import com.welraria.yanqing.mvp.view.BaseView;
  * Avatar view; besides the result callbacks, implementers also provide showPd and hidePd.
  */
 public interface AvatarView extends BaseView {
-    void onCallbackUpdateAvatar(String msg);
+    void onCallbackUpdateAvatar(String path);
 
-    void onSucess(String avatar);
+    void onCallbackLogOut(String response);
 
     void onFailed(String msg);
 

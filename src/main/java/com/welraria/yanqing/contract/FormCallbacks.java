@@ -13,7 +13,7 @@ public class FormCallbacks {
     public interface IdolSearchView extends BaseView {
         void onSuccess(List<IdolBean> list);
 
-        void onCallbackBefovar(String msg);
+        void onCallbackFollow(String msg);
 
         void onFailed(String msg);
     }

@@ -7,14 +7,14 @@ import com.welraria.yanqing.mvp.view.BaseView;
 import java.util.List;
 
 /**
- * Idol view; idols, workshops and idol messages arrive through separate callbacks.
+ * Idol view; idols, workshops, follow results and errors arrive through separate callbacks.
  */
 public interface IdolView extends BaseView {
     void onCallbackIdols(List<IdolBean> data);
 
-    void onIdolsFailed(String message);
+    void onCallbackFollow(String message);
 
     void onCallbackWorkshops(List<WorkshopBean> workshopBeans);
 
-    void onCallbackIdolMessage(String message);
+    void onFailed(String message);
 }

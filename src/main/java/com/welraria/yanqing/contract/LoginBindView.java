@@ -8,6 +8,6 @@ import com.welraria.yanqing.mvp.view.BaseView;
 public interface LoginBindView extends BaseView {
     void gotoBindMobile(String phone, String Authorization);
 
-    void saveLogintoMain();
+    void onGotoMain();
     void onFailed(String msg);
 }

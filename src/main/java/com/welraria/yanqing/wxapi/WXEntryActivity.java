@@ -97,7 +97,7 @@ public class WXEntryActivity extends AbstractMvpActivitiy<LoginBindView, OtherLo
     }
 
     @Override
-    public void saveLogintoMain()
+    public void onGotoMain()
     {
         hideLoading();
         saveSharedPreferences();

@@ -62,7 +62,7 @@ public class OtherLoginPresenter extends BasePresenter<LoginBindView> {
                             UserBean userBean = gson.fromJson(user.toString(), type);
                             UserManager.getInstance().saveUser(YQApp.getContext(), userBean);
                             SPUtils.getInstance("userinfo").put("token", userBean.getToken());
-                            getMvpView().saveLogintoMain();
+                            getMvpView().onGotoMain();
                         }
                     } else if (code == -1) {
                         getMvpView().onFailed("此用户被禁用了");

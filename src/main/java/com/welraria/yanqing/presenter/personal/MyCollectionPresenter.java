@@ -101,7 +101,7 @@ public class MyCollectionPresenter extends BasePresenter<CommodityListView> {
                     String str = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code == 0) {
-                        getMvpView().onCallbackRefresh();
+                        getMvpView().onCallbackCancelCollection();
                     } else {
                         getMvpView().onCallbackError(JsonTools.codeToString(code));
                     }

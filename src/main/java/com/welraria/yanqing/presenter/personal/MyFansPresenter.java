@@ -100,7 +100,7 @@ public class MyFansPresenter extends BasePresenter<FormCallbacks.IdolSearchView>
                     if (code == 0) {
                         JSONArray jsonArray = new JSONArray(str);
                         String message = jsonArray.getString(1);
-                        getMvpView().onCallbackBefovar(message);
+                        getMvpView().onCallbackFollow(message);
                     } else {
                         getMvpView().onFailed(JsonTools.codeToString(code));
                     }

@@ -63,7 +63,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                                 }
                                 getMvpView().onCallbackWorkshops(favor);
                             } else {
-                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -77,7 +77,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onCallbackIdolMessage(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }
@@ -114,7 +114,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                                 }
                                 getMvpView().onCallbackIdols(favor);
                             } else {
-                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -127,7 +127,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onCallbackIdolMessage(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }
@@ -157,9 +157,9 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                             if (code == 0) {
                                 JSONArray array = new JSONArray(s);
                                 String message = array.getString(1);
-                                getMvpView().onIdolsFailed(message);
+                                getMvpView().onCallbackFollow(message);
                             } else {
-                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -170,7 +170,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onCallbackIdolMessage(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }
@@ -199,9 +199,9 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                             if (code == 0) {
                                 JSONArray array = new JSONArray(s);
                                 String message = array.getString(1);
-                                getMvpView().onIdolsFailed(message);
+                                getMvpView().onCallbackFollow(message);
                             } else {
-                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -212,7 +212,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onCallbackIdolMessage(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }

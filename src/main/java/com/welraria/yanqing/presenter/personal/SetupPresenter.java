@@ -47,7 +47,7 @@ public class SetupPresenter extends BasePresenter<AvatarView> {
                 try {
                     String result = new String(responseBody.bytes());
                     Logy.i(result);
-                    getMvpView().onSucess(result);
+                    getMvpView().onCallbackLogOut(result);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

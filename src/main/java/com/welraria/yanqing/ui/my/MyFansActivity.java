@@ -163,7 +163,7 @@ public class MyFansActivity extends AbstractMvpActivitiy<FormCallbacks.IdolSearc
     }
 
     @Override
-    public void onCallbackBefovar(String message) {
+    public void onCallbackFollow(String message) {
         hideLoading();
     }
 

@@ -173,7 +173,7 @@ public class SetupActivity extends AbstractMvpActivitiy<AvatarView, SetupPresent
     }
 
     @Override
-    public void onSucess(String sReponse) {
+    public void onCallbackLogOut(String sReponse) {
         logoutAndGoToLogin();
     }
 

@@ -59,7 +59,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 	 */
 	private String collectionType = "";
 	/**
-	 * The item whose removal was sent; onCallbackRefresh takes it off the list.
+	 * The item whose removal was sent; onCallbackCancelCollection takes it off the list.
 	 */
 	private CommidityBean removing = null;
 
@@ -97,7 +97,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 		adapter.setItemRemoveListener(new CollectionDataAdapter.ItemRemoveListener() {
 			@Override
 			public void onItemRemove(CommidityBean bean) {
-				// The item leaves the local list once the server removed it (onCallbackRefresh); on
+				// The item leaves the local list once the server removed it (onCallbackCancelCollection); on
 				// a failure it stays, as it does on the server.
 				removing = bean;
 				showProgress(getContext(),"loading..");
@@ -236,7 +236,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 	}
 
 	@Override
-	public void onCallbackRefresh() {
+	public void onCallbackCancelCollection() {
 		dismissLoading();
 		adapter.getData().remove(removing);
 		adapter.notifyDataSetChanged();

@@ -193,7 +193,7 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
     }
 
     @Override
-    public void onIdolsFailed(String msg) {
+    public void onCallbackFollow(String msg) {
         // Closes the dialog that onFollow opened.
         dismissDialog();
         adapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
     }
 
     @Override
-    public void onCallbackIdolMessage(String result) {
+    public void onFailed(String result) {
         swipeContent.setRefreshing(false);
         // A failed next page steps page back; a tap on the footer asks for it again.
         if (adapter.isLoading()) {

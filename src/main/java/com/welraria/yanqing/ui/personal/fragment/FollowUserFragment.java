@@ -207,14 +207,14 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
     }
 
     @Override
-    public void onIdolsFailed(String msg) {
+    public void onCallbackFollow(String msg) {
         dismissDialog();
         adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void onCallbackIdolMessage(String result) {
+    public void onFailed(String result) {
         swipeContent.setRefreshing(false);
         // A failed next page steps page back; a tap on the footer asks for it again.
         if (adapter.isLoading()) {

@@ -225,7 +225,7 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
     }
 
     @Override
-    public void onIdolsFailed(String msg) {
+    public void onCallbackFollow(String msg) {
         // Closes the dialog that onFollow opened.
         dismissDialog();
         adapter.notifyDataSetChanged();
@@ -233,7 +233,7 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
     }
 
     @Override
-    public void onCallbackIdolMessage(String result) {
+    public void onFailed(String result) {
         swipeContent.setRefreshing(false);
         // A failed next page steps page back; a tap on the footer asks for it again.
         if (adapter.isLoading()) {
