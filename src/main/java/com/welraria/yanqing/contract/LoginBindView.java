@@ -6,7 +6,7 @@ import com.welraria.yanqing.mvp.view.BaseView;
  * Login bind view for the WeChat sign-in: bind a mobile, go on to the main screen, or fail.
  */
 public interface LoginBindView extends BaseView {
-    void gotoBindMobile(String phone, String Authorization);
+    void gotoBindMobile(String openId, String unionId);
 
     void onGotoMain();
     void onFailed(String msg);

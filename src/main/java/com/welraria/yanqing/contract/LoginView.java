@@ -11,17 +11,18 @@ public interface LoginView extends BaseView {
 
     void onCallbackSmsLogin();
 
-    void onCallbackSms(String phone, String Authorization);
+    void onCallbackSms(String code, String msg);
 
     /**
-     * The status arrives as an int, and the auth value arrives as a string.
+     * The type arrives as an int (1 for a new number, 2 for a registered one), and the mobile as a
+     * string.
      */
-    void onCallbackCheckUser(int status, String auth);
+    void onCallbackCheckUser(int type, String mobile);
 
     void onFailure(String msg);
 
 
-    void onGotoBindMobile(String phone, String pwd);
+    void onGotoBindMobile(String openId, String type);
     /**处理登录完成跳转到主页*/
     void onGotoMain();
 

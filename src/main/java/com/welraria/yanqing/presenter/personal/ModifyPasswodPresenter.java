@@ -120,18 +120,18 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
     }
 
 
-    public void otherRegit(String phone, String otherID, String password, String type, String from_type, String union_id) {
+    public void otherRegit(String phone, String verCode, String password, String type, String openId, String unionId) {
         JSONObject object = new JSONObject();
         try {
             object.put("username", phone);
             object.put("password", Tools.MD5(password));
-            object.put("code", otherID);
+            object.put("code", verCode);
             object.put("type", type);
-            object.put("open_id", from_type);
-            object.put("union_id", union_id);
+            object.put("open_id", openId);
+            object.put("union_id", unionId);
             object.put("machine", ApiConstants.MACHINE);
             object.put("sign", ApiConstants.SIGN);
-            String signature = phone + Tools.MD5(password) + otherID + type + from_type + ApiConstants.MACHINE + ApiConstants.SIGN;
+            String signature = phone + Tools.MD5(password) + verCode + type + openId + ApiConstants.MACHINE + ApiConstants.SIGN;
             object.put("signature", Tools.MD5(signature));
         } catch (JSONException e) {
             e.printStackTrace();

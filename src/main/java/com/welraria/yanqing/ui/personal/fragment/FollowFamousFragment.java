@@ -225,12 +225,12 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
 
 
     @Override
-    public void onFollow(int position) {
+    public void onFollow(int id) {
         showLoadingDialog(getContext(), "loading..");
 
         MyFollowPresenter ip = getPresenter();
-        // The user id is read again here instead of using the cached userId. The position is the
-        // adapter row of the item.
-        ip.beFavor(UserManager.getInstance().getUserId(YQApp.getContext()), position, type);
+        // The user id is read again here instead of using the cached userId. The id is the
+        // creator's id from the row.
+        ip.beFavor(UserManager.getInstance().getUserId(YQApp.getContext()), id, type);
     }
 }

@@ -244,12 +244,12 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
 
 
     @Override
-    public void onBefavorClick(int position) {
+    public void onBefavorClick(int id) {
 
         showProgressDialog(getContext(), "loading");
 
         MyFollowPresenter ip = getPresenter();
-        // Passes the adapter row position of the user to follow.
-        ip.beFollowUser(UserManager.getInstance().getUserId(YQApp.getContext()), position);
+        // Passes the id of the user to follow.
+        ip.beFollowUser(UserManager.getInstance().getUserId(YQApp.getContext()), id);
     }
 }

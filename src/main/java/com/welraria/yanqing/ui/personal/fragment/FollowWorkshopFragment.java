@@ -177,12 +177,12 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
 
 
     @Override
-    public void onFollow(int position) {
+    public void onFollow(int id) {
         showLoadingDialog(getContext(), "loading..");
         MyFollowPresenter ip = getPresenter();
-        // The user id is read again here instead of using the cached userId. The position is the
-        // adapter row of the workshop.
-        ip.beFavor(UserManager.getInstance().getUserId(YQApp.getContext()), position,type);
+        // The user id is read again here instead of using the cached userId. The id is the
+        // workshop's id from the row.
+        ip.beFavor(UserManager.getInstance().getUserId(YQApp.getContext()), id,type);
     }
 
 
