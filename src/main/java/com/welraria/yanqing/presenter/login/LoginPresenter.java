@@ -149,7 +149,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
-                        UserBean bean = responseBodyToJson(json);
+                        UserBean bean = parseUser(json);
                         if (bean != null) {
                             UserManager.getInstance().saveUser(YQApp.getContext(), bean);
                             SPUtils.getInstance("userinfo").put("token", bean.getToken());
@@ -198,7 +198,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
-                        UserBean bean = responseBodyToJson(json);
+                        UserBean bean = parseUser(json);
                         if (null != bean) {
                             //登录成功,保存数据
                             SPUtils.getInstance("userinfo").put("token", bean.getToken());
@@ -222,7 +222,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }));
     }
 
-    public void regit(final String username, final String pwd, String code, String type, String openId) {
+    public void register(final String username, final String pwd, String code, String type, String openId) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("username", username);
@@ -245,7 +245,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if (code == 0) {
-                        UserBean bean = responseBodyToJson(json);
+                        UserBean bean = parseUser(json);
                         if (null != bean) {
                             //登录成功,保存数据
                             SPUtils.getInstance("userinfo").put("token", bean.getToken());
@@ -320,7 +320,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      *
      * @param json
      */
-    private UserBean responseBodyToJson(String json) {
+    private UserBean parseUser(String json) {
         try {
             JSONArray jsonArray = new JSONArray(json);
             JSONObject jsonObject = jsonArray.getJSONObject(1);

@@ -120,7 +120,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
     }
 
 
-    public void otherRegit(String phone, String verCode, String password, String type, String openId, String unionId) {
+    public void otherRegister(String phone, String verCode, String password, String type, String openId, String unionId) {
         JSONObject object = new JSONObject();
         try {
             object.put("username", phone);
@@ -144,7 +144,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                     String str = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code==0){
-                        UserBean userBean = responseBodyToJson(str);
+                        UserBean userBean = parseUser(str);
                         UserManager.getInstance().saveUser(YQApp.getContext(), userBean);
                         SPUtils.getInstance("userinfo").put("token", userBean.getToken());
                         getMvpView().onSuccess("ok");
@@ -162,7 +162,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
             }
         }));
     }
-    private UserBean responseBodyToJson(String json) {
+    private UserBean parseUser(String json) {
         UserBean userBean = new UserBean();
         JSONObject jsonObject;
         try {

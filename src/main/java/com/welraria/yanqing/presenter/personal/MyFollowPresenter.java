@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class MyFollowPresenter extends BasePresenter<IdolView> {
     private static final String TAG = "MyFollowPresenter";
 
-    public void getFavo(int uid, String type, final int page) {
+    public void getFavorites(int uid, String type, final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("uid", uid);

@@ -101,7 +101,7 @@ public class BindMobileActivity extends AbstractMvpActivitiy<FormCallbacks.VerCo
             return;
         }
         showLoadingDialog("loading..");
-        getMvpPresenter().otherRegit(mobile,vercode,"1234",loginType,openId,unionId);
+        getMvpPresenter().otherRegister(mobile,vercode,"1234",loginType,openId,unionId);
 
     }
 

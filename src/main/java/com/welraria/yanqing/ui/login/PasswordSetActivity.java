@@ -80,7 +80,7 @@ public class PasswordSetActivity extends AbstractMvpActivitiy<LoginView, LoginPr
                     onShowError("两次密码不一致");
                 } else {
                     showLoading("loading...");
-                    getMvpPresenter().regit(phone, passwordConfirm, verCode, "", "");
+                    getMvpPresenter().register(phone, passwordConfirm, verCode, "", "");
                 }
                 break;
             case R.id.ib_back:

@@ -163,7 +163,7 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
         MyFollowPresenter ip = getPresenter();
         // The type "creator" selects followed creators. FollowWorkshopFragment makes the same call
         // with "workshop".
-        ip.getFavo(userId, type, page);
+        ip.getFavorites(userId, type, page);
 
     }
 

@@ -170,7 +170,7 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
     private void loadData() {
 
         MyFollowPresenter ip = getPresenter();
-        // This list uses getIdols rather than getFavo, and its rows are handled in
+        // This list uses getIdols rather than getFavorites, and its rows are handled in
         // onCallbackIdols.
         ip.getIdols(userId, page);
 

@@ -170,7 +170,7 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
         MyFollowPresenter ip = getPresenter();
         // The type "workshop" selects followed workshops. FollowFamousFragment makes the same call
         // with "creator".
-        ip.getFavo(userId, type, page);
+        ip.getFavorites(userId, type, page);
 
     }
 
