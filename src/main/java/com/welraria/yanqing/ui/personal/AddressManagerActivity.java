@@ -77,9 +77,9 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
 
     private void initViews() {
         tv_title.setText("地址管理");
-        // Raw LoadingLayout status codes. onSuccess later switches to 0 when data arrives and to 1
-        // when the list is empty.
-        loadingLayout.setStatus(4);
+        // onSuccess later switches to Success when data arrives and to Empty when the list is
+        // empty.
+        loadingLayout.setStatus(LoadingLayout.Loading);
         loadingLayout.setLoadingPage(R.layout.define_loading_page);
 
         listViewAddress.setOnItemClickListener(this);
@@ -196,11 +196,11 @@ public class AddressManagerActivity extends AbstractMvpActivitiy<AddressView, Re
         // changes, and the adapter is not notified.
         addressList.clear();
         if(list.size() > 0) {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
             addressList.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
         }
     }
 

@@ -96,7 +96,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 			ButterKnife.bind(this, rootView);
 			initListeners();
 			initRecyclerView();
-			layout_loading.setStatus(4);
+			layout_loading.setStatus(LoadingLayout.Loading);
 		}
 		return rootView;
 	}
@@ -211,7 +211,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	@Override
 	public void onCallbackOrders(List<MyOrderBean> myOrderBeans) {
 		swipe_content.setRefreshing(false);
-		layout_loading.setStatus(0);
+		layout_loading.setStatus(LoadingLayout.Success);
 		adapter.loadMoreComplete();
 
 		// Page 1 replaces the list and later pages append. An empty or null result ends paging on
@@ -286,10 +286,10 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 			adapter.loadMoreFail();
 		}
 		Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-		// Only messages containing one of these two phrases switch to status 2. Other failures
+		// Only messages containing one of these two phrases switch to Error. Other failures
 		// show just the toast.
 		if (message.contains("发生了异常") || message.contains("网络异常")) {
-			layout_loading.setStatus(2);
+			layout_loading.setStatus(LoadingLayout.Error);
 		}
 	}
 

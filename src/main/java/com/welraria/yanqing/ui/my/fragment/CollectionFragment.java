@@ -90,7 +90,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 	}
 
 	private void initViews() {
-		loadingLayout.setStatus(4);
+		loadingLayout.setStatus(LoadingLayout.Loading);
 		adapter = new CollectionDataAdapter(R.layout.item_goods_single);
 		rv_list.setAdapter(adapter);
 		rv_list.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -214,12 +214,12 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 
 	@Override
 	public void onCallbackGoods(List<CommidityBean> commidityBeans) {
-		loadingLayout.setStatus(0);
+		loadingLayout.setStatus(LoadingLayout.Success);
 		swipe_content.setRefreshing(false);
 		adapter.loadMoreComplete();
 
 		// Same paging rule as the order list. Page 1 replaces and later pages append. An empty
-		// first page shows status 1.
+		// first page shows Empty.
 		if (commidityBeans != null && commidityBeans.size() > 0) {
 			if (page == 1) {
 				adapter.setNewData(commidityBeans);
@@ -230,7 +230,7 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 			if(page > 1){
 				adapter.loadMoreEnd();
 			}else{
-				loadingLayout.setStatus(1);//缺省页
+				loadingLayout.setStatus(LoadingLayout.Empty);//缺省页
 			}
 		}
 	}
@@ -252,9 +252,9 @@ public class CollectionFragment extends MvpFragment<CommodityListView, MyCollect
 			adapter.loadMoreFail();
 		}
 		Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-		// Only the exact message "异常" switches to status 2.
+		// Only the exact message "异常" switches to Error.
 		if (msg.equals("异常")) {
-			loadingLayout.setStatus(2);
+			loadingLayout.setStatus(LoadingLayout.Error);
 		}
 
 	}
