@@ -116,7 +116,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 				   loadOrders();
 			}
 		});
-		// While swipe_content.b() is true, every touch on the list is consumed, so the list does
+		// While swipe_content is refreshing, every touch on the list is consumed, so the list does
 		// not react during that time.
 		rv_order.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -385,7 +385,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-		// Taps are ignored while swipe_content.b() is true.
+		// Taps are ignored while swipe_content.isRefreshing() is true.
 		if(swipe_content.isRefreshing()){
 			return;
 		}

@@ -216,7 +216,7 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
 
     @Override
     public void onResume() {
-        // The locally stored nickname and avatar are shown before the server replies. super.p()
+        // The locally stored nickname and avatar are shown before the server replies. super.onResume()
         // runs after the request is sent.
         tv_nickname.setText(UserManager.getInstance().getNickname2(YQApp.getContext()));
         YQApp.loadImageDiskCache(getContext(), UserManager.getInstance().getAvatar2(YQApp.getContext()), civ_head_img);
