@@ -20,7 +20,6 @@ import com.welraria.yanqing.utils.Tools;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -48,9 +47,8 @@ public class MyCouponPresenter extends BasePresenter<CouponListView> {
                 try {
                     String str = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(str);
-                    JSONArray jsonArray = null;
                     if (code == 0) {
-                        jsonArray = new JSONArray(str);
+                        JSONArray jsonArray = new JSONArray(str);
                         JSONArray jsonArray1 = jsonArray.getJSONArray(1);
                         Gson gson = new Gson();
                         List<CouponBean> couponBeanList = null;
@@ -58,7 +56,7 @@ public class MyCouponPresenter extends BasePresenter<CouponListView> {
                             couponBeanList = new ArrayList<>();
                             Type type = new TypeToken<List<CouponBean>>() {
                             }.getType();
-                            couponBeanList.addAll((Collection<? extends CouponBean>) gson.fromJson(jsonArray1.toString(), type));
+                            couponBeanList.addAll(gson.fromJson(jsonArray1.toString(), type));
                         }
                         getMvpView().onSuccess(couponBeanList);
                     } else {

@@ -47,9 +47,8 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        String s = null;
                         try {
-                            s = new String(responseBody.bytes());
+                            String s = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(s);
                             if (code == 0) {
                                 JSONArray array = new JSONArray(s);
@@ -57,7 +56,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                                 JSONArray array1 = array.getJSONArray(1);
                                 if (array1.length() > 0) {
                                     Gson gson = new Gson();
-                                    java.lang.reflect.Type type = new TypeToken<List<WorkshopBean>>() {
+                                    Type type = new TypeToken<List<WorkshopBean>>() {
                                     }.getType();
                                     favor = gson.fromJson(array1.toString(), type);
                                 }
@@ -98,9 +97,8 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        String s = null;
                         try {
-                            s = new String(responseBody.bytes());
+                            String s = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(s);
                             if (code == 0) {
                                 JSONArray array = new JSONArray(s);
@@ -108,7 +106,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                                 JSONArray array1 = array.getJSONArray(1);
                                 if (array1.length() > 0) {
                                     Gson gson = new Gson();
-                                    java.lang.reflect.Type type = new TypeToken<List<IdolBean>>() {
+                                    Type type = new TypeToken<List<IdolBean>>() {
                                     }.getType();
                                     favor = gson.fromJson(array1.toString(), type);
                                 }

@@ -80,7 +80,7 @@ public class MyCollectionActivity extends BaseActivity {
         for (int i = 0; i < titles.size(); i++) {
             // The tab title is the argument passed to each fragment, so renaming a tab also
             // changes what that fragment receives.
-            fragments.add(CollectionFragment.newInstance(titles.get(i).toString()));
+            fragments.add(CollectionFragment.newInstance(titles.get(i)));
         }
         adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         vp_content.setAdapter(adapter);

@@ -68,8 +68,7 @@ public class HeadSettingActivity extends BaseActivity {
     }
 
     private Uri saveClipImage() {
-        Bitmap bitmap = null;
-        bitmap = cvlRect.getClippedBitmap();
+        Bitmap bitmap = cvlRect.getClippedBitmap();
         Uri uri= Uri.fromFile(new File(getCacheDir(),"yanqing_head_img.jpg"));
 
         if (uri != null)
