@@ -336,9 +336,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         return null;
     }
 
-    private void parseJsonString(String j,String platform) {
+    private void parseJsonString(String reply,String platform) {
         try {
-            JSONObject json = new JSONObject(j);
+            JSONObject json = new JSONObject(reply);
             int code = json.getInt("code");
             String openId = "";
             JSONObject user = null;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ChooseCityPresenter extends BasePresenter<ProvinceListView> {
 
 
-    public void getProvinceList(int cid) {
+    public void getAreaList(int cid) {
         JSONObject param = new JSONObject();
         try {
             //拼接获取地址的字符串

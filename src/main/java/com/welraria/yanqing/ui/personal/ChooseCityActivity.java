@@ -70,9 +70,9 @@ public class ChooseCityActivity extends AbstractMvpActivitiy<ProvinceListView, C
         loadRegions(0);
     }
 
-    private void loadRegions(int provinceId) {
+    private void loadRegions(int parentId) {
         showProgress();
-        getMvpPresenter().getProvinceList(provinceId);
+        getMvpPresenter().getAreaList(parentId);
     }
 
     private void initViews() {
@@ -98,7 +98,7 @@ public class ChooseCityActivity extends AbstractMvpActivitiy<ProvinceListView, C
                 level = -1;
                 // Unlike a province tap, this calls the presenter directly, so no progress dialog
                 // is shown for the area request.
-                getMvpPresenter().getProvinceList(cityId);
+                getMvpPresenter().getAreaList(cityId);
             }
         });
 

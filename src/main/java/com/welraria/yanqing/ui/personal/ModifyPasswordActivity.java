@@ -168,7 +168,7 @@ public class ModifyPasswordActivity extends AbstractMvpActivitiy<FormCallbacks.V
     }
 
     @Override
-    public void onVerCodeSent(int verifyCode) {
+    public void onVerCodeSent(int verCode) {
         dismissProgressDialog();
         //设置获取验证码按钮
         resendTimer = new ResendCountDownTimer(60000, 1000);

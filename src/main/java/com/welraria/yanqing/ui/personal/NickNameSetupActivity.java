@@ -105,9 +105,9 @@ public class NickNameSetupActivity extends AbstractMvpActivitiy<StringResultView
 
 
     @Override
-    public void onSuccess(String sReponse) {
+    public void onSuccess(String response) {
         dismissProgressDialog();
-        int code = JsonTools.jsonArrayToCode(sReponse);
+        int code = JsonTools.jsonArrayToCode(response);
         if(code ==0 ){
             setResultAndFinish();
         }else{

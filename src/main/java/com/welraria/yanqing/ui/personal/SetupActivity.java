@@ -173,7 +173,7 @@ public class SetupActivity extends AbstractMvpActivitiy<AvatarView, SetupPresent
     }
 
     @Override
-    public void onCallbackLogOut(String sReponse) {
+    public void onCallbackLogOut(String response) {
         logoutAndGoToLogin();
     }
 
@@ -297,14 +297,14 @@ public class SetupActivity extends AbstractMvpActivitiy<AvatarView, SetupPresent
     private static final int REQ_TAKE_PHOTO = 100; // 拍照获取头像
     private static final int REQ_SYSTEM_PICK_PHOTO = 101; // 相册获取头像
     private static final int REQ_CUT_PHOTO = 10010;         // 裁剪照片
-    private void startCrop(Uri uri,int REQ) {
+    private void startCrop(Uri uri,int requestCode) {
         if (uri == null) {
             return;
         }
         Intent intent = new Intent();
         intent.setClass(this,HeadSettingActivity.class);
         intent.setData(uri);
-        startActivityForResult(intent, REQ);
+        startActivityForResult(intent, requestCode);
     }
 
     private boolean isAvatarPopupShowing() {
