@@ -13,19 +13,19 @@ public class FormCallbacks {
     public interface IdolSearchView extends BaseView {
         void onSuccess(List<IdolBean> list);
 
-        void onCallbackBefovar(String msg);
+        void onCallbackFollow(String msg);
 
-        void onFaild(String msg);
+        void onFailed(String msg);
     }
 
     public interface VerCodeView extends BaseView {
         void onSuccess(String msg);
 
-        void onFaild(String msg);
+        void onFailed(String msg);
 
         /**
-         * This takes an int progress rather than a message string.
+         * This takes the int sent back with the code rather than a message string.
          */
-        void sendVerCodeSucess(int progress);
+        void onVerCodeSent(int verCode);
     }
 }

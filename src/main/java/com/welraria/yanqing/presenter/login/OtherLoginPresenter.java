@@ -55,14 +55,14 @@ public class OtherLoginPresenter extends BasePresenter<LoginBindView> {
                     }
                     if (code == 1) {
                         if (user == null) {
-                            getMvpView().gotoBindMobilde(openId, unionId);
+                            getMvpView().gotoBindMobile(openId, unionId);
                         } else {
                             Gson gson = new Gson();
                             Type type = new TypeToken<UserBean>(){}.getType();
                             UserBean userBean = gson.fromJson(user.toString(), type);
                             UserManager.getInstance().saveUser(YQApp.getContext(), userBean);
                             SPUtils.getInstance("userinfo").put("token", userBean.getToken());
-                            getMvpView().saveLogintoMain();
+                            getMvpView().onGotoMain();
                         }
                     } else if (code == -1) {
                         getMvpView().onFailed("此用户被禁用了");

@@ -64,7 +64,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                     if (code == 0) {
                         getMvpView().onSuccess("修改成功");
                     } else {
-                        getMvpView().onFaild(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -73,7 +73,7 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }
@@ -102,9 +102,9 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                     if (code == 0) {
                         JSONArray jsonArray = new JSONArray(str);
                         int ver = jsonArray.optInt(1);
-                        getMvpView().sendVerCodeSucess(ver);
+                        getMvpView().onVerCodeSent(ver);
                     } else {
-                        getMvpView().onFaild(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
 
                     }
                 } catch (IOException | JSONException e) {
@@ -114,24 +114,24 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }
 
 
-    public void otherRegit(String phone, String otherID, String password, String type, String from_type, String union_id) {
+    public void otherRegister(String phone, String verCode, String password, String type, String openId, String unionId) {
         JSONObject object = new JSONObject();
         try {
             object.put("username", phone);
             object.put("password", Tools.MD5(password));
-            object.put("code", otherID);
+            object.put("code", verCode);
             object.put("type", type);
-            object.put("open_id", from_type);
-            object.put("union_id", union_id);
+            object.put("open_id", openId);
+            object.put("union_id", unionId);
             object.put("machine", ApiConstants.MACHINE);
             object.put("sign", ApiConstants.SIGN);
-            String signature = phone + Tools.MD5(password) + otherID + type + from_type + ApiConstants.MACHINE + ApiConstants.SIGN;
+            String signature = phone + Tools.MD5(password) + verCode + type + openId + ApiConstants.MACHINE + ApiConstants.SIGN;
             object.put("signature", Tools.MD5(signature));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -144,12 +144,12 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
                     String str = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(str);
                     if (code==0){
-                        UserBean userBean = responseBodyToJson(str);
+                        UserBean userBean = parseUser(str);
                         UserManager.getInstance().saveUser(YQApp.getContext(), userBean);
                         SPUtils.getInstance("userinfo").put("token", userBean.getToken());
                         getMvpView().onSuccess("ok");
                     }else {
-                        getMvpView().onFaild(JsonTools.codeToString(code));
+                        getMvpView().onFailed(JsonTools.codeToString(code));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -158,11 +158,11 @@ public class ModifyPasswodPresenter extends BasePresenter<FormCallbacks.VerCodeV
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                getMvpView().onFaild(Tools.judgeException(throwable));
+                getMvpView().onFailed(Tools.judgeException(throwable));
             }
         }));
     }
-    private UserBean responseBodyToJson(String json) {
+    private UserBean parseUser(String json) {
         UserBean userBean = new UserBean();
         JSONObject jsonObject;
         try {

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class MyFollowPresenter extends BasePresenter<IdolView> {
     private static final String TAG = "MyFollowPresenter";
 
-    public void getFavo(int uid, String type, final int page) {
+    public void getFavorites(int uid, String type, final int page) {
         JSONObject object = new JSONObject();
         try {
             object.put("uid", uid);
@@ -47,9 +47,8 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        String s = null;
                         try {
-                            s = new String(responseBody.bytes());
+                            String s = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(s);
                             if (code == 0) {
                                 JSONArray array = new JSONArray(s);
@@ -57,13 +56,13 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                                 JSONArray array1 = array.getJSONArray(1);
                                 if (array1.length() > 0) {
                                     Gson gson = new Gson();
-                                    java.lang.reflect.Type type = new TypeToken<List<WorkshopBean>>() {
+                                    Type type = new TypeToken<List<WorkshopBean>>() {
                                     }.getType();
                                     favor = gson.fromJson(array1.toString(), type);
                                 }
                                 getMvpView().onCallbackWorkshops(favor);
                             } else {
-                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -77,7 +76,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onCallbackIdolMessage(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }
@@ -98,9 +97,8 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
-                        String s = null;
                         try {
-                            s = new String(responseBody.bytes());
+                            String s = new String(responseBody.bytes());
                             int code = JsonTools.jsonArrayToCode(s);
                             if (code == 0) {
                                 JSONArray array = new JSONArray(s);
@@ -108,13 +106,13 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                                 JSONArray array1 = array.getJSONArray(1);
                                 if (array1.length() > 0) {
                                     Gson gson = new Gson();
-                                    java.lang.reflect.Type type = new TypeToken<List<IdolBean>>() {
+                                    Type type = new TypeToken<List<IdolBean>>() {
                                     }.getType();
                                     favor = gson.fromJson(array1.toString(), type);
                                 }
                                 getMvpView().onCallbackIdols(favor);
                             } else {
-                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -127,7 +125,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onCallbackIdolMessage(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }
@@ -157,9 +155,9 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                             if (code == 0) {
                                 JSONArray array = new JSONArray(s);
                                 String message = array.getString(1);
-                                getMvpView().onIdolsFailed(message);
+                                getMvpView().onCallbackFollow(message);
                             } else {
-                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -170,7 +168,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onCallbackIdolMessage(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }
@@ -199,9 +197,9 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                             if (code == 0) {
                                 JSONArray array = new JSONArray(s);
                                 String message = array.getString(1);
-                                getMvpView().onIdolsFailed(message);
+                                getMvpView().onCallbackFollow(message);
                             } else {
-                                getMvpView().onCallbackIdolMessage(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -212,7 +210,7 @@ public class MyFollowPresenter extends BasePresenter<IdolView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getMvpView().onCallbackIdolMessage(Tools.judgeException(throwable));
+                        getMvpView().onFailed(Tools.judgeException(throwable));
                     }
                 }));
     }

@@ -101,12 +101,12 @@ public class BindMobileActivity extends AbstractMvpActivitiy<FormCallbacks.VerCo
             return;
         }
         showLoadingDialog("loading..");
-        getMvpPresenter().otherRegit(mobile,vercode,"1234",loginType,openId,unionId);
+        getMvpPresenter().otherRegister(mobile,vercode,"1234",loginType,openId,unionId);
 
     }
 
     @Override
-    public void sendVerCodeSucess(int total) {
+    public void onVerCodeSent(int verCode) {
         codeTimer.start();
     }
 
@@ -149,7 +149,7 @@ public class BindMobileActivity extends AbstractMvpActivitiy<FormCallbacks.VerCo
     }
 
     @Override
-    public void onFaild(String message) {
+    public void onFailed(String message) {
         dismissLoading();
         showToast(message);
     }

@@ -96,7 +96,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 			ButterKnife.bind(this, rootView);
 			initListeners();
 			initRecyclerView();
-			layout_loading.setStatus(4);
+			layout_loading.setStatus(LoadingLayout.Loading);
 		}
 		return rootView;
 	}
@@ -116,7 +116,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 				   loadOrders();
 			}
 		});
-		// While swipe_content.b() is true, every touch on the list is consumed, so the list does
+		// While swipe_content is refreshing, every touch on the list is consumed, so the list does
 		// not react during that time.
 		rv_order.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -211,7 +211,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 	@Override
 	public void onCallbackOrders(List<MyOrderBean> myOrderBeans) {
 		swipe_content.setRefreshing(false);
-		layout_loading.setStatus(0);
+		layout_loading.setStatus(LoadingLayout.Success);
 		adapter.loadMoreComplete();
 
 		// Page 1 replaces the list and later pages append. An empty or null result ends paging on
@@ -286,10 +286,10 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 			adapter.loadMoreFail();
 		}
 		Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-		// Only messages containing one of these two phrases switch to status 2. Other failures
+		// Only messages containing one of these two phrases switch to Error. Other failures
 		// show just the toast.
 		if (message.contains("发生了异常") || message.contains("网络异常")) {
-			layout_loading.setStatus(2);
+			layout_loading.setStatus(LoadingLayout.Error);
 		}
 	}
 
@@ -385,7 +385,7 @@ public class AllOrderFragment extends MvpFragment<MyOrderView, MyOrderPresenter>
 
 	@Override
 	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-		// Taps are ignored while swipe_content.b() is true.
+		// Taps are ignored while swipe_content.isRefreshing() is true.
 		if(swipe_content.isRefreshing()){
 			return;
 		}

@@ -163,7 +163,7 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
         MyFollowPresenter ip = getPresenter();
         // The type "creator" selects followed creators. FollowWorkshopFragment makes the same call
         // with "workshop".
-        ip.getFavo(userId, type, page);
+        ip.getFavorites(userId, type, page);
 
     }
 
@@ -193,7 +193,7 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
     }
 
     @Override
-    public void onIdolsFailed(String msg) {
+    public void onCallbackFollow(String msg) {
         // Closes the dialog that onFollow opened.
         dismissDialog();
         adapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
     }
 
     @Override
-    public void onCallbackIdolMessage(String result) {
+    public void onFailed(String result) {
         swipeContent.setRefreshing(false);
         // A failed next page steps page back; a tap on the footer asks for it again.
         if (adapter.isLoading()) {
@@ -225,12 +225,12 @@ public class FollowFamousFragment extends MvpFragment<IdolView, MyFollowPresente
 
 
     @Override
-    public void onFollow(int position) {
+    public void onFollow(int id) {
         showLoadingDialog(getContext(), "loading..");
 
         MyFollowPresenter ip = getPresenter();
-        // The user id is read again here instead of using the cached userId. The position is the
-        // adapter row of the item.
-        ip.beFavor(UserManager.getInstance().getUserId(YQApp.getContext()), position, type);
+        // The user id is read again here instead of using the cached userId. The id is the
+        // creator's id from the row.
+        ip.beFavor(UserManager.getInstance().getUserId(YQApp.getContext()), id, type);
     }
 }

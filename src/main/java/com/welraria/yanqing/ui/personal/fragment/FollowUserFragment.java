@@ -170,7 +170,7 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
     private void loadData() {
 
         MyFollowPresenter ip = getPresenter();
-        // This list uses getIdols rather than getFavo, and its rows are handled in
+        // This list uses getIdols rather than getFavorites, and its rows are handled in
         // onCallbackIdols.
         ip.getIdols(userId, page);
 
@@ -207,14 +207,14 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
     }
 
     @Override
-    public void onIdolsFailed(String msg) {
+    public void onCallbackFollow(String msg) {
         dismissDialog();
         adapter.notifyDataSetChanged();
 
     }
 
     @Override
-    public void onCallbackIdolMessage(String result) {
+    public void onFailed(String result) {
         swipeContent.setRefreshing(false);
         // A failed next page steps page back; a tap on the footer asks for it again.
         if (adapter.isLoading()) {
@@ -244,12 +244,12 @@ public class FollowUserFragment extends MvpFragment<IdolView, MyFollowPresenter>
 
 
     @Override
-    public void onBefavorClick(int position) {
+    public void onBefavorClick(int id) {
 
         showProgressDialog(getContext(), "loading");
 
         MyFollowPresenter ip = getPresenter();
-        // Passes the adapter row position of the user to follow.
-        ip.beFollowUser(UserManager.getInstance().getUserId(YQApp.getContext()), position);
+        // Passes the id of the user to follow.
+        ip.beFollowUser(UserManager.getInstance().getUserId(YQApp.getContext()), id);
     }
 }

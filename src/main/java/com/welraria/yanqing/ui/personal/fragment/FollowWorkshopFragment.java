@@ -170,19 +170,19 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
         MyFollowPresenter ip = getPresenter();
         // The type "workshop" selects followed workshops. FollowFamousFragment makes the same call
         // with "creator".
-        ip.getFavo(userId, type, page);
+        ip.getFavorites(userId, type, page);
 
     }
 
 
 
     @Override
-    public void onFollow(int position) {
+    public void onFollow(int id) {
         showLoadingDialog(getContext(), "loading..");
         MyFollowPresenter ip = getPresenter();
-        // The user id is read again here instead of using the cached userId. The position is the
-        // adapter row of the workshop.
-        ip.beFavor(UserManager.getInstance().getUserId(YQApp.getContext()), position,type);
+        // The user id is read again here instead of using the cached userId. The id is the
+        // workshop's id from the row.
+        ip.beFavor(UserManager.getInstance().getUserId(YQApp.getContext()), id,type);
     }
 
 
@@ -225,7 +225,7 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
     }
 
     @Override
-    public void onIdolsFailed(String msg) {
+    public void onCallbackFollow(String msg) {
         // Closes the dialog that onFollow opened.
         dismissDialog();
         adapter.notifyDataSetChanged();
@@ -233,7 +233,7 @@ public class FollowWorkshopFragment extends MvpFragment<IdolView, MyFollowPresen
     }
 
     @Override
-    public void onCallbackIdolMessage(String result) {
+    public void onFailed(String result) {
         swipeContent.setRefreshing(false);
         // A failed next page steps page back; a tap on the footer asks for it again.
         if (adapter.isLoading()) {
