@@ -6,7 +6,7 @@ import com.welraria.yanqing.mvp.view.BaseView;
  * Action result view; success carries no data, and only failure carries a message.
  */
 public interface ActionResultView extends BaseView {
-    void onSucess();
+    void onSuccess();
 
     void onFailed(String msg);
 }

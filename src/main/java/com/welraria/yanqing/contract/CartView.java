@@ -10,7 +10,7 @@ import java.util.List;
  * Cart view; list, update, add-to-cart and attribute results each have their own callback.
  */
 public interface CartView extends BaseView {
-    void onSucess(List<OrderBean> list);
+    void onSuccess(List<OrderBean> list);
 
     void onFailed(String msg);
 

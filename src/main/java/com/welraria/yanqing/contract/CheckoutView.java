@@ -11,7 +11,7 @@ import java.util.List;
  * Checkout view; order number, pay builder, coupons, addresses and freight each have a callback.
  */
 public interface CheckoutView extends BaseView {
-    void onSucess(OrderNo orderNo);
+    void onSuccess(OrderNo orderNo);
 
     void onPayBuilder(String msg);
 

@@ -4,10 +4,10 @@ import com.welraria.yanqing.entity.LogisticsBean;
 import com.welraria.yanqing.mvp.view.BaseView;
 
 /**
- * Logistics view; success delivers one LogisticsBean, and failure goes to onFaild.
+ * Logistics view; success delivers one LogisticsBean, and failure goes to onFailed.
  */
 public interface LogisticsView extends BaseView {
-    void onSucess(LogisticsBean logisticsBeans);
+    void onSuccess(LogisticsBean logisticsBeans);
 
-    void onFaild(String msg);
+    void onFailed(String msg);
 }

@@ -10,7 +10,7 @@ public interface OrderActionView extends BaseView {
     void onCallbackCloseOrder();
     void onCallbackPayMoneyBuilder(String order);
 
-    void onSucess(OrderDetail orderDetail);
+    void onSuccess(OrderDetail orderDetail);
 
     void onFailed(String msg);
 }

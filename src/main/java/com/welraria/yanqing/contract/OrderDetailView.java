@@ -7,7 +7,7 @@ import com.welraria.yanqing.mvp.view.BaseView;
  * Order detail view; success delivers one OrderDetail, and failure delivers a message string.
  */
 public interface OrderDetailView extends BaseView {
-    void onSucess(OrderDetail orderDetail);
+    void onSuccess(OrderDetail orderDetail);
 
     void onFailed(String msg);
 }

@@ -4,13 +4,13 @@ import com.welraria.yanqing.entity.RefundBean;
 import com.welraria.yanqing.mvp.view.BaseView;
 
 /**
- * Refund view; failures go to onFiled, which implementers must spell exactly so.
+ * Refund view; failures go to onFailed.
  */
 public interface RefundView extends BaseView {
     void onCallbackInfo(RefundBean refundBeans);
 
-    void onSucess(String msg);
+    void onSuccess(String msg);
 
-    void onFiled(String msg);
+    void onFailed(String msg);
 
 }

@@ -141,7 +141,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                                 Type orderNoType = new TypeToken<OrderNo>() {
                                 }.getType();
                                 OrderNo orderNo = gson.fromJson(obj.toString(), orderNoType);
-                                getMvpView().onSucess(orderNo);
+                                getMvpView().onSuccess(orderNo);
                             } else {
                                 getMvpView().onFailed(JsonTools.codeToString(code));
                             }

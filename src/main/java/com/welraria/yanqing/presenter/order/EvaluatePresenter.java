@@ -52,7 +52,7 @@ public class EvaluatePresenter extends BasePresenter<ActionResultView> {
                                     String result = new String(responseBody.bytes());
                                     int code = JsonTools.jsonArrayToCode(result);
                                     if (code == 0) {
-                                        getMvpView().onSucess();
+                                        getMvpView().onSuccess();
                                     } else {
                                         getMvpView().onFailed(JsonTools.codeToString(code));
                                     }

@@ -61,9 +61,9 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
                                             Type  type = new TypeToken<LogisticsBean>(){}.getType();
                                             logisticsBean = gson.fromJson(json.toString(), type);
                                         }
-                                        getMvpView().onSucess(logisticsBean);
+                                        getMvpView().onSuccess(logisticsBean);
                                     } else {
-                                        getMvpView().onFaild(JsonTools.codeToString(code));
+                                        getMvpView().onFailed(JsonTools.codeToString(code));
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -77,7 +77,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                getMvpView().onFaild(Tools.judgeException(throwable));
+                                getMvpView().onFailed(Tools.judgeException(throwable));
                             }
                         }));
     }

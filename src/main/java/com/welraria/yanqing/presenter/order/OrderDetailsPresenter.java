@@ -132,7 +132,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderActionView> {
                                             }
 
                                         }
-                                        getMvpView().onSucess(orderDetail);
+                                        getMvpView().onSuccess(orderDetail);
 
                                     } else {
                                         getMvpView().onFailed(JsonTools.codeToString(code));

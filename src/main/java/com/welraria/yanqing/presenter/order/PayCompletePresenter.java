@@ -116,7 +116,7 @@ public class PayCompletePresenter extends BasePresenter<OrderDetailView> {
                                         detail.setList(shopBeen);
                                     }
                                 }
-                                getMvpView().onSucess(detail);
+                                getMvpView().onSuccess(detail);
                             } else {
                                 getMvpView().onFailed(JsonTools.codeToString(code));
                             }

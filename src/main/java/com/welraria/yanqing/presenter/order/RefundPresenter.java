@@ -47,9 +47,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                             String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                getMvpView().onSucess(result);
+                                getMvpView().onSuccess(result);
                             } else {
-                                getMvpView().onFiled(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -58,7 +58,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable response) throws Exception {
-                        getMvpView().onFiled(Tools.judgeException(response));
+                        getMvpView().onFailed(Tools.judgeException(response));
                     }
                 }));
     }
@@ -112,19 +112,19 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                                 }
                                 getMvpView().onCallbackInfo(refundBean);
                             } else {
-                                getMvpView().onFiled(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            getMvpView().onFiled("似乎出了点问题");
+                            getMvpView().onFailed("似乎出了点问题");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable response) throws Exception {
-                        getMvpView().onFiled(Tools.judgeException(response));
+                        getMvpView().onFailed(Tools.judgeException(response));
                     }
                 }));
     }
@@ -149,9 +149,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                             String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                getMvpView().onSucess("已取消退款");
+                                getMvpView().onSuccess("已取消退款");
                             } else {
-                                getMvpView().onFiled(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -160,7 +160,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable response) throws Exception {
-                        getMvpView().onFiled(Tools.judgeException(response));
+                        getMvpView().onFailed(Tools.judgeException(response));
                     }
                 }));
     }

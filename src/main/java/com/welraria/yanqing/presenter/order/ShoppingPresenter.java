@@ -97,7 +97,7 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
                                         orderBeen.add(orderBean);
                                     }
                                 }
-                                getMvpView().onSucess(orderBeen);
+                                getMvpView().onSuccess(orderBeen);
                             } else {
                                 getMvpView().onFailed(JsonTools.codeToString(code));
                             }

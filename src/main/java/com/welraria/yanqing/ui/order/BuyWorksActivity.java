@@ -147,7 +147,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
                 PayState.state = 0;
                 finishActivity();
                 return;
-            // States -1 and 2 both go to order details, carrying the orderId saved in onSucess.
+            // States -1 and 2 both go to order details, carrying the orderId saved in onSuccess.
             case -1:
             case 2:
                 PayState.state = 0;
@@ -226,7 +226,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
      * @param orderNo
      */
     @Override
-    public void onSucess(OrderNo orderNo) {
+    public void onSuccess(OrderNo orderNo) {
         hideLoading();
         if (orderNo != null) {
             /**

@@ -158,7 +158,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                             break;
                     }
                     // Codes 2, 3 and 4 open OrderDetailsActivity and finish, because the order
-                    // already exists on the server and orderId was set in onSucess. Code 0 opens
+                    // already exists on the server and orderId was set in onSuccess. Code 0 opens
                     // PayCompleteActivity. Codes 1 and 5 and the rest keep this page open so the
                     // user can retry.
                     switch (result){
@@ -505,7 +505,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
      * receives it. The loading view stays up until onPayBuilder or onFailed hides it.
      */
     @Override
-    public void onSucess(OrderNo orderNo) {
+    public void onSuccess(OrderNo orderNo) {
         if (orderNo != null){
             //获取预付款单
             showLoading("正在生成预付单");

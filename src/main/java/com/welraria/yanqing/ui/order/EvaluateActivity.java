@@ -197,7 +197,7 @@ public class EvaluateActivity extends AbstractMvpActivitiy<ActionResultView,Eval
      * Any success callback finishes the screen.
      */
     @Override
-    public void onSucess() {
+    public void onSuccess() {
         hideLoading();
         showToast("已发表评论");
         finishWithAnim();

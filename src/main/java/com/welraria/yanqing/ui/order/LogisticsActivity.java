@@ -22,7 +22,7 @@ import com.welraria.yanqing.storage.UserManager;
 
 /**
  * Shows shipping details for one order. The request runs once from onCreate, and the result
- * arrives in onSucess or onFaild.
+ * arrives in onSuccess or onFailed.
  */
 @RequiresPresenter(value = LogisticsPresenter.class)
 public class LogisticsActivity extends AbstractMvpActivitiy<LogisticsView, LogisticsPresenter> implements LogisticsView {
@@ -65,7 +65,7 @@ public class LogisticsActivity extends AbstractMvpActivitiy<LogisticsView, Logis
     }
 
     private void loadLogistics() {
-        // This dialog is dismissed in both onSucess and onFaild, so each request needs exactly one
+        // This dialog is dismissed in both onSuccess and onFailed, so each request needs exactly one
         // of those callbacks.
         showProgressDialog("loading");
         getMvpPresenter().getLogistics(userId, orderId, expressNo, 1);
@@ -88,7 +88,7 @@ public class LogisticsActivity extends AbstractMvpActivitiy<LogisticsView, Logis
     }
 
     @Override
-    public void onSucess(LogisticsBean t) {
+    public void onSuccess(LogisticsBean t) {
         dismissProgressDialog();
         if (t != null) {
             tv_express_name.setText(t.getCom());
@@ -111,7 +111,7 @@ public class LogisticsActivity extends AbstractMvpActivitiy<LogisticsView, Logis
     }
 
     @Override
-    public void onFaild(String string) {
+    public void onFailed(String string) {
         dismissProgressDialog();
         showToast(string);
     }

@@ -117,7 +117,7 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
         userId = UserManager.getInstance().getUserId(YQApp.getContext());
         initViews();
         // The dialog opens here, but the load starts in onResume, which always follows onCreate.
-        // onSucess or onFailed dismisses it.
+        // onSuccess or onFailed dismisses it.
         showProgressDialog("loading");
     }
 
@@ -450,7 +450,7 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
     }
 
     @Override
-    public void onSucess(OrderDetail t) {
+    public void onSuccess(OrderDetail t) {
         dismissProgressDialog();
         if (t != null) {
             orderDetail = new OrderDetail();

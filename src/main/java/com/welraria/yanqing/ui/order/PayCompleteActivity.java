@@ -97,7 +97,7 @@ public class PayCompleteActivity extends AbstractMvpActivitiy<OrderDetailView, P
      * order only shows a toast; the fields keep their previous text.
      */
     @Override
-    public void onSucess(OrderDetail order) {
+    public void onSuccess(OrderDetail order) {
         hideLoading();
         if (order != null) {
             orderDetail = new OrderDetail();

@@ -281,7 +281,7 @@ public class RefundActivity extends AbstractMvpActivitiy<RefundView, RefundPrese
      * screen.
      */
     @Override
-    public void onSucess(String msg) {
+    public void onSuccess(String msg) {
         hideLoading();
         intent = new Intent(this, RefundDetailActivity.class);
         intent.putExtra("id", commodity.getId());
@@ -290,7 +290,7 @@ public class RefundActivity extends AbstractMvpActivitiy<RefundView, RefundPrese
     }
 
     @Override
-    public void onFiled(String msg) {
+    public void onFailed(String msg) {
         hideLoading();
         showToast(msg);
     }

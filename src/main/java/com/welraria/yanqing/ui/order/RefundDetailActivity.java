@@ -28,7 +28,7 @@ import java.util.Date;
 
 /**
  * getMvpPresenter() supplies this presenter, and the activity implements RefundView so the
- * presenter can call back into onSucess, onCallbackInfo and onFiled.
+ * presenter can call back into onSuccess, onCallbackInfo and onFailed.
  */
 @RequiresPresenter(RefundPresenter.class)
 public class RefundDetailActivity extends AbstractMvpActivitiy<RefundView, RefundPresenter> implements RefundView {
@@ -188,7 +188,7 @@ public class RefundDetailActivity extends AbstractMvpActivitiy<RefundView, Refun
      * 取消退款或再次申请成功
      */
     @Override
-    public void onSucess(String result) {
+    public void onSuccess(String result) {
         hideLoading();
         // This checks the refund state from before the request. A refused refund (getRefund() > 0)
         // means this was a new application, so details reload. Otherwise it was a cancel and the
@@ -242,7 +242,7 @@ public class RefundDetailActivity extends AbstractMvpActivitiy<RefundView, Refun
 	}
 
 	@Override
-	public void onFiled(String result) {
+	public void onFailed(String result) {
 		hideLoading();
 		showToast(result);
 	}

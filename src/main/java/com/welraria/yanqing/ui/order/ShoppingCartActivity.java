@@ -109,7 +109,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
                 openGoodsList();
             }
         });
-        // Clicking a group row does nothing (see onGroupClick), and onSucess expands every group,
+        // Clicking a group row does nothing (see onGroupClick), and onSuccess expands every group,
         // so groups always stay open.
         elv_list.setGroupIndicator(null);
         adapter = new ShopCartAdapter(this, orderList);//创建适配器
@@ -365,7 +365,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
     }
 
     @Override
-    public void onSucess(List<OrderBean> list) {
+    public void onSuccess(List<OrderBean> list) {
         dismissProgressDialog();
         // The list is cleared first, so an empty reply leaves an empty cart, not stale items.
         orderList.clear();
