@@ -7,19 +7,19 @@ import com.welraria.yanqing.mvp.view.BaseView;
 import java.util.List;
 
 /**
- * Cart view; list, update, add-to-cart and attribute results each have their own callback.
+ * Cart view; list, update, update-one and attribute results each have their own callback.
  */
 public interface CartView extends BaseView {
     void onSuccess(List<OrderBean> list);
 
     void onFailed(String msg);
 
-    void onCallBackUpdate(String msg);
+    void onCallbackUpdate(String type);
 
     /**
-     * onCallbackAddCart has no parameters, so it signals completion without any data.
+     * onCallbackUpdateOne has no parameters, so it signals completion without any data.
      */
-    void onCallbackAddCart();
+    void onCallbackUpdateOne();
 
     void onCallbackAttr(List<AttrBean> list);
 }

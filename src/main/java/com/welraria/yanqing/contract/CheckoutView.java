@@ -13,13 +13,13 @@ import java.util.List;
 public interface CheckoutView extends BaseView {
     void onSuccess(OrderNo orderNo);
 
-    void onPayBuilder(String msg);
+    void onPayBuilder(String payInfo);
 
     void onFailed(String msg);
 
-    void onCallbackCoupon(List<CouponBean> beens);
+    void onCallbackCoupon(List<CouponBean> coupons);
 
-    void onBackAddress(List<ReceivAddressBean> receivAddressBeans);
+    void onCallbackAddress(List<ReceivAddressBean> receivAddressBeans);
 
     /**
      * Freight arrives as a double, not as a formatted string.

@@ -8,7 +8,7 @@ import com.welraria.yanqing.mvp.view.BaseView;
  */
 public interface OrderActionView extends BaseView {
     void onCallbackCloseOrder();
-    void onCallbackPayMoneyBuilder(String order);
+    void onCallbackPayMoneyBuilder(String payInfo);
 
     void onSuccess(OrderDetail orderDetail);
 

@@ -7,7 +7,7 @@ import com.welraria.yanqing.mvp.view.BaseView;
  * Refund view; failures go to onFailed.
  */
 public interface RefundView extends BaseView {
-    void onCallbackInfo(RefundBean refundBeans);
+    void onCallbackInfo(RefundBean refund);
 
     void onSuccess(String msg);
 

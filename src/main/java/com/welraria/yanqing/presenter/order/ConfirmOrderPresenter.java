@@ -63,7 +63,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                             }.getType();
                             list = gson.fromJson(jsonArray.toString(), addressBeanType);
                         }
-                        getMvpView().onBackAddress(list);
+                        getMvpView().onCallbackAddress(list);
                     } else {
                         getMvpView().onFailed(JsonTools.codeToString(code));
                     }

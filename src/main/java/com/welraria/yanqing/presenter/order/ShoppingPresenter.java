@@ -207,7 +207,7 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
                             String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                getMvpView().onCallBackUpdate(type);
+                                getMvpView().onCallbackUpdate(type);
                             } else {
                                 getMvpView().onFailed(JsonTools.codeToString(code));
                             }
@@ -257,7 +257,7 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
                             String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                getMvpView().onCallbackAddCart();
+                                getMvpView().onCallbackUpdateOne();
                             } else {
                                 getMvpView().onFailed(JsonTools.codeToString(code));
                             }

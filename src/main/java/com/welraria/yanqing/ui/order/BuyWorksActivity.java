@@ -250,7 +250,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
 
 
     @Override
-    public void onBackAddress(List<ReceivAddressBean> arrayList) {
+    public void onCallbackAddress(List<ReceivAddressBean> arrayList) {
         hideLoading();
         if (arrayList.size() > 0) {
             /**

@@ -339,7 +339,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                 startActivityWithAnim(new Intent(this,AddressManagerActivity.class));
                 break;
             case R.id.btn_submit://提交订单
-                // The address text is empty only when onBackAddress found no addresses, or
+                // The address text is empty only when onCallbackAddress found no addresses, or
                 // showReceiveAddress did not fill it in. That gate keeps the pay dialog closed
                 // until an address is shown.
                 if (!Tools.isNull(tv_address.getText().toString().trim())){
@@ -544,7 +544,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
      * 地址回调
      */
     @Override
-    public void onBackAddress(List<ReceivAddressBean> addressList) {
+    public void onCallbackAddress(List<ReceivAddressBean> addressList) {
         // A fresh empty bean is assigned on each pass, so when no entry has is_default == 1,
         // address ends up empty rather than pointing at a list item. showReceiveAddress then shows
         // the toast and leaves the fields unchanged.

@@ -88,21 +88,21 @@ public class LogisticsActivity extends AbstractMvpActivitiy<LogisticsView, Logis
     }
 
     @Override
-    public void onSuccess(LogisticsBean t) {
+    public void onSuccess(LogisticsBean logistics) {
         dismissProgressDialog();
-        if (t != null) {
-            tv_express_name.setText(t.getCom());
+        if (logistics != null) {
+            tv_express_name.setText(logistics.getCom());
             // getList holds the receiver's name, address and phone. When it is null, those three
             // views keep their layout defaults.
-            if (t.getList() != null) {
-                tv_name.setText("收货人:" + t.getList().getName());
-                tv_address.setText("收货地址:" + t.getList().getAddress());
-                tv_mobile.setText(t.getList().getTel());
+            if (logistics.getList() != null) {
+                tv_name.setText("收货人:" + logistics.getList().getName());
+                tv_address.setText("收货地址:" + logistics.getList().getAddress());
+                tv_mobile.setText(logistics.getList().getTel());
             }
 
             // When the list is empty, no adapter is set and the ListView stays blank.
-            if (t.getData().size() > 0) {
-                LogisticsAdapter adapter = new LogisticsAdapter(this, t.getData());
+            if (logistics.getData().size() > 0) {
+                LogisticsAdapter adapter = new LogisticsAdapter(this, logistics.getData());
                 lv_logistics.setAdapter(adapter);
             }
 

@@ -306,20 +306,20 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
     }
 
     @Override
-    public void onCallbackPayMoneyBuilder(String string) {
+    public void onCallbackPayMoneyBuilder(String payInfo) {
         dismissProgressDialog();
         // A null or empty prepay string means no payment starts.
-        if (Tools.isNull(string)) {
+        if (Tools.isNull(payInfo)) {
             showToast("预付单生成失败,请重试");
             return;
         }
         // Branches on the payType labels set in showPayDialog. Any other value does nothing.
         switch (payType) {
             case "支付宝":
-                startAlipay(string);//调用支付宝
+                startAlipay(payInfo);//调用支付宝
                 break;
             case "微信":
-                PayState.pay(string);//调用微信
+                PayState.pay(payInfo);//调用微信
                 break;
             default:
                 break;
@@ -450,11 +450,11 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
     }
 
     @Override
-    public void onSuccess(OrderDetail t) {
+    public void onSuccess(OrderDetail detail) {
         dismissProgressDialog();
-        if (t != null) {
+        if (detail != null) {
             orderDetail = new OrderDetail();
-            orderDetail = t;
+            orderDetail = detail;
             // Clearing before bindOrderDetail appends the items keeps the list from growing on
             // each reload.
             adapter.getData().clear();

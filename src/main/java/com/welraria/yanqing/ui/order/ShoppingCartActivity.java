@@ -275,7 +275,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
                 break;
             case R.id.btn_add_collection:
                 // Sends the checked ids with the "favor" action; the reply comes back to
-                // onCallBackUpdate, which reloads the cart.
+                // onCallbackUpdate, which reloads the cart.
                 selectedCommodityIds.clear();
                 int selected2 = 0;
                 for (int i = 0; i < orderList.size(); i++) {
@@ -397,13 +397,13 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
     }
 
     @Override
-    public void onCallBackUpdate(String result) {
+    public void onCallbackUpdate(String type) {
         dismissProgressDialog();
         loadCart();
     }
 
     @Override
-    public void onCallbackAddCart() {
+    public void onCallbackUpdateOne() {
         dismissProgressDialog();
     }
 
