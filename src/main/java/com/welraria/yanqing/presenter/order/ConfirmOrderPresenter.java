@@ -84,7 +84,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
     }
 
 
-    public void palceAnOrder(int uid, Map<String, Object> param) {
+    public void placeOrder(int uid, Map<String, Object> param) {
         int id = DecryptionUtil.deCode(uid);
         List ids = (List) param.get("ids");
         int aid = Integer.parseInt(param.get("aid").toString());
@@ -164,16 +164,16 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                 }));
     }
 
-    public void getFreight(int uid, int money) {
+    public void getFreight(int uid, int provinceId) {
         int id = DecryptionUtil.deCode(uid);
         int uidEnCode = DecryptionUtil.enCode(id);
         JSONObject json = new JSONObject();
         try {
             json.put("uid", uidEnCode);
-            json.put("id", money);
+            json.put("id", provinceId);
             json.put("machine", ApiConstants.MACHINE);
             json.put("sign", ApiConstants.SIGN);
-            json.put("signature", Tools.MD5(uidEnCode + String.valueOf(money) + ApiConstants.MACHINE + ApiConstants.SIGN));
+            json.put("signature", Tools.MD5(uidEnCode + String.valueOf(provinceId) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,17 +29,17 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
     /**
      * 获取物流
      */
-    public void getLogistics(int uid, int userA_id, String no, int is_address) {
+    public void getLogistics(int uid, int orderId, String no, int is_address) {
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
-            jsonObject.put("id", userA_id);
+            jsonObject.put("id", orderId);
             jsonObject.put("no", no);
             jsonObject.put("is_address", is_address);
             jsonObject.put("machine", ApiConstants.MACHINE);
             jsonObject.put("sign", ApiConstants.SIGN);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(userA_id) + no + is_address + ApiConstants.MACHINE + ApiConstants.SIGN));
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(orderId) + no + is_address + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }

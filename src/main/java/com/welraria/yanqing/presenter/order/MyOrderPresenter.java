@@ -192,14 +192,14 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
     /**
      * 两个参数：用户id  订单id
      */
-    public void closeOrder(final int uid, final int userA_id) {
+    public void closeOrder(final int uid, final int orderId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
-            jsonObject.put("id", userA_id);
+            jsonObject.put("id", orderId);
             jsonObject.put("machine", ApiConstants.MACHINE);
             jsonObject.put("sign", ApiConstants.SIGN);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(userA_id) + ApiConstants.MACHINE + ApiConstants.SIGN));
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(orderId) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -156,18 +156,18 @@ public class OrderDetailsPresenter extends BasePresenter<OrderActionView> {
     /**
      * 调起支付
      */
-    public void payMoneyBuilder(int uid, int userA_id, String no, String pay_type, String ip) {
+    public void payMoneyBuilder(int uid, int orderId, String no, String pay_type, String ip) {
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
-            jsonObject.put("id", userA_id);
+            jsonObject.put("id", orderId);
             jsonObject.put("no", no);
             jsonObject.put("pay_type", pay_type);
             jsonObject.put("ip", ip);
             jsonObject.put("machine", ApiConstants.MACHINE);
             jsonObject.put("sign", ApiConstants.SIGN);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(userA_id) + no + pay_type + ApiConstants.MACHINE + ApiConstants.SIGN));
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(orderId) + no + pay_type + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -206,14 +206,14 @@ public class OrderDetailsPresenter extends BasePresenter<OrderActionView> {
     /**
      * 两个参数：用户id  订单id
      */
-    public void closeOrder(final int uid, final int userA_id) {
+    public void closeOrder(final int uid, final int orderId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
-            jsonObject.put("id", userA_id);
+            jsonObject.put("id", orderId);
             jsonObject.put("machine", ApiConstants.MACHINE);
             jsonObject.put("sign", ApiConstants.SIGN);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(userA_id) + ApiConstants.MACHINE + ApiConstants.SIGN));
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(orderId) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }

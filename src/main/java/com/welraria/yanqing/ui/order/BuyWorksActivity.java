@@ -217,7 +217,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
         hashMap.put("amount", 1);
         hashMap.put("type", "works");
         hashMap.put("from", "buy");
-        getMvpPresenter().palceAnOrder(userId, hashMap);
+        getMvpPresenter().placeOrder(userId, hashMap);
     }
 
     /**

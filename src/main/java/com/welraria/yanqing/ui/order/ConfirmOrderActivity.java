@@ -285,15 +285,15 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
     }
 
     private void loadAddress(){
-        int token=user.getId();
+        int userId=user.getId();
         // The address request sends the decoded id. The coupon, order, freight and payment
         // requests send user.getId() as it is.
-        getMvpPresenter().getAddress(DecryptionUtil.deCode(token));
+        getMvpPresenter().getAddress(DecryptionUtil.deCode(userId));
     }
 
     private void loadCoupon(){
-        int token=user.getId();
-        getMvpPresenter().getCoupon(token,categoryType,goodsPrice);
+        int userId=user.getId();
+        getMvpPresenter().getCoupon(userId,categoryType,goodsPrice);
     }
 
     /**
@@ -361,7 +361,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
     //生成订单
     private void submitOrder() {
         showLoading("loading");
-        int token=user.getId();
+        int userId=user.getId();
         Map<String,Object> map=new HashMap<>();
         map.put("ids",commodityIds);
         if (!Tools.isNull(address.getCid())){
@@ -377,7 +377,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
         map.put("amount",commodityCount);
         map.put("type",commodityType);
         map.put("from",from);
-        getMvpPresenter().palceAnOrder(token,map);
+        getMvpPresenter().placeOrder(userId,map);
     }
 
     /**
