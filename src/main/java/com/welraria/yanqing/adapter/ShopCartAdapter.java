@@ -45,29 +45,29 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // A shop with an empty commodity list gives a group with no children.
-        return orders.get(i).getShop().getList().size();
+        return orders.get(groupPosition).getShop().getList().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return orders.get(i);
+    public Object getGroup(int groupPosition) {
+        return orders.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return orders.get(i).getShop().getList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return orders.get(groupPosition).getShop().getList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -199,7 +199,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

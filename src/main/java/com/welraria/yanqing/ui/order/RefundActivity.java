@@ -146,13 +146,13 @@ public class RefundActivity extends AbstractMvpActivitiy<RefundView, RefundPrese
         // character is accepted anywhere in the field.
         et_refund_money.setFilters(new InputFilter[]{new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                if (charSequence.equals(".") && spanned.toString().length() == 0) {
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source.equals(".") && dest.toString().length() == 0) {
                     return "0.";
                 }
-                if (spanned.toString().contains(".")) {
-                    int index = spanned.toString().indexOf(".");
-                    String str = spanned.toString().substring(index);
+                if (dest.toString().contains(".")) {
+                    int index = dest.toString().indexOf(".");
+                    String str = dest.toString().substring(index);
                     if (str.length() == 3) {
                         return "";
                     } else {
@@ -164,17 +164,17 @@ public class RefundActivity extends AbstractMvpActivitiy<RefundView, RefundPrese
         }});
         et_refund_money.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 // Refreshed with the cap on every change; the hint is only visible while the field
                 // is empty.
                 et_refund_money.setHint("输入退款金额,最多可退(¥" + totalMoney + ")");
@@ -259,7 +259,7 @@ public class RefundActivity extends AbstractMvpActivitiy<RefundView, RefundPrese
                     .setMessage("请输入退款金额")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                         }
                     }).show();
             return;

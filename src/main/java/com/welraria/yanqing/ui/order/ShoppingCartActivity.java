@@ -179,9 +179,9 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
 
 
     @Override
-    public void getCommodityAttr(int groupPositon, int childPosition) {
+    public void getCommodityAttr(int groupPosition, int childPosition) {
         showProgressDialog("loading..");
-        CommidityBean bean = orderList.get(groupPositon).getShop().getList().get(childPosition);
+        CommidityBean bean = orderList.get(groupPosition).getShop().getList().get(childPosition);
         selectedCommodity = bean;
 
         getMvpPresenter().getCartAttr(userId, bean.getId());
@@ -457,12 +457,12 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
      * 选择组时，全选
      */
     @Override
-    public void checkGroup(int groupPostion, boolean checked) {
+    public void checkGroup(int groupPosition, boolean checked) {
 
-        Logy.d("checkAll..groupPostion=" + groupPostion + "...size=" + orderList.size());
+        Logy.d("checkAll..groupPosition=" + groupPosition + "...size=" + orderList.size());
         // Only item flags change here; the shop's own flag, which updateSelectAllState reads, is
         // not set.
-        List<CommidityBean> shopCommoditys = orderList.get(groupPostion).getShop().getList();
+        List<CommidityBean> shopCommoditys = orderList.get(groupPosition).getShop().getList();
         for (int i = 0; i < shopCommoditys.size(); i++) {
             shopCommoditys.get(i).setCheck(checked);
         }
@@ -493,8 +493,8 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
      * 选择控件时，相应更新组控件和全选控件的状态
      */
     @Override
-    public void checkChild(int groupPostion, int childProsition) {
-        OrderBean orderBean = orderList.get(groupPostion);
+    public void checkChild(int groupPosition, int childPosition) {
+        OrderBean orderBean = orderList.get(groupPosition);
         List<CommidityBean> list = orderBean.getShop().getList();
         // A shop with no items counts as fully checked.
         boolean checkAll = true;
@@ -534,10 +534,10 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int right = (int) animation.getAnimatedValue();
+                int height = (int) animation.getAnimatedValue();
                 // Changing the layout params alone has no effect; requestLayout makes the new
                 // height apply on each frame.
-                layout_manager.getLayoutParams().height = right;
+                layout_manager.getLayoutParams().height = height;
                 layout_manager.requestLayout();
             }
         });
