@@ -41,8 +41,8 @@ public class MyOrderDataAdapter extends BaseCompatAdapter {
         TextView mTvConfirmReceipt = holder.getView(R.id.tv_confirm_receipt);
         TextView mTvEvalute = holder.getView(R.id.tv_evalute);
         TextView mTvChatStore = holder.getView(R.id.tv_chat_toshop);
-        TextView mTvCloseOrder = holder.getView(R.id.tv_pay);
-        TextView mTvCloseOrderBtn = holder.getView(R.id.tv_close);
+        TextView mTvPay = holder.getView(R.id.tv_pay);
+        TextView mTvClose = holder.getView(R.id.tv_close);
         TextView mTvDetail = holder.getView(R.id.tv_details);
 
         // Values are joined as their string form. For example, actual paid 100 and freight 10 give
@@ -78,13 +78,13 @@ public class MyOrderDataAdapter extends BaseCompatAdapter {
             // Status 1 shows the pay and close buttons and hides the rest. Refund, evaluate and
             // chat-to-shop are hidden in every listed status.
             case 1:
-                mTvCloseOrder.setVisibility(View.VISIBLE);
+                mTvPay.setVisibility(View.VISIBLE);
                 mTvRefund.setVisibility(View.GONE);
                 mTvTracking.setVisibility(View.GONE);
                 mTvConfirmReceipt.setVisibility(View.GONE);
                 mTvEvalute.setVisibility(View.GONE);
                 mTvChatStore.setVisibility(View.GONE);
-                mTvCloseOrderBtn.setVisibility(View.VISIBLE);
+                mTvClose.setVisibility(View.VISIBLE);
                 mTvDetail.setVisibility(View.GONE);
                 break;
             // Status 2 shows only the details button.
@@ -94,8 +94,8 @@ public class MyOrderDataAdapter extends BaseCompatAdapter {
                 mTvTracking.setVisibility(View.GONE);
                 mTvConfirmReceipt.setVisibility(View.GONE);
                 mTvEvalute.setVisibility(View.GONE);
-                mTvCloseOrder.setVisibility(View.GONE);
-                mTvCloseOrderBtn.setVisibility(View.GONE);
+                mTvPay.setVisibility(View.GONE);
+                mTvClose.setVisibility(View.GONE);
                 mTvDetail.setVisibility(View.VISIBLE);
                 break;
             // Status 3 shows tracking, confirm receipt and details.
@@ -105,8 +105,8 @@ public class MyOrderDataAdapter extends BaseCompatAdapter {
                 mTvConfirmReceipt.setVisibility(View.VISIBLE);
                 mTvEvalute.setVisibility(View.GONE);
                 mTvChatStore.setVisibility(View.GONE);
-                mTvCloseOrder.setVisibility(View.GONE);
-                mTvCloseOrderBtn.setVisibility(View.GONE);
+                mTvPay.setVisibility(View.GONE);
+                mTvClose.setVisibility(View.GONE);
                 mTvDetail.setVisibility(View.VISIBLE);
                 break;
             // Status 4 shows only the details button.
@@ -116,8 +116,8 @@ public class MyOrderDataAdapter extends BaseCompatAdapter {
                 mTvTracking.setVisibility(View.GONE);
                 mTvConfirmReceipt.setVisibility(View.GONE);
                 mTvChatStore.setVisibility(View.GONE);
-                mTvCloseOrder.setVisibility(View.GONE);
-                mTvCloseOrderBtn.setVisibility(View.GONE);
+                mTvPay.setVisibility(View.GONE);
+                mTvClose.setVisibility(View.GONE);
                 mTvDetail.setVisibility(View.VISIBLE);
                 break;
             // Statuses 9 and 99 hide every button. A status not listed here changes no visibility.
@@ -128,15 +128,15 @@ public class MyOrderDataAdapter extends BaseCompatAdapter {
                 mTvTracking.setVisibility(View.GONE);
                 mTvConfirmReceipt.setVisibility(View.GONE);
                 mTvChatStore.setVisibility(View.GONE);
-                mTvCloseOrder.setVisibility(View.GONE);
-                mTvCloseOrderBtn.setVisibility(View.GONE);
+                mTvPay.setVisibility(View.GONE);
+                mTvClose.setVisibility(View.GONE);
                 mTvDetail.setVisibility(View.GONE);
                 break;
         }
 
         // Click handlers are attached on every bind, whether the button is visible or not. Each
         // bind therefore replaces the handlers with ones tied to this order.
-        mTvCloseOrderBtn.setOnClickListener(new View.OnClickListener() {
+        mTvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -144,8 +144,7 @@ public class MyOrderDataAdapter extends BaseCompatAdapter {
                 }
             }
         });
-        // mTvCloseOrder is the tv_pay view and triggers onPay, not onClose.
-        mTvCloseOrder.setOnClickListener(new View.OnClickListener() {
+        mTvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -41,7 +41,7 @@ public class MyOrderGoodsAdapter extends BaseQuickAdapter {
         TextView mTvRemark = holder.getView(R.id.tv_remark);
         TextView mTvPrice = holder.getView(R.id.tv_price);
         TextView mTvAmount = holder.getView(R.id.tv_quantity);
-        TextView mTvMalute = holder.getView(R.id.tv_evalute);
+        TextView mTvEvaluate = holder.getView(R.id.tv_evalute);
         TextView mTvRefund = holder.getView(R.id.tv_refund);
         LinearLayout mLlStatus = holder.getView(R.id.layout_status);
         YQApp.loadImageDiskCache(mContext, data.getImg(), mIvImage);
@@ -49,9 +49,9 @@ public class MyOrderGoodsAdapter extends BaseQuickAdapter {
         // Evaluate shows only when is_assess is 0, the goods status is 2 and the order status is
         // 4.
         if (data.getIs_assess() == 0 && data.getStatus() == 2 && data.getOrder_status() == 4) {
-            mTvMalute.setVisibility(View.VISIBLE);
+            mTvEvaluate.setVisibility(View.VISIBLE);
         } else {
-            mTvMalute.setVisibility(View.GONE);
+            mTvEvaluate.setVisibility(View.GONE);
         }
         // dieTime stays null when die_time is empty. It is only compared in the order-status-4
         // refund branch.
@@ -94,7 +94,7 @@ public class MyOrderGoodsAdapter extends BaseQuickAdapter {
         mTvAmount.setText("x" + data.getAmount());
         mTvPrice.setText("¥" + data.getPrice());
 
-        mTvMalute.setOnClickListener(new View.OnClickListener() {
+        mTvEvaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EvaluateActivity.gotoAc((Activity) mContext, data);
