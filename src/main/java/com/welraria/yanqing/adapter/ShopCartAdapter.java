@@ -142,7 +142,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
 
         }
        try {
-           item = (CommidityBean) orders.get(groupPosition).getShop().getList().get(childPosition);
+           item = orders.get(groupPosition).getShop().getList().get(childPosition);
        }catch (IndexOutOfBoundsException e){
            e.printStackTrace();
        }

@@ -25,7 +25,6 @@ import com.welraria.yanqing.utils.Tools;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -240,7 +239,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                                     couponBeans = new ArrayList<CouponBean>();
                                     Type couponBeanType = new TypeToken<List<CouponBean>>() {
                                     }.getType();
-                                    couponBeans.addAll((Collection<? extends CouponBean>) gson.fromJson(couponsJson.toString(), couponBeanType));
+                                    couponBeans.addAll(gson.fromJson(couponsJson.toString(), couponBeanType));
                                 }
                                 getMvpView().onCallbackCoupon(couponBeans);
                             } else {

@@ -131,7 +131,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                                     int code = JsonTools.jsonArrayToCode(result);
                                     if (code == 0) {
                                         // 订单列表json解析
-                                        MyOrderPresenter.this.parseJsonToList(result);
+                                        parseJsonToList(result);
                                     } else {
                                         getMvpView().onOrdersFailed(JsonTools.codeToString(code));
                                     }
@@ -213,7 +213,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                                     String result = new String(responseBody.bytes());
                                     int code = JsonTools.jsonArrayToCode(result);
                                     if (code == 0) {
-                                        MyOrderPresenter.this.getMvpView().onCallbackOrdersRefresh();
+                                        getMvpView().onCallbackOrdersRefresh();
                                     } else {
                                         getMvpView().onOrdersFailed(JsonTools.codeToString(code));
                                     }

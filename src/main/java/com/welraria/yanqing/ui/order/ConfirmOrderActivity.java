@@ -400,7 +400,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                         tv_coupon.setText("减" + couponBean.getDiscount());
                         tv_count_price.setText(Tools. m2Double(totalPrice - couponBean.getDiscount()));
                     }else{//折扣券(打折)
-                        tv_coupon.setText((double)couponBean.getDiscount() *10 + "折优惠");
+                        tv_coupon.setText(couponBean.getDiscount() *10 + "折优惠");
                         tv_count_price.setText(Tools. m2Double(totalPrice *  couponBean.getDiscount()));
                     }
                 }

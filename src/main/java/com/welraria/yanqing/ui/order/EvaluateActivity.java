@@ -129,7 +129,7 @@ public class EvaluateActivity extends AbstractMvpActivitiy<ActionResultView,Eval
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Each click records that tag. Nothing here clears it, so the last clicked tag is
                 // sent.
-                selectedTag=tags[position].toString();
+                selectedTag=tags[position];
                 return true;
             }
         });

@@ -113,7 +113,7 @@ public class MyOrderActivity extends BaseActivity {
         ViewCompat.setElevation(tabLayout, 10f);
         fragments = new ArrayList<>();
         for (int i = 0; i < tabIndicators.size(); i++) {
-            fragments.add(AllOrderFragment.newInstance(tabIndicators.get(i).toString()));
+            fragments.add(AllOrderFragment.newInstance(tabIndicators.get(i)));
         }
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabIndicators);
         vp_content.setAdapter(tabPagerAdapter);

@@ -453,7 +453,6 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
     public void onSuccess(OrderDetail detail) {
         dismissProgressDialog();
         if (detail != null) {
-            orderDetail = new OrderDetail();
             orderDetail = detail;
             // Clearing before bindOrderDetail appends the items keeps the list from growing on
             // each reload.

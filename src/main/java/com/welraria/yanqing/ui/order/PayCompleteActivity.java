@@ -100,7 +100,6 @@ public class PayCompleteActivity extends AbstractMvpActivitiy<OrderDetailView, P
     public void onSuccess(OrderDetail order) {
         hideLoading();
         if (order != null) {
-            orderDetail = new OrderDetail();
             orderDetail = order;
             // Cleared before refilling so a repeated callback does not append the items twice.
             adapter.getData().clear();

@@ -127,7 +127,7 @@ public class RefundActivity extends AbstractMvpActivitiy<RefundView, RefundPrese
                 StringBuilder remark = new StringBuilder();
                 for (int i = 0; i < commodity.getAttrStr().size(); i++) {
                     // Each attribute is wrapped in brackets, e.g. ["red", "L"] becomes "[red][L]".
-                    remark.append("[" + commodity.getAttrStr().get(i).toString() + "]");
+                    remark.append("[" + commodity.getAttrStr().get(i) + "]");
                 }
                 tv_remark.setText(remark.toString());
             }

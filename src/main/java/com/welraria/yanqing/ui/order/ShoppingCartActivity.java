@@ -417,7 +417,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
             public void onConfirm(CommidityBean commidityBean, boolean follow) {
                 // 确定按钮点击
                 Logy.d(commidityBean.getName() + "," + commidityBean.getPrice() + "," + commidityBean.getAttrId() + "," + commidityBean.getType());
-                Logy.d("getAttrStr=" + commidityBean.getAttrStr().get(0).toString());
+                Logy.d("getAttrStr=" + commidityBean.getAttrStr().get(0));
                 //确定
                 if (commidityBean.getAttrId() == 0) {
                     showToast("请选择商品属性");
