@@ -362,7 +362,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
     /**
      * 支付宝支付结果回调
      */
-    @SuppressLint("HanderLeak")
+    @SuppressLint("HandlerLeak")
     private final Handler payResultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

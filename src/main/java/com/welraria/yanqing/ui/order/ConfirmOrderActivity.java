@@ -117,7 +117,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
      * handleMessage can touch views even though the Alipay result is posted from the worker thread
      * started in payByAlipay.
      */
-    @SuppressLint("HanderLeak")
+    @SuppressLint("HandlerLeak")
     private final Handler messageHandler=new Handler(){
         @Override
         public void handleMessage(Message msg){

@@ -358,7 +358,7 @@ public class OrderDetailsActivity extends AbstractMvpActivitiy<OrderActionView, 
         payThread.start();
     }
 
-    @SuppressLint("HanderLeak")
+    @SuppressLint("HandlerLeak")
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
