@@ -166,7 +166,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("utd-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(
                 OrderRequest.getService()
                         .confirmOrder(body).subscribe(new Consumer<ResponseBody>() {
@@ -203,7 +203,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("utd-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(
                 OrderRequest.getService()
                         .closeOrder(body).subscribe(new Consumer<ResponseBody>() {

@@ -217,7 +217,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderActionView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("utd-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(
                 OrderRequest.getService()
                         .closeOrder(body).subscribe(new Consumer<ResponseBody>() {
