@@ -375,7 +375,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
             for (int i = 0; i < adapter.getGroupCount(); i++) {
                 elv_list.expandGroup(i);
             }
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
             loadingLayout.setStatus(7);
         }
