@@ -52,18 +52,18 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                     }
 
                     // 店铺列表
-                    JSONArray goods = orders.getJSONObject(i).getJSONArray("list");
-                    if (goods.length() > 0) {
+                    JSONArray shops = orders.getJSONObject(i).getJSONArray("list");
+                    if (shops.length() > 0) {
                         List<ShopBean> shopBeen = new ArrayList<>();
-                        for (int j = 0; j < goods.length(); j++) {
+                        for (int j = 0; j < shops.length(); j++) {
                             ShopBean shopBean = new ShopBean();
-                            shopBean.setId(goods.getJSONObject(j).getInt("id"));
-                            shopBean.setShop_name(goods.getJSONObject(j).getString("shop_name"));
-                            shopBean.setType(goods.getJSONObject(j).getString("type"));
+                            shopBean.setId(shops.getJSONObject(j).getInt("id"));
+                            shopBean.setShop_name(shops.getJSONObject(j).getString("shop_name"));
+                            shopBean.setType(shops.getJSONObject(j).getString("type"));
 
 
                             // 详情商品list
-                            JSONArray details = goods.getJSONObject(j).getJSONArray("list");
+                            JSONArray details = shops.getJSONObject(j).getJSONArray("list");
                             if (details.length() > 0) {
                                 List<CommidityBean> detailsList = new ArrayList<>();
                                 for (int x = 0; x < details.length(); x++) {

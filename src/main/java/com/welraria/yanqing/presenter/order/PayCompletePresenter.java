@@ -76,32 +76,32 @@ public class PayCompletePresenter extends BasePresenter<OrderDetailView> {
                                     detail.setExpress_name(object.getString("express_name"));
                                     detail.setStatus(object.getInt("status"));
 
-                                    JSONArray jsonArray1 = object.getJSONArray("list");
-                                    if (jsonArray1.length() > 0) {
+                                    JSONArray shops = object.getJSONArray("list");
+                                    if (shops.length() > 0) {
                                         List<ShopBean> shopBeen = new ArrayList<>();
-                                        for (int j = 0; j < jsonArray1.length(); j++) {
+                                        for (int j = 0; j < shops.length(); j++) {
                                             ShopBean shopBean = new ShopBean();
-                                            shopBean.setId(jsonArray1.getJSONObject(j).getInt("id"));
-                                            shopBean.setShop_name(jsonArray1.getJSONObject(j).getString("shop_name"));
-                                            shopBean.setType(jsonArray1.getJSONObject(j).getString("type"));
+                                            shopBean.setId(shops.getJSONObject(j).getInt("id"));
+                                            shopBean.setShop_name(shops.getJSONObject(j).getString("shop_name"));
+                                            shopBean.setType(shops.getJSONObject(j).getString("type"));
 
                                             //商品们
-                                            JSONArray jsonArray2 = jsonArray1.getJSONObject(j).getJSONArray("list");
-                                            if (jsonArray2.length() > 0) {
+                                            JSONArray details = shops.getJSONObject(j).getJSONArray("list");
+                                            if (details.length() > 0) {
                                                 List<CommidityBean> commidityBeenList = new ArrayList<>();
-                                                for (int k = 0; k < jsonArray2.length(); k++) {
+                                                for (int k = 0; k < details.length(); k++) {
                                                     CommidityBean commidityBean = new CommidityBean();
-                                                    commidityBean.setId(jsonArray2.getJSONObject(k).getInt("id"));
-                                                    commidityBean.setName(jsonArray2.getJSONObject(k).getString("name"));
-                                                    commidityBean.setPrice(jsonArray2.getJSONObject(k).getDouble("price"));
-                                                    commidityBean.setAmount(jsonArray2.getJSONObject(k).getInt("amount"));
-                                                    commidityBean.setImg(jsonArray2.getJSONObject(k).getString("pic"));
+                                                    commidityBean.setId(details.getJSONObject(k).getInt("id"));
+                                                    commidityBean.setName(details.getJSONObject(k).getString("name"));
+                                                    commidityBean.setPrice(details.getJSONObject(k).getDouble("price"));
+                                                    commidityBean.setAmount(details.getJSONObject(k).getInt("amount"));
+                                                    commidityBean.setImg(details.getJSONObject(k).getString("pic"));
 
-                                                    JSONArray jsonArray3 = jsonArray2.getJSONObject(k).getJSONArray("attr");
-                                                    if (jsonArray3.length() > 0) {
+                                                    JSONArray attributes = details.getJSONObject(k).getJSONArray("attr");
+                                                    if (attributes.length() > 0) {
                                                         List<String> attrStr = new ArrayList<>();
-                                                        for (int z = 0; z < jsonArray3.length(); z++) {
-                                                            attrStr.add(jsonArray3.get(z).toString());
+                                                        for (int z = 0; z < attributes.length(); z++) {
+                                                            attrStr.add(attributes.get(z).toString());
                                                         }
                                                         commidityBean.setAttrStr(attrStr);
                                                     }

@@ -100,13 +100,13 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                                     refundBean.setDie_time(object.getString("die_time"));
                                     refundBean.setRefund(object.getInt("refund"));
 
-                                    JSONObject object1 = object.getJSONObject("list");
-                                    if (object1 != null) {
+                                    JSONObject goods = object.getJSONObject("list");
+                                    if (goods != null) {
                                         CommidityBean commidityBean = new CommidityBean();
-                                        commidityBean.setPrice(object1.getDouble("price"));
-                                        commidityBean.setName(object1.getString("name"));
-                                        commidityBean.setImg(object1.getString("img"));
-                                        commidityBean.setRemark(object1.getString("attr"));
+                                        commidityBean.setPrice(goods.getDouble("price"));
+                                        commidityBean.setName(goods.getString("name"));
+                                        commidityBean.setImg(goods.getString("img"));
+                                        commidityBean.setRemark(goods.getString("attr"));
                                         refundBean.setList(commidityBean);
                                     }
                                 }

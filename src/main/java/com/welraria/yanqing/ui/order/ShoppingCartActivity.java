@@ -314,7 +314,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
         // Each checked item becomes its own OrderBean holding a one-item ShopBean, so two checked
         // items from one shop give two entries. Only id, name, price, amount, img, type and
         // attrStr are copied; attrId and the check flag are not.
-        List<OrderBean> orderList2 = new ArrayList<>();
+        List<OrderBean> checkedOrders = new ArrayList<>();
         for (int i = 0; i < orderList.size(); i++) {
             List<CommidityBean> shopCommoditys = orderList.get(i).getShop().getList();
             for (int j = 0; j < shopCommoditys.size(); j++) {
@@ -336,16 +336,16 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
                     shop.setList(beans);
                     OrderBean orderBean = new OrderBean();
                     orderBean.setShop(shop);
-                    orderList2.add(orderBean);
+                    checkedOrders.add(orderBean);
                 }
             }
 
         }
-        if (orderList2.size() > 0) {
-            Logy.d("orderList=" + orderList2.size());
+        if (checkedOrders.size() > 0) {
+            Logy.d("orderList=" + checkedOrders.size());
             Intent intent = new Intent(this, ConfirmOrderActivity.class);
             // The cast is needed because the intent needs a Serializable; ArrayList is one.
-            intent.putExtra("orderList", (Serializable) orderList2);
+            intent.putExtra("orderList", (Serializable) checkedOrders);
             intent.putExtra("type", "cart");
             intent.putExtra("categoryType", "fair");
             startActivityWithAnim(intent);
