@@ -131,10 +131,10 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String sb = new String(responseBody.bytes());
-                            int code = JsonTools.jsonArrayToCode(sb);
+                            String result = new String(responseBody.bytes());
+                            int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                JSONArray jsonArray = new JSONArray(sb);
+                                JSONArray jsonArray = new JSONArray(result);
                                 JSONObject obj = jsonArray.getJSONObject(1);
                                 Gson gson = new Gson();
                                 Type orderNoType = new TypeToken<OrderNo>() {
@@ -181,10 +181,10 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.bytes());
-                    int code = JsonTools.jsonArrayToCode(json);
+                    String result = new String(responseBody.bytes());
+                    int code = JsonTools.jsonArrayToCode(result);
                     if (code == 0) {
-                        JSONArray array = new JSONArray(json);
+                        JSONArray array = new JSONArray(result);
                         double fee = array.getDouble(1);
                         getMvpView().onCallbackFreight(fee);
                     } else {
@@ -228,10 +228,10 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String json = new String(responseBody.bytes());
-                            int code = JsonTools.jsonArrayToCode(json);
+                            String result = new String(responseBody.bytes());
+                            int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                JSONArray array = new JSONArray(json);
+                                JSONArray array = new JSONArray(result);
                                 JSONArray couponsJson = array.getJSONArray(1);
                                 Gson gson = new Gson();
                                 List<CouponBean> couponBeans = null;
