@@ -11,15 +11,15 @@ import java.util.List;
  * Checkout view; order number, pay builder, coupons, addresses and freight each have a callback.
  */
 public interface CheckoutView extends BaseView {
-    void onSucess(OrderNo orderNo);
+    void onSuccess(OrderNo orderNo);
 
-    void onPayBuilder(String msg);
+    void onPayBuilder(String payInfo);
 
     void onFailed(String msg);
 
-    void onCallbackCoupon(List<CouponBean> beens);
+    void onCallbackCoupon(List<CouponBean> coupons);
 
-    void onBackAddress(List<ReceivAddressBean> receivAddressBeans);
+    void onCallbackAddress(List<ReceivAddressBean> receivAddressBeans);
 
     /**
      * Freight arrives as a double, not as a formatted string.

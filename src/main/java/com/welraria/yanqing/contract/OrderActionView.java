@@ -8,9 +8,9 @@ import com.welraria.yanqing.mvp.view.BaseView;
  */
 public interface OrderActionView extends BaseView {
     void onCallbackCloseOrder();
-    void onCallbackPayMoneyBuilder(String order);
+    void onCallbackPayMoneyBuilder(String payInfo);
 
-    void onSucess(OrderDetail orderDetail);
+    void onSuccess(OrderDetail orderDetail);
 
     void onFailed(String msg);
 }

@@ -25,7 +25,6 @@ import com.welraria.yanqing.utils.Tools;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -63,7 +62,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                             }.getType();
                             list = gson.fromJson(jsonArray.toString(), addressBeanType);
                         }
-                        getMvpView().onBackAddress(list);
+                        getMvpView().onCallbackAddress(list);
                     } else {
                         getMvpView().onFailed(JsonTools.codeToString(code));
                     }
@@ -84,7 +83,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
     }
 
 
-    public void palceAnOrder(int uid, Map<String, Object> param) {
+    public void placeOrder(int uid, Map<String, Object> param) {
         int id = DecryptionUtil.deCode(uid);
         List ids = (List) param.get("ids");
         int aid = Integer.parseInt(param.get("aid").toString());
@@ -132,16 +131,16 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String sb = new String(responseBody.bytes());
-                            int code = JsonTools.jsonArrayToCode(sb);
+                            String result = new String(responseBody.bytes());
+                            int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                JSONArray jsonArray = new JSONArray(sb);
+                                JSONArray jsonArray = new JSONArray(result);
                                 JSONObject obj = jsonArray.getJSONObject(1);
                                 Gson gson = new Gson();
                                 Type orderNoType = new TypeToken<OrderNo>() {
                                 }.getType();
                                 OrderNo orderNo = gson.fromJson(obj.toString(), orderNoType);
-                                getMvpView().onSucess(orderNo);
+                                getMvpView().onSuccess(orderNo);
                             } else {
                                 getMvpView().onFailed(JsonTools.codeToString(code));
                             }
@@ -164,16 +163,16 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                 }));
     }
 
-    public void getFreight(int uid, int money) {
+    public void getFreight(int uid, int provinceId) {
         int id = DecryptionUtil.deCode(uid);
         int uidEnCode = DecryptionUtil.enCode(id);
         JSONObject json = new JSONObject();
         try {
             json.put("uid", uidEnCode);
-            json.put("id", money);
+            json.put("id", provinceId);
             json.put("machine", ApiConstants.MACHINE);
             json.put("sign", ApiConstants.SIGN);
-            json.put("signature", Tools.MD5(uidEnCode + String.valueOf(money) + ApiConstants.MACHINE + ApiConstants.SIGN));
+            json.put("signature", Tools.MD5(uidEnCode + String.valueOf(provinceId) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -182,10 +181,10 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
-                    String json = new String(responseBody.bytes());
-                    int code = JsonTools.jsonArrayToCode(json);
+                    String result = new String(responseBody.bytes());
+                    int code = JsonTools.jsonArrayToCode(result);
                     if (code == 0) {
-                        JSONArray array = new JSONArray(json);
+                        JSONArray array = new JSONArray(result);
                         double fee = array.getDouble(1);
                         getMvpView().onCallbackFreight(fee);
                     } else {
@@ -229,10 +228,10 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
                         try {
-                            String json = new String(responseBody.bytes());
-                            int code = JsonTools.jsonArrayToCode(json);
+                            String result = new String(responseBody.bytes());
+                            int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                JSONArray array = new JSONArray(json);
+                                JSONArray array = new JSONArray(result);
                                 JSONArray couponsJson = array.getJSONArray(1);
                                 Gson gson = new Gson();
                                 List<CouponBean> couponBeans = null;
@@ -240,7 +239,7 @@ public class ConfirmOrderPresenter extends BasePresenter<CheckoutView> {
                                     couponBeans = new ArrayList<CouponBean>();
                                     Type couponBeanType = new TypeToken<List<CouponBean>>() {
                                     }.getType();
-                                    couponBeans.addAll((Collection<? extends CouponBean>) gson.fromJson(couponsJson.toString(), couponBeanType));
+                                    couponBeans.addAll(gson.fromJson(couponsJson.toString(), couponBeanType));
                                 }
                                 getMvpView().onCallbackCoupon(couponBeans);
                             } else {

@@ -52,18 +52,18 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                     }
 
                     // 店铺列表
-                    JSONArray goods = orders.getJSONObject(i).getJSONArray("list");
-                    if (goods.length() > 0) {
+                    JSONArray shops = orders.getJSONObject(i).getJSONArray("list");
+                    if (shops.length() > 0) {
                         List<ShopBean> shopBeen = new ArrayList<>();
-                        for (int j = 0; j < goods.length(); j++) {
+                        for (int j = 0; j < shops.length(); j++) {
                             ShopBean shopBean = new ShopBean();
-                            shopBean.setId(goods.getJSONObject(j).getInt("id"));
-                            shopBean.setShop_name(goods.getJSONObject(j).getString("shop_name"));
-                            shopBean.setType(goods.getJSONObject(j).getString("type"));
+                            shopBean.setId(shops.getJSONObject(j).getInt("id"));
+                            shopBean.setShop_name(shops.getJSONObject(j).getString("shop_name"));
+                            shopBean.setType(shops.getJSONObject(j).getString("type"));
 
 
                             // 详情商品list
-                            JSONArray details = goods.getJSONObject(j).getJSONArray("list");
+                            JSONArray details = shops.getJSONObject(j).getJSONArray("list");
                             if (details.length() > 0) {
                                 List<CommidityBean> detailsList = new ArrayList<>();
                                 for (int x = 0; x < details.length(); x++) {
@@ -131,7 +131,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                                     int code = JsonTools.jsonArrayToCode(result);
                                     if (code == 0) {
                                         // 订单列表json解析
-                                        MyOrderPresenter.this.parseJsonToList(result);
+                                        parseJsonToList(result);
                                     } else {
                                         getMvpView().onOrdersFailed(JsonTools.codeToString(code));
                                     }
@@ -166,7 +166,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("utd-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(
                 OrderRequest.getService()
                         .confirmOrder(body).subscribe(new Consumer<ResponseBody>() {
@@ -192,18 +192,18 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
     /**
      * 两个参数：用户id  订单id
      */
-    public void closeOrder(final int uid, final int userA_id) {
+    public void closeOrder(final int uid, final int orderId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
-            jsonObject.put("id", userA_id);
+            jsonObject.put("id", orderId);
             jsonObject.put("machine", ApiConstants.MACHINE);
             jsonObject.put("sign", ApiConstants.SIGN);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(userA_id) + ApiConstants.MACHINE + ApiConstants.SIGN));
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(orderId) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("utd-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(
                 OrderRequest.getService()
                         .closeOrder(body).subscribe(new Consumer<ResponseBody>() {
@@ -213,7 +213,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderView> {
                                     String result = new String(responseBody.bytes());
                                     int code = JsonTools.jsonArrayToCode(result);
                                     if (code == 0) {
-                                        MyOrderPresenter.this.getMvpView().onCallbackOrdersRefresh();
+                                        getMvpView().onCallbackOrdersRefresh();
                                     } else {
                                         getMvpView().onOrdersFailed(JsonTools.codeToString(code));
                                     }

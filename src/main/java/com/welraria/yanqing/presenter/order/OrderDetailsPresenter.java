@@ -84,18 +84,18 @@ public class OrderDetailsPresenter extends BasePresenter<OrderActionView> {
                                             orderDetail.setStatus(order.getInt("status"));
                                             orderDetail.setActual_paid(order.getDouble("actual_paid"));
                                             // 店铺列表
-                                            JSONArray goods = order.getJSONArray("list");
-                                            if (goods.length() > 0) {
+                                            JSONArray shops = order.getJSONArray("list");
+                                            if (shops.length() > 0) {
                                                 List<ShopBean> shopBeen = new ArrayList<>();
-                                                for (int j = 0; j < goods.length(); j++) {
+                                                for (int j = 0; j < shops.length(); j++) {
                                                     ShopBean shopBean = new ShopBean();
-                                                    shopBean.setId(goods.getJSONObject(j).getInt("id"));
-                                                    shopBean.setShop_name(goods.getJSONObject(j).getString("shop_name"));
-                                                    shopBean.setType(goods.getJSONObject(j).getString("type"));
+                                                    shopBean.setId(shops.getJSONObject(j).getInt("id"));
+                                                    shopBean.setShop_name(shops.getJSONObject(j).getString("shop_name"));
+                                                    shopBean.setType(shops.getJSONObject(j).getString("type"));
 
 
                                                     // 详情商品list
-                                                    JSONArray details = goods.getJSONObject(j).getJSONArray("list");
+                                                    JSONArray details = shops.getJSONObject(j).getJSONArray("list");
                                                     if (details.length() > 0) {
                                                         List<CommidityBean> detailsList = new ArrayList<>();
                                                         for (int x = 0; x < details.length(); x++) {
@@ -132,7 +132,7 @@ public class OrderDetailsPresenter extends BasePresenter<OrderActionView> {
                                             }
 
                                         }
-                                        getMvpView().onSucess(orderDetail);
+                                        getMvpView().onSuccess(orderDetail);
 
                                     } else {
                                         getMvpView().onFailed(JsonTools.codeToString(code));
@@ -156,18 +156,18 @@ public class OrderDetailsPresenter extends BasePresenter<OrderActionView> {
     /**
      * 调起支付
      */
-    public void payMoneyBuilder(int uid, int userA_id, String no, String pay_type, String ip) {
+    public void payMoneyBuilder(int uid, int orderId, String no, String pay_type, String ip) {
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
-            jsonObject.put("id", userA_id);
+            jsonObject.put("id", orderId);
             jsonObject.put("no", no);
             jsonObject.put("pay_type", pay_type);
             jsonObject.put("ip", ip);
             jsonObject.put("machine", ApiConstants.MACHINE);
             jsonObject.put("sign", ApiConstants.SIGN);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(userA_id) + no + pay_type + ApiConstants.MACHINE + ApiConstants.SIGN));
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(orderId) + no + pay_type + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -206,18 +206,18 @@ public class OrderDetailsPresenter extends BasePresenter<OrderActionView> {
     /**
      * 两个参数：用户id  订单id
      */
-    public void closeOrder(final int uid, final int userA_id) {
+    public void closeOrder(final int uid, final int orderId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
-            jsonObject.put("id", userA_id);
+            jsonObject.put("id", orderId);
             jsonObject.put("machine", ApiConstants.MACHINE);
             jsonObject.put("sign", ApiConstants.SIGN);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(userA_id) + ApiConstants.MACHINE + ApiConstants.SIGN));
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(orderId) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.create(MediaType.parse("utd-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("utf-8"), jsonObject.toString());
         mRxManager.add(
                 OrderRequest.getService()
                         .closeOrder(body).subscribe(new Consumer<ResponseBody>() {

@@ -47,9 +47,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                             String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                getMvpView().onSucess(result);
+                                getMvpView().onSuccess(result);
                             } else {
-                                getMvpView().onFiled(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -58,7 +58,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable response) throws Exception {
-                        getMvpView().onFiled(Tools.judgeException(response));
+                        getMvpView().onFailed(Tools.judgeException(response));
                     }
                 }));
     }
@@ -100,31 +100,31 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                                     refundBean.setDie_time(object.getString("die_time"));
                                     refundBean.setRefund(object.getInt("refund"));
 
-                                    JSONObject object1 = object.getJSONObject("list");
-                                    if (object1 != null) {
+                                    JSONObject goods = object.getJSONObject("list");
+                                    if (goods != null) {
                                         CommidityBean commidityBean = new CommidityBean();
-                                        commidityBean.setPrice(object1.getDouble("price"));
-                                        commidityBean.setName(object1.getString("name"));
-                                        commidityBean.setImg(object1.getString("img"));
-                                        commidityBean.setRemark(object1.getString("attr"));
+                                        commidityBean.setPrice(goods.getDouble("price"));
+                                        commidityBean.setName(goods.getString("name"));
+                                        commidityBean.setImg(goods.getString("img"));
+                                        commidityBean.setRemark(goods.getString("attr"));
                                         refundBean.setList(commidityBean);
                                     }
                                 }
                                 getMvpView().onCallbackInfo(refundBean);
                             } else {
-                                getMvpView().onFiled(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            getMvpView().onFiled("似乎出了点问题");
+                            getMvpView().onFailed("似乎出了点问题");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable response) throws Exception {
-                        getMvpView().onFiled(Tools.judgeException(response));
+                        getMvpView().onFailed(Tools.judgeException(response));
                     }
                 }));
     }
@@ -149,9 +149,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                             String result = new String(body.bytes());// 去的返回的值
                             int code = JsonTools.jsonArrayToCode(result);
                             if (code == 0) {
-                                getMvpView().onSucess("已取消退款");
+                                getMvpView().onSuccess("已取消退款");
                             } else {
-                                getMvpView().onFiled(JsonTools.codeToString(code));
+                                getMvpView().onFailed(JsonTools.codeToString(code));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -160,7 +160,7 @@ public class RefundPresenter extends BasePresenter<RefundView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable response) throws Exception {
-                        getMvpView().onFiled(Tools.judgeException(response));
+                        getMvpView().onFailed(Tools.judgeException(response));
                     }
                 }));
     }

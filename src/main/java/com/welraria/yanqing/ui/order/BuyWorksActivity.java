@@ -147,7 +147,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
                 PayState.state = 0;
                 finishActivity();
                 return;
-            // States -1 and 2 both go to order details, carrying the orderId saved in onSucess.
+            // States -1 and 2 both go to order details, carrying the orderId saved in onSuccess.
             case -1:
             case 2:
                 PayState.state = 0;
@@ -217,7 +217,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
         hashMap.put("amount", 1);
         hashMap.put("type", "works");
         hashMap.put("from", "buy");
-        getMvpPresenter().palceAnOrder(userId, hashMap);
+        getMvpPresenter().placeOrder(userId, hashMap);
     }
 
     /**
@@ -226,7 +226,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
      * @param orderNo
      */
     @Override
-    public void onSucess(OrderNo orderNo) {
+    public void onSuccess(OrderNo orderNo) {
         hideLoading();
         if (orderNo != null) {
             /**
@@ -250,7 +250,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
 
 
     @Override
-    public void onBackAddress(List<ReceivAddressBean> arrayList) {
+    public void onCallbackAddress(List<ReceivAddressBean> arrayList) {
         hideLoading();
         if (arrayList.size() > 0) {
             /**
@@ -362,7 +362,7 @@ public class BuyWorksActivity extends AbstractMvpActivitiy<CheckoutView, Confirm
     /**
      * 支付宝支付结果回调
      */
-    @SuppressLint("HanderLeak")
+    @SuppressLint("HandlerLeak")
     private final Handler payResultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -117,7 +117,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
      * handleMessage can touch views even though the Alipay result is posted from the worker thread
      * started in payByAlipay.
      */
-    @SuppressLint("HanderLeak")
+    @SuppressLint("HandlerLeak")
     private final Handler messageHandler=new Handler(){
         @Override
         public void handleMessage(Message msg){
@@ -158,7 +158,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                             break;
                     }
                     // Codes 2, 3 and 4 open OrderDetailsActivity and finish, because the order
-                    // already exists on the server and orderId was set in onSucess. Code 0 opens
+                    // already exists on the server and orderId was set in onSuccess. Code 0 opens
                     // PayCompleteActivity. Codes 1 and 5 and the rest keep this page open so the
                     // user can retry.
                     switch (result){
@@ -285,15 +285,15 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
     }
 
     private void loadAddress(){
-        int token=user.getId();
+        int userId=user.getId();
         // The address request sends the decoded id. The coupon, order, freight and payment
         // requests send user.getId() as it is.
-        getMvpPresenter().getAddress(DecryptionUtil.deCode(token));
+        getMvpPresenter().getAddress(DecryptionUtil.deCode(userId));
     }
 
     private void loadCoupon(){
-        int token=user.getId();
-        getMvpPresenter().getCoupon(token,categoryType,goodsPrice);
+        int userId=user.getId();
+        getMvpPresenter().getCoupon(userId,categoryType,goodsPrice);
     }
 
     /**
@@ -339,7 +339,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                 startActivityWithAnim(new Intent(this,AddressManagerActivity.class));
                 break;
             case R.id.btn_submit://提交订单
-                // The address text is empty only when onBackAddress found no addresses, or
+                // The address text is empty only when onCallbackAddress found no addresses, or
                 // showReceiveAddress did not fill it in. That gate keeps the pay dialog closed
                 // until an address is shown.
                 if (!Tools.isNull(tv_address.getText().toString().trim())){
@@ -361,7 +361,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
     //生成订单
     private void submitOrder() {
         showLoading("loading");
-        int token=user.getId();
+        int userId=user.getId();
         Map<String,Object> map=new HashMap<>();
         map.put("ids",commodityIds);
         if (!Tools.isNull(address.getCid())){
@@ -377,7 +377,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
         map.put("amount",commodityCount);
         map.put("type",commodityType);
         map.put("from",from);
-        getMvpPresenter().palceAnOrder(token,map);
+        getMvpPresenter().placeOrder(userId,map);
     }
 
     /**
@@ -400,7 +400,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
                         tv_coupon.setText("减" + couponBean.getDiscount());
                         tv_count_price.setText(Tools. m2Double(totalPrice - couponBean.getDiscount()));
                     }else{//折扣券(打折)
-                        tv_coupon.setText((double)couponBean.getDiscount() *10 + "折优惠");
+                        tv_coupon.setText(couponBean.getDiscount() *10 + "折优惠");
                         tv_count_price.setText(Tools. m2Double(totalPrice *  couponBean.getDiscount()));
                     }
                 }
@@ -505,7 +505,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
      * receives it. The loading view stays up until onPayBuilder or onFailed hides it.
      */
     @Override
-    public void onSucess(OrderNo orderNo) {
+    public void onSuccess(OrderNo orderNo) {
         if (orderNo != null){
             //获取预付款单
             showLoading("正在生成预付单");
@@ -544,7 +544,7 @@ public class ConfirmOrderActivity extends AbstractMvpActivitiy<CheckoutView,Conf
      * 地址回调
      */
     @Override
-    public void onBackAddress(List<ReceivAddressBean> addressList) {
+    public void onCallbackAddress(List<ReceivAddressBean> addressList) {
         // A fresh empty bean is assigned on each pass, so when no entry has is_default == 1,
         // address ends up empty rather than pointing at a list item. showReceiveAddress then shows
         // the toast and leaves the fields unchanged.

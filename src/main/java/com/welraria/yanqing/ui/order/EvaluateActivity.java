@@ -129,7 +129,7 @@ public class EvaluateActivity extends AbstractMvpActivitiy<ActionResultView,Eval
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Each click records that tag. Nothing here clears it, so the last clicked tag is
                 // sent.
-                selectedTag=tags[position].toString();
+                selectedTag=tags[position];
                 return true;
             }
         });
@@ -197,7 +197,7 @@ public class EvaluateActivity extends AbstractMvpActivitiy<ActionResultView,Eval
      * Any success callback finishes the screen.
      */
     @Override
-    public void onSucess() {
+    public void onSuccess() {
         hideLoading();
         showToast("已发表评论");
         finishWithAnim();

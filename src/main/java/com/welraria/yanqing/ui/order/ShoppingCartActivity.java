@@ -109,7 +109,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
                 openGoodsList();
             }
         });
-        // Clicking a group row does nothing (see onGroupClick), and onSucess expands every group,
+        // Clicking a group row does nothing (see onGroupClick), and onSuccess expands every group,
         // so groups always stay open.
         elv_list.setGroupIndicator(null);
         adapter = new ShopCartAdapter(this, orderList);//创建适配器
@@ -179,9 +179,9 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
 
 
     @Override
-    public void getCommodityAttr(int groupPositon, int childPosition) {
+    public void getCommodityAttr(int groupPosition, int childPosition) {
         showProgressDialog("loading..");
-        CommidityBean bean = orderList.get(groupPositon).getShop().getList().get(childPosition);
+        CommidityBean bean = orderList.get(groupPosition).getShop().getList().get(childPosition);
         selectedCommodity = bean;
 
         getMvpPresenter().getCartAttr(userId, bean.getId());
@@ -275,7 +275,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
                 break;
             case R.id.btn_add_collection:
                 // Sends the checked ids with the "favor" action; the reply comes back to
-                // onCallBackUpdate, which reloads the cart.
+                // onCallbackUpdate, which reloads the cart.
                 selectedCommodityIds.clear();
                 int selected2 = 0;
                 for (int i = 0; i < orderList.size(); i++) {
@@ -314,7 +314,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
         // Each checked item becomes its own OrderBean holding a one-item ShopBean, so two checked
         // items from one shop give two entries. Only id, name, price, amount, img, type and
         // attrStr are copied; attrId and the check flag are not.
-        List<OrderBean> orderList2 = new ArrayList<>();
+        List<OrderBean> checkedOrders = new ArrayList<>();
         for (int i = 0; i < orderList.size(); i++) {
             List<CommidityBean> shopCommoditys = orderList.get(i).getShop().getList();
             for (int j = 0; j < shopCommoditys.size(); j++) {
@@ -336,16 +336,16 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
                     shop.setList(beans);
                     OrderBean orderBean = new OrderBean();
                     orderBean.setShop(shop);
-                    orderList2.add(orderBean);
+                    checkedOrders.add(orderBean);
                 }
             }
 
         }
-        if (orderList2.size() > 0) {
-            Logy.d("orderList=" + orderList2.size());
+        if (checkedOrders.size() > 0) {
+            Logy.d("orderList=" + checkedOrders.size());
             Intent intent = new Intent(this, ConfirmOrderActivity.class);
             // The cast is needed because the intent needs a Serializable; ArrayList is one.
-            intent.putExtra("orderList", (Serializable) orderList2);
+            intent.putExtra("orderList", (Serializable) checkedOrders);
             intent.putExtra("type", "cart");
             intent.putExtra("categoryType", "fair");
             startActivityWithAnim(intent);
@@ -365,7 +365,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
     }
 
     @Override
-    public void onSucess(List<OrderBean> list) {
+    public void onSuccess(List<OrderBean> list) {
         dismissProgressDialog();
         // The list is cleared first, so an empty reply leaves an empty cart, not stale items.
         orderList.clear();
@@ -375,7 +375,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
             for (int i = 0; i < adapter.getGroupCount(); i++) {
                 elv_list.expandGroup(i);
             }
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
             loadingLayout.setStatus(7);
         }
@@ -397,13 +397,13 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
     }
 
     @Override
-    public void onCallBackUpdate(String result) {
+    public void onCallbackUpdate(String type) {
         dismissProgressDialog();
         loadCart();
     }
 
     @Override
-    public void onCallbackAddCart() {
+    public void onCallbackUpdateOne() {
         dismissProgressDialog();
     }
 
@@ -417,7 +417,7 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
             public void onConfirm(CommidityBean commidityBean, boolean follow) {
                 // 确定按钮点击
                 Logy.d(commidityBean.getName() + "," + commidityBean.getPrice() + "," + commidityBean.getAttrId() + "," + commidityBean.getType());
-                Logy.d("getAttrStr=" + commidityBean.getAttrStr().get(0).toString());
+                Logy.d("getAttrStr=" + commidityBean.getAttrStr().get(0));
                 //确定
                 if (commidityBean.getAttrId() == 0) {
                     showToast("请选择商品属性");
@@ -457,12 +457,12 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
      * 选择组时，全选
      */
     @Override
-    public void checkGroup(int groupPostion, boolean checked) {
+    public void checkGroup(int groupPosition, boolean checked) {
 
-        Logy.d("checkAll..groupPostion=" + groupPostion + "...size=" + orderList.size());
+        Logy.d("checkAll..groupPosition=" + groupPosition + "...size=" + orderList.size());
         // Only item flags change here; the shop's own flag, which updateSelectAllState reads, is
         // not set.
-        List<CommidityBean> shopCommoditys = orderList.get(groupPostion).getShop().getList();
+        List<CommidityBean> shopCommoditys = orderList.get(groupPosition).getShop().getList();
         for (int i = 0; i < shopCommoditys.size(); i++) {
             shopCommoditys.get(i).setCheck(checked);
         }
@@ -493,8 +493,8 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
      * 选择控件时，相应更新组控件和全选控件的状态
      */
     @Override
-    public void checkChild(int groupPostion, int childProsition) {
-        OrderBean orderBean = orderList.get(groupPostion);
+    public void checkChild(int groupPosition, int childPosition) {
+        OrderBean orderBean = orderList.get(groupPosition);
         List<CommidityBean> list = orderBean.getShop().getList();
         // A shop with no items counts as fully checked.
         boolean checkAll = true;
@@ -534,10 +534,10 @@ public class ShoppingCartActivity extends AbstractMvpActivitiy<CartView, Shoppin
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int right = (int) animation.getAnimatedValue();
+                int height = (int) animation.getAnimatedValue();
                 // Changing the layout params alone has no effect; requestLayout makes the new
                 // height apply on each frame.
-                layout_manager.getLayoutParams().height = right;
+                layout_manager.getLayoutParams().height = height;
                 layout_manager.requestLayout();
             }
         });
