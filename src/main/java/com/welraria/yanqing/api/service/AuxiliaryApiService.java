@@ -14,11 +14,11 @@ import retrofit2.http.POST;
  */
 public interface AuxiliaryApiService {
     @POST("UserRequest/modifyPassword")
-    Observable<ResponseBody> secondaryFFirst(@Body RequestBody body);
+    Observable<ResponseBody> modifyPassword(@Body RequestBody body);
 
     @POST("UserRequest/followUser")
-    Observable<ResponseBody> secondaryFFourth(@Body RequestBody body);
+    Observable<ResponseBody> followUser(@Body RequestBody body);
 
     @POST("UserRequest/updateNickName")
-    Observable<ResponseBody> secondaryFSixth(@Body RequestBody body);
+    Observable<ResponseBody> updateNickName(@Body RequestBody body);
 }

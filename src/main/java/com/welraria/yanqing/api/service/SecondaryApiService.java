@@ -14,43 +14,43 @@ import retrofit2.http.POST;
  */
 public interface SecondaryApiService {
     @POST("OrderInfoRequest/getOrderInfo")
-    Observable<ResponseBody> primaryDFirst(@Body RequestBody body);
+    Observable<ResponseBody> getOrderInfo(@Body RequestBody body);
 
     @POST("AreaRequest/getAreaList")
-    Observable<ResponseBody> secondaryAFirst(@Body RequestBody body);
+    Observable<ResponseBody> getAreaList(@Body RequestBody body);
 
     @POST("CollectionRequest/getCollection")
-    Observable<ResponseBody> secondaryBFirst(@Body RequestBody body);
+    Observable<ResponseBody> getCollection(@Body RequestBody body);
 
     @POST("CouponRequest/getCoupon")
-    Observable<ResponseBody> secondaryCFirst(@Body RequestBody body);
+    Observable<ResponseBody> getCoupon(@Body RequestBody body);
 
     @POST("FansRequest/getFans")
-    Observable<ResponseBody> secondaryDFirst(@Body RequestBody body);
+    Observable<ResponseBody> getFans(@Body RequestBody body);
 
     @POST("FollowRequest/getFavorites")
-    Observable<ResponseBody> secondaryEFirst(@Body RequestBody body);
+    Observable<ResponseBody> getFavorites(@Body RequestBody body);
 
     @POST("FollowRequest/getIdols")
-    Observable<ResponseBody> secondaryESecond(@Body RequestBody body);
+    Observable<ResponseBody> getIdols(@Body RequestBody body);
 
     @POST("UserRequest/sendSms")
-    Observable<ResponseBody> secondaryFSecond(@Body RequestBody body);
+    Observable<ResponseBody> sendSms(@Body RequestBody body);
 
     @POST("UserRequest/otherRegister")
-    Observable<ResponseBody> secondaryFThird(@Body RequestBody body);
+    Observable<ResponseBody> otherRegister(@Body RequestBody body);
 
     @POST("UserRequest/favor")
-    Observable<ResponseBody> secondaryFFifth(@Body RequestBody body);
+    Observable<ResponseBody> userFavor(@Body RequestBody body);
 
     @POST("UserRequest/logOut")
-    Observable<ResponseBody> secondaryFSeventh(@Body RequestBody body);
+    Observable<ResponseBody> logOut(@Body RequestBody body);
 
     @POST("UserRequest/uploadAvatar")
-    Observable<ResponseBody> secondaryFEighth(@Body RequestBody body);
+    Observable<ResponseBody> uploadAvatar(@Body RequestBody body);
 
     @POST("UserRequest/getUserInfo")
-    Observable<ResponseBody> secondaryFNinth(@Body RequestBody body);
+    Observable<ResponseBody> getUserInfo(@Body RequestBody body);
 
     @POST("UserRequest/cancelCollection")
     Observable<ResponseBody> cancelCollection(@Body RequestBody body);
@@ -59,19 +59,19 @@ public interface SecondaryApiService {
     Observable<ResponseBody> follow(@Body RequestBody body);
 
     @POST("AddressRequest/getAddressList")
-    Observable<ResponseBody> secondaryGFirst(@Body RequestBody body);
+    Observable<ResponseBody> getAddressList(@Body RequestBody body);
 
     @POST("AddressRequest/updateAddress")
-    Observable<ResponseBody> secondaryGSecond(@Body RequestBody body);
+    Observable<ResponseBody> updateAddress(@Body RequestBody body);
 
     @POST("DynamicRequest/pushDynamic")
-    Observable<ResponseBody> secondaryHFirst(@Body RequestBody body);
+    Observable<ResponseBody> pushDynamic(@Body RequestBody body);
 
     @POST("DynamicRequest/getUserDynamic")
-    Observable<ResponseBody> secondaryHSecond(@Body RequestBody body);
+    Observable<ResponseBody> getUserDynamic(@Body RequestBody body);
 
     @POST("DynamicRequest/deleteDynamic")
-    Observable<ResponseBody> secondaryHThird(@Body RequestBody body);
+    Observable<ResponseBody> deleteDynamic(@Body RequestBody body);
 
     @POST("SecondaryRequest/favor")
     Observable<ResponseBody> favor(@Body RequestBody body);

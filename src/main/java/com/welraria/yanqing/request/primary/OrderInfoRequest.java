@@ -17,7 +17,7 @@ public class OrderInfoRequest {
 
     public Observable<ResponseBody> getOrderInfo(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .primaryDFirst(body)
+                .getOrderInfo(body)
                 .compose(ConverterFactory.create());
     }
 }

@@ -17,13 +17,13 @@ public class AddressRequest {
 
     public Observable<ResponseBody> getAddressList(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryGFirst(body)
+                .getAddressList(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> updateAddress(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryGSecond(body)
+                .updateAddress(body)
                 .compose(ConverterFactory.create());
     }
 }

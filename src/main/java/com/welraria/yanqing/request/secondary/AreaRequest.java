@@ -17,7 +17,7 @@ public class AreaRequest {
 
     public Observable<ResponseBody> getAreaList(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryAFirst(body)
+                .getAreaList(body)
                 .compose(ConverterFactory.create());
     }
 }

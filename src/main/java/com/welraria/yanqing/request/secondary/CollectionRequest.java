@@ -17,7 +17,7 @@ public class CollectionRequest {
 
     public Observable<ResponseBody> getCollection(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryBFirst(body)
+                .getCollection(body)
                 .compose(ConverterFactory.create());
     }
 }

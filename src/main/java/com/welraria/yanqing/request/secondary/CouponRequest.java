@@ -17,7 +17,7 @@ public class CouponRequest {
 
     public Observable<ResponseBody> getCoupon(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryCFirst(body)
+                .getCoupon(body)
                 .compose(ConverterFactory.create());
     }
 }

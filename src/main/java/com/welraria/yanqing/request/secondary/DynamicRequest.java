@@ -17,19 +17,19 @@ public class DynamicRequest {
 
     public Observable<ResponseBody> pushDynamic(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryHFirst(body)
+                .pushDynamic(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getUserDynamic(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryHSecond(body)
+                .getUserDynamic(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> deleteDynamic(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryHThird(body)
+                .deleteDynamic(body)
                 .compose(ConverterFactory.create());
     }
 }

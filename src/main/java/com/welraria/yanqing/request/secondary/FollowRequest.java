@@ -17,13 +17,13 @@ public class FollowRequest {
 
     public Observable<ResponseBody> getFavorites(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryEFirst(body)
+                .getFavorites(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getIdols(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryESecond(body)
+                .getIdols(body)
                 .compose(ConverterFactory.create());
     }
 }

@@ -22,55 +22,55 @@ public class UserRequest {
 
     public Observable<ResponseBody> modifyPassword(RequestBody body) {
         return ApiClient.create(AuxiliaryApiService.class, "http://app.service.example/api/")
-                .secondaryFFirst(body)
+                .modifyPassword(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> sendSms(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryFSecond(body)
+                .sendSms(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> otherRegister(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryFThird(body)
+                .otherRegister(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> followUser(RequestBody body) {
         return ApiClient.create(AuxiliaryApiService.class, "http://app.service.example/api/")
-                .secondaryFFourth(body)
+                .followUser(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> favor(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryFFifth(body)
+                .userFavor(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> updateNickName(RequestBody body) {
         return ApiClient.create(AuxiliaryApiService.class, "http://app.service.example/api/")
-                .secondaryFSixth(body)
+                .updateNickName(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> logOut(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryFSeventh(body)
+                .logOut(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> uploadAvatar(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryFEighth(body)
+                .uploadAvatar(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getUserInfo(RequestBody body) {
         return ApiClient.create(SecondaryApiService.class, "http://app.service.example/api/")
-                .secondaryFNinth(body)
+                .getUserInfo(body)
                 .compose(ConverterFactory.create());
     }
 
