@@ -10,7 +10,7 @@ import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.AccountService;
 
 /**
- * Account requests. Every method calls ApiClient.create against the same base URL.
+ * Subject requests: themes, specials, the culture home. Each calls ApiClient.create, same base URL.
  */
 public class AccountApi {
     public static AccountApi getService() {
@@ -20,25 +20,25 @@ public class AccountApi {
     public Observable<ResponseBody> getSubjectWork(RequestBody params) {
         // The base URL is repeated in each method, so a host change means editing every one.
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .login(params)
+                .getSubjectWork(params)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getSubject(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .register(params)
+                .getSubject(params)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getSubjectInfo(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .updateProfile(params)
+                .getSubjectInfo(params)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getSubjectIndex(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .resetPassword(params)
+                .getSubjectIndex(params)
                 .compose(ConverterFactory.create());
     }
     

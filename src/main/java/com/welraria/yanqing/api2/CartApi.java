@@ -9,16 +9,16 @@ import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.ProductService;
 
 /**
- * Cart reads. This request is declared on ProductService.
+ * The version check. This request is declared on ProductService.
  */
 public class CartApi {
     public static CartApi create() {
         return new CartApi();
     }
     
-    public Observable<ResponseBody> getCartItems() {
+    public Observable<ResponseBody> checkApp() {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .getCartItems()
+                .checkApp()
                 .compose(ConverterFactory.create());
     }
     

@@ -25,7 +25,7 @@ import org.json.JSONException;
 public class VersionPresenter extends BasePresenter<VersionView> {
 
     public void checkApp() {
-        mRxManager.add(CartApi.create().getCartItems()
+        mRxManager.add(CartApi.create().checkApp()
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {

@@ -56,7 +56,7 @@ public class WorksPresenter extends BasePresenter<WorksInfoView> {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("UTF-8"),
                 jsonObject.toString());
-        mRxManager.add(AddressApi.create().saveAddress(requestBody).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(AddressApi.create().getSubjectWorkInfo(requestBody).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 // IO, JSON and parse failures below are only logged, so the view then gets neither

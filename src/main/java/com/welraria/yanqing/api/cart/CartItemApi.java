@@ -21,25 +21,25 @@ public class CartItemApi {
         // Each call builds its client through ApiClient.create against the same base URL. A host
         // change means editing every method.
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .addToCart(params)
+                .getCreator(params)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getCreatorInfo(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .removeFromCart(params)
+                .getCreatorInfo(params)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getSpecial(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .updateCartQuantity(params)
+                .getSpecial(params)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getCreatorData(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .clearCart(params)
+                .getCreatorData(params)
                 .compose(ConverterFactory.create());
     }
 }

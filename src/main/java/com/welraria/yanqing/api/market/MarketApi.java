@@ -19,27 +19,27 @@ public class MarketApi {
     
     public Observable<ResponseBody> getIndexData(RequestBody params) {
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
-                .getCoupons(params)
+                .getIndexData(params)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getCommodityJson() {
         // Only this market request takes no parameters.
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
-                .getAvailableCoupons()
+                .getCommodityJson()
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getStudyInfo(RequestBody params) {
         // The base URL is repeated in each method, so a host change means editing every one.
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
-                .claimCoupon(params)
+                .getStudyInfo(params)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getArticle(RequestBody params) {
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
-                .useCoupon(params)
+                .getArticle(params)
                 .compose(ConverterFactory.create());
     }
 }

@@ -10,29 +10,29 @@ import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.OrderActionService;
 
 /**
- * Order state changes. All three requests are declared on OrderActionService.
+ * Comments on goods and works. All three requests are declared on OrderActionService.
  */
 public class OrderActionApi {
     public static OrderActionApi create() {
         return new OrderActionApi();
     }
 
-    public Observable<ResponseBody> createOrder(RequestBody params) {
+    public Observable<ResponseBody> getComment(RequestBody params) {
         // The base URL is repeated in each method, so a host change means editing every one.
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
-                .createOrder(params)
+                .getComment(params)
                 .compose(ConverterFactory.create());
     }
     
-    public Observable<ResponseBody> payOrder(RequestBody params) {
+    public Observable<ResponseBody> getWorkCommentList(RequestBody params) {
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
-                .payOrder(params)
+                .getWorkCommentList(params)
                 .compose(ConverterFactory.create());
     }
     
-    public Observable<ResponseBody> cancelOrder(RequestBody params) {
+    public Observable<ResponseBody> addWorkComment(RequestBody params) {
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
-                .cancelOrder(params)
+                .addWorkComment(params)
                 .compose(ConverterFactory.create());
     }
     

@@ -9,17 +9,17 @@ import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.OrderService;
 
 /**
- * Order count request. It takes no parameters.
+ * Category list request. It takes no parameters.
  */
 public class OrderCountApi {
     public static OrderCountApi create() {
         return new OrderCountApi();
     }
 
-    public Observable<ResponseBody> getOrderCount() {
+    public Observable<ResponseBody> getClassicfyList() {
         // Declared on OrderService, with the same base URL as the other APIs.
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
-                .getOrderCount()
+                .getClassicfyList()
                 .compose(ConverterFactory.create());
     }
 }

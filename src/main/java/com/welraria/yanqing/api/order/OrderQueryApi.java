@@ -11,37 +11,38 @@ import com.welraria.yanqing.network.service.OrderActionService;
 import com.welraria.yanqing.network.service.OrderService;
 
 /**
- * Order reads on OrderService. The two after-sale requests are declared on OrderActionService.
+ * Goods reads on OrderService. The cart line update and the goods filter are declared on
+ * OrderActionService.
  */
 public class OrderQueryApi {
     public static OrderQueryApi create() {
         return new OrderQueryApi();
     }
 
-    public Observable<ResponseBody> getOrders(RequestBody params) {
+    public Observable<ResponseBody> searchGoods(RequestBody params) {
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
-                .getOrders(params)
+                .searchGoods(params)
                 .compose(ConverterFactory.create());
     }
 
-    public Observable<ResponseBody> getOrderDetail(RequestBody params) {
+    public Observable<ResponseBody> getCommodity(RequestBody params) {
         return ApiClient.create(OrderService.class, "https://app.mall.example/api/")
-                .getOrderDetail(params)
+                .getCommodity(params)
                 .compose(ConverterFactory.create());
     }
 
 
-    public Observable<ResponseBody> confirmReceipt(RequestBody params) {
+    public Observable<ResponseBody> updateCartOne(RequestBody params) {
         // Declared on OrderActionService, unlike the reads above.
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
-                .confirmReceipt(params)
+                .updateCartOne(params)
                 .compose(ConverterFactory.create());
     }
 
 
-    public Observable<ResponseBody> applyRefund(RequestBody params) {
+    public Observable<ResponseBody> getScreen(RequestBody params) {
         return ApiClient.create(OrderActionService.class, "https://app.mall.example/api/")
-                .applyRefund(params)
+                .getScreen(params)
                 .compose(ConverterFactory.create());
     }
 

@@ -14,20 +14,20 @@ public class CategoryApi {
     }
 
     /**
-     * The category is passed as a plain type name string.
+     * The WeChat token is passed as a plain string.
      */
-    public Observable<ResponseBody> getCategoryProducts(String typeName) {
+    public Observable<ResponseBody> loginByWechat(String token) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .getCategoryProducts(typeName)
+                .loginByWechat(token)
                 .compose(ConverterFactory.create());
     }
 
     /**
-     * The search text is passed through unchanged.
+     * The QQ token is passed through unchanged.
      */
-    public Observable<ResponseBody> searchProducts(String searchText) {
+    public Observable<ResponseBody> loginByQQ(String token) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .searchProducts(searchText)
+                .loginByQQ(token)
                 .compose(ConverterFactory.create());
     }
 }

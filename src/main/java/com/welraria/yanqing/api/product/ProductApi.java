@@ -10,7 +10,7 @@ import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.ProductService;
 
 /**
- * Product requests on ProductService. Every method calls ApiClient.create with the same base URL.
+ * Account requests on ProductService. Every method calls ApiClient.create with the same base URL.
  */
 public class ProductApi {
 
@@ -19,45 +19,45 @@ public class ProductApi {
     }
 
 
-    public Observable<ResponseBody> getProductDetail(RequestBody params) {
+    public Observable<ResponseBody> checkUser(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .getProductDetail(params)
+                .checkUser(params)
                 .compose(ConverterFactory.create());
     }
 
 
-    public Observable<ResponseBody> getProductList(RequestBody params) {
+    public Observable<ResponseBody> sendSms(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .getProductList(params)
+                .sendSms(params)
                 .compose(ConverterFactory.create());
     }
 
-    public Observable<ResponseBody> getProductStock(RequestBody params) {
+    public Observable<ResponseBody> login(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .getProductStock(params)
-                .compose(ConverterFactory.create());
-    }
-
-
-    public Observable<ResponseBody> getProductComments(RequestBody params) {
-        return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .getProductComments(params)
+                .login(params)
                 .compose(ConverterFactory.create());
     }
 
 
-    public Observable<ResponseBody> getProductPrice(RequestBody params) {
+    public Observable<ResponseBody> register(RequestBody params) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .getProductPrice(params)
+                .register(params)
+                .compose(ConverterFactory.create());
+    }
+
+
+    public Observable<ResponseBody> loginSms(RequestBody params) {
+        return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
+                .loginSms(params)
                 .compose(ConverterFactory.create());
     }
 
     /**
-     * Takes a plain product code string instead of a RequestBody params object.
+     * Takes the plain Weibo id string instead of a RequestBody params object.
      */
-    public Observable<ResponseBody> getProductByCode(String productCode) {
+    public Observable<ResponseBody> loginByWeibo(String weiboId) {
         return ApiClient.create(ProductService.class, "https://app.mall.example/api/")
-                .getProductByCode(productCode)
+                .loginByWeibo(weiboId)
                 .compose(ConverterFactory.create());
     }
     

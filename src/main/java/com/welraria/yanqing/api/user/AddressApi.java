@@ -10,16 +10,16 @@ import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.AccountService;
 
 /**
- * Address requests. saveAddress is declared on AccountService.
+ * The work detail request, declared on AccountService.
  */
 public class AddressApi {
     public static AddressApi create() {
         return new AddressApi();
     }
     
-    public Observable<ResponseBody> saveAddress(RequestBody params) {
+    public Observable<ResponseBody> getSubjectWorkInfo(RequestBody params) {
         return ApiClient.create(AccountService.class, "https://app.mall.example/api/")
-                .saveAddress(params)
+                .getSubjectWorkInfo(params)
                 .compose(ConverterFactory.create());
     }
     

@@ -10,29 +10,29 @@ import com.welraria.yanqing.api.ConverterFactory;
 import com.welraria.yanqing.network.service.UserService;
 
 /**
- * User requests. Each call passes its RequestBody params straight through to UserService.
+ * Customization requests. Each call passes its RequestBody params straight through to UserService.
  */
 public class UserApi {
     public static UserApi create() {
         return new UserApi();
     }
     
-    public Observable<ResponseBody> getUserInfo(RequestBody params) {
+    public Observable<ResponseBody> getMadeIndex(RequestBody params) {
         // The base URL is repeated in each method, so a host change means editing every one.
         return ApiClient.create(UserService.class, "https://app.mall.example/api/")
-                .getUserInfo(params)
+                .getMadeIndex(params)
                 .compose(ConverterFactory.create());
     }
 
-    public Observable<ResponseBody> updateUserInfo(RequestBody params) {
+    public Observable<ResponseBody> getMadeInfo(RequestBody params) {
         return ApiClient.create(UserService.class, "https://app.mall.example/api/")
-                .updateUserInfo(params)
+                .getMadeInfo(params)
                 .compose(ConverterFactory.create());
     }
 
-    public Observable<ResponseBody> deleteUser(RequestBody params) {
+    public Observable<ResponseBody> getMadeCommodity(RequestBody params) {
         return ApiClient.create(UserService.class, "https://app.mall.example/api/")
-                .deleteUser(params)
+                .getMadeCommodity(params)
                 .compose(ConverterFactory.create());
     }
     

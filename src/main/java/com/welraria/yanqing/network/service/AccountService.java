@@ -14,31 +14,31 @@ import retrofit2.http.POST;
  */
 public interface AccountService {
     @POST("FamousApi/getCreator")
-    Observable<ResponseBody> addToCart(@Body RequestBody body);
+    Observable<ResponseBody> getCreator(@Body RequestBody body);
 
     @POST("FamousApi/getCreatorInfo")
-    Observable<ResponseBody> removeFromCart(@Body RequestBody body);
+    Observable<ResponseBody> getCreatorInfo(@Body RequestBody body);
 
     @POST("FamousApi/getSpecial")
-    Observable<ResponseBody> updateCartQuantity(@Body RequestBody body);
+    Observable<ResponseBody> getSpecial(@Body RequestBody body);
 
     @POST("FamousApi/getCreatorData")
-    Observable<ResponseBody> clearCart(@Body RequestBody body);
+    Observable<ResponseBody> getCreatorData(@Body RequestBody body);
 
     @POST("AccountService/saveAddress")
-    Observable<ResponseBody> saveAddress(@Body RequestBody body);
+    Observable<ResponseBody> getSubjectWorkInfo(@Body RequestBody body);
 
     @POST("FamousApi/getSubjectWork")
-    Observable<ResponseBody> login(@Body RequestBody body);
+    Observable<ResponseBody> getSubjectWork(@Body RequestBody body);
 
     @POST("ThemeApi/getSubject")
-    Observable<ResponseBody> register(@Body RequestBody body);
+    Observable<ResponseBody> getSubject(@Body RequestBody body);
 
     @POST("ThemeApi/getSubjectInfo")
-    Observable<ResponseBody> updateProfile(@Body RequestBody body);
+    Observable<ResponseBody> getSubjectInfo(@Body RequestBody body);
 
     @POST("CultureApi/getSubjectIndex")
-    Observable<ResponseBody> resetPassword(@Body RequestBody body);
+    Observable<ResponseBody> getSubjectIndex(@Body RequestBody body);
 
     @POST("AddressApi/getAddress")
     Observable<ResponseBody> getAddress(@Body RequestBody body);

@@ -14,17 +14,17 @@ import retrofit2.http.POST;
  */
 public interface OrderActionService {
     @POST("OrderActionService/createOrder")
-    Observable<ResponseBody> createOrder(@Body RequestBody body);
+    Observable<ResponseBody> getComment(@Body RequestBody body);
 
     @POST("OrderActionService/payOrder")
-    Observable<ResponseBody> payOrder(@Body RequestBody body);
+    Observable<ResponseBody> getWorkCommentList(@Body RequestBody body);
 
     @POST("OrderActionService/cancelOrder")
-    Observable<ResponseBody> cancelOrder(@Body RequestBody body);
+    Observable<ResponseBody> addWorkComment(@Body RequestBody body);
 
     @POST("OrderActionService/confirmReceipt")
-    Observable<ResponseBody> confirmReceipt(@Body RequestBody body);
+    Observable<ResponseBody> updateCartOne(@Body RequestBody body);
 
     @POST("OrderActionService/applyRefund")
-    Observable<ResponseBody> applyRefund(@Body RequestBody body);
+    Observable<ResponseBody> getScreen(@Body RequestBody body);
 }

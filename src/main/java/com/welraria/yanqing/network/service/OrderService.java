@@ -15,23 +15,23 @@ import retrofit2.http.POST;
  */
 public interface OrderService {
     @POST("MarketApi/getIndexData")
-    Observable<ResponseBody> getCoupons(@Body RequestBody body);
+    Observable<ResponseBody> getIndexData(@Body RequestBody body);
 
     @GET("MarketApi/getCommodityJson")
-    Observable<ResponseBody> getAvailableCoupons();
+    Observable<ResponseBody> getCommodityJson();
 
     @POST("MarketApi/getStudyInfo")
-    Observable<ResponseBody> claimCoupon(@Body RequestBody body);
+    Observable<ResponseBody> getStudyInfo(@Body RequestBody body);
 
     @POST("MarketApi/getArticle")
-    Observable<ResponseBody> useCoupon(@Body RequestBody body);
+    Observable<ResponseBody> getArticle(@Body RequestBody body);
 
     @GET("OrderService/getOrderCount")
-    Observable<ResponseBody> getOrderCount();
+    Observable<ResponseBody> getClassicfyList();
 
     @POST("OrderService/getOrders")
-    Observable<ResponseBody> getOrders(@Body RequestBody body);
+    Observable<ResponseBody> searchGoods(@Body RequestBody body);
 
     @POST("OrderService/getOrderDetail")
-    Observable<ResponseBody> getOrderDetail(@Body RequestBody body);
+    Observable<ResponseBody> getCommodity(@Body RequestBody body);
 }

@@ -16,29 +16,29 @@ import retrofit2.http.Query;
  */
 public interface ProductService {
     @POST("ProductService/getProductDetail")
-    Observable<ResponseBody> getProductDetail(@Body RequestBody body);
+    Observable<ResponseBody> checkUser(@Body RequestBody body);
 
     @POST("ProductService/getProductList")
-    Observable<ResponseBody> getProductList(@Body RequestBody body);
+    Observable<ResponseBody> sendSms(@Body RequestBody body);
 
     @POST("ProductService/getProductStock")
-    Observable<ResponseBody> getProductStock(@Body RequestBody body);
+    Observable<ResponseBody> login(@Body RequestBody body);
 
     @POST("ProductService/getProductComments")
-    Observable<ResponseBody> getProductComments(@Body RequestBody body);
+    Observable<ResponseBody> register(@Body RequestBody body);
 
     @POST("ProductService/getProductPrice")
-    Observable<ResponseBody> getProductPrice(@Body RequestBody body);
+    Observable<ResponseBody> loginSms(@Body RequestBody body);
 
     @GET("ProductService/getProductByCode")
-    Observable<ResponseBody> getProductByCode(@Query("code") String code);
+    Observable<ResponseBody> loginByWeibo(@Query("code") String code);
 
     @GET("ProductService/searchProducts")
-    Observable<ResponseBody> searchProducts(@Query("code") String code);
+    Observable<ResponseBody> loginByQQ(@Query("code") String code);
 
     @GET("ProductService/getCategoryProducts")
-    Observable<ResponseBody> getCategoryProducts(@Query("code") String code);
+    Observable<ResponseBody> loginByWechat(@Query("code") String code);
 
     @GET("VersionApi/checkApp")
-    Observable<ResponseBody> getCartItems();
+    Observable<ResponseBody> checkApp();
 }

@@ -14,11 +14,11 @@ import retrofit2.http.POST;
  */
 public interface UserService {
     @POST("UserService/getUserInfo")
-    Observable<ResponseBody> getUserInfo(@Body RequestBody body);
+    Observable<ResponseBody> getMadeIndex(@Body RequestBody body);
 
     @POST("UserService/updateUserInfo")
-    Observable<ResponseBody> updateUserInfo(@Body RequestBody body);
+    Observable<ResponseBody> getMadeInfo(@Body RequestBody body);
 
     @POST("UserService/deleteUser")
-    Observable<ResponseBody> deleteUser(@Body RequestBody body);
+    Observable<ResponseBody> getMadeCommodity(@Body RequestBody body);
 }

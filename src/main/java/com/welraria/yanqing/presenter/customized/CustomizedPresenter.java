@@ -113,7 +113,7 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"),
                 jsonObject.toString());
-        mRxManager.add(UserApi.create().getUserInfo(requestBody).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(UserApi.create().getMadeIndex(requestBody).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -178,7 +178,7 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"),
                 jsonObject.toString());
-        mRxManager.add(UserApi.create().updateUserInfo(requestBody).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(UserApi.create().getMadeInfo(requestBody).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -240,7 +240,7 @@ public class CustomizedPresenter extends BasePresenter<CustomizedView> {
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"),
                 jsonObject.toString());
-        mRxManager.add(UserApi.create().deleteUser(requestBody).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(UserApi.create().getMadeCommodity(requestBody).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {

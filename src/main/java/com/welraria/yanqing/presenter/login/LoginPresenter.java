@@ -49,7 +49,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductDetail(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().checkUser(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
 
@@ -95,7 +95,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductList(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().sendSms(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -142,7 +142,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductStock(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().login(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -191,7 +191,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductPrice(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().loginSms(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -238,7 +238,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductComments(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().register(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -273,7 +273,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * 用weibo登录
      */
     public void loginByWeibo(String weiboId) {
-        mRxManager.add(ProductApi.create().getProductByCode(weiboId).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().loginByWeibo(weiboId).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -295,7 +295,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * 用qq登录
      */
     public void loginByQQ(String token, String openId) {
-        mRxManager.add(CategoryApi.create().searchProducts(token).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(CategoryApi.create().loginByQQ(token).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 String json = null;

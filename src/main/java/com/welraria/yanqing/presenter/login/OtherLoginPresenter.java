@@ -30,7 +30,7 @@ public class OtherLoginPresenter extends BasePresenter<LoginBindView> {
      * 微信登录
      */
     public void wechatLogin(String token) {
-        mRxManager.add(CategoryApi.create().getCategoryProducts(token).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(CategoryApi.create().loginByWechat(token).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -89,7 +89,7 @@ public class OtherLoginPresenter extends BasePresenter<LoginBindView> {
      * @param token
      */
     public void qqLogin(String token) {
-        mRxManager.add(CategoryApi.create().searchProducts(token).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(CategoryApi.create().loginByQQ(token).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {

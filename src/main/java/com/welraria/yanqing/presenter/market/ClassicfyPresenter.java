@@ -31,7 +31,7 @@ public class ClassicfyPresenter extends BasePresenter<ClassifyTitleView> {
     public void getClassicfyList(){
         // The body is read as a bare JSON array with no result code check, unlike the other
         // presenters in this package.
-        mRxManager.add(OrderCountApi.create().getOrderCount()
+        mRxManager.add(OrderCountApi.create().getClassicfyList()
                 .subscribe((Consumer<ResponseBody>) response -> {
                     try {
                         String data = new String(response.bytes());

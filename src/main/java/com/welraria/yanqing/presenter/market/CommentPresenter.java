@@ -52,7 +52,7 @@ public class CommentPresenter extends BasePresenter<CommentView>{
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(OrderActionApi.create().createOrder(requestBody)
+        mRxManager.add(OrderActionApi.create().getComment(requestBody)
                 .subscribe((Consumer<ResponseBody>) responseBody -> {
                     try {
                         String data = new String(responseBody.bytes());
@@ -106,7 +106,7 @@ public class CommentPresenter extends BasePresenter<CommentView>{
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(OrderActionApi.create().payOrder(requestBody).subscribe((Consumer<ResponseBody>) responseBody -> {
+        mRxManager.add(OrderActionApi.create().getWorkCommentList(requestBody).subscribe((Consumer<ResponseBody>) responseBody -> {
             try {
                 String data = new String(responseBody.bytes());
                 int code = JsonTools.jsonArrayToCode(data);
@@ -150,7 +150,7 @@ public class CommentPresenter extends BasePresenter<CommentView>{
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(OrderActionApi.create().cancelOrder(requestBody)
+        mRxManager.add(OrderActionApi.create().addWorkComment(requestBody)
                 .subscribe((Consumer<ResponseBody>) rsp -> {
                     try {
                         // Only the result code is read. A successful post returns nothing else to

@@ -51,7 +51,7 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), object.toString());
-        mRxManager.add(OrderQueryApi.create().getOrderDetail(requestBody).subscribe((Consumer<ResponseBody>) rsp -> {
+        mRxManager.add(OrderQueryApi.create().getCommodity(requestBody).subscribe((Consumer<ResponseBody>) rsp -> {
             try {
                 String data = new String(rsp.bytes());
                 int tempCode = JsonTools.jsonArrayToCode(data);
@@ -96,7 +96,7 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(OrderQueryApi.create().confirmReceipt(requestBody)
+        mRxManager.add(OrderQueryApi.create().updateCartOne(requestBody)
                 .subscribe((Consumer<ResponseBody>) rsp -> {
                     try {
                         int code = JsonTools.jsonArrayToCode(new String(rsp.bytes()));

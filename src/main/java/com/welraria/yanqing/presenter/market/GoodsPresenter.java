@@ -68,7 +68,7 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), object.toString());
-        mRxManager.add(OrderQueryApi.create().getOrders(requestBody)
+        mRxManager.add(OrderQueryApi.create().searchGoods(requestBody)
                 .subscribe((Consumer<ResponseBody>) responseBody -> {
                     try {
                         String data = new String(responseBody.bytes());
@@ -119,7 +119,7 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(OrderQueryApi.create().applyRefund(requestBody).subscribe((Consumer<ResponseBody>) rsp -> {
+        mRxManager.add(OrderQueryApi.create().getScreen(requestBody).subscribe((Consumer<ResponseBody>) rsp -> {
             // There is no try block here. An IOException or JSONException thrown inside this
             // consumer is routed by RxJava to the error handler below, which reports it to the view.
             String data = new String(rsp.bytes());
