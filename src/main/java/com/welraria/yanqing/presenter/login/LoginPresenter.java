@@ -42,8 +42,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         JSONObject obj = new JSONObject();
         try {
             obj.put("username", phone);
-            obj.put("sign", ApiConstants.sign);
-            obj.put("signature", Tools.MD5(phone + ApiConstants.sign));
+            obj.put("sign", ApiConstants.SIGN);
+            obj.put("signature", Tools.MD5(phone + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -86,9 +86,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         try {
             obj.put("mobile", mobile);
             obj.put("type", type);
-            obj.put("machine", ApiConstants.machine);
-            obj.put("sign", ApiConstants.sign);
-            String sig = Tools.MD5(mobile + type + ApiConstants.machine + ApiConstants.sign);
+            obj.put("machine", ApiConstants.MACHINE);
+            obj.put("sign", ApiConstants.SIGN);
+            String sig = Tools.MD5(mobile + type + ApiConstants.MACHINE + ApiConstants.SIGN);
             obj.put("signature", sig);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -134,9 +134,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         try {
             obj.put("username", username);
             obj.put("password", Tools.MD5(pwd));
-            obj.put("machine",ApiConstants.machine);
-            obj.put("sign",ApiConstants.sign);
-            obj.put("signature",Tools.MD5(username+Tools.MD5(pwd)+ApiConstants.machine+ApiConstants.sign));
+            obj.put("machine",ApiConstants.MACHINE);
+            obj.put("sign",ApiConstants.SIGN);
+            obj.put("signature",Tools.MD5(username+Tools.MD5(pwd)+ApiConstants.MACHINE+ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -183,9 +183,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         try {
             obj.put("username", username);
             obj.put("code", code);
-            obj.put("machine",ApiConstants.machine);
-            obj.put("sign",ApiConstants.sign);
-            obj.put("signature",Tools.MD5(username+code+ApiConstants.machine+ApiConstants.sign));
+            obj.put("machine",ApiConstants.MACHINE);
+            obj.put("sign",ApiConstants.SIGN);
+            obj.put("signature",Tools.MD5(username+code+ApiConstants.MACHINE+ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -230,9 +230,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             obj.put("code", code);
             obj.put("type", type);
             obj.put("open_id", openId);
-            obj.put("machine",ApiConstants.machine);
-            obj.put("sign",ApiConstants.sign);
-            obj.put("signature",Tools.MD5(username+Tools.MD5(pwd)+code+type+openId+ApiConstants.machine+ApiConstants.sign));
+            obj.put("machine",ApiConstants.MACHINE);
+            obj.put("sign",ApiConstants.SIGN);
+            obj.put("signature",Tools.MD5(username+Tools.MD5(pwd)+code+type+openId+ApiConstants.MACHINE+ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }

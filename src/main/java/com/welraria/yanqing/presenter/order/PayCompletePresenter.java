@@ -33,9 +33,9 @@ public class PayCompletePresenter extends BasePresenter<OrderDetailView> {
         try {
             jsonObject.put("uid", uid);
             jsonObject.put("id", id);
-            jsonObject.put("machine", ApiConstants.machine);
-            jsonObject.put("sign", ApiConstants.sign);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + ApiConstants.machine + ApiConstants.sign));
+            jsonObject.put("machine", ApiConstants.MACHINE);
+            jsonObject.put("sign", ApiConstants.SIGN);
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,9 +32,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
             jsonObject.put("amount", amount);
             jsonObject.put("price", price);
             jsonObject.put("reason", reason);
-            jsonObject.put("machine", ApiConstants.machine);
-            jsonObject.put("sign", ApiConstants.sign);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(list_id) + refund_type + String.valueOf(amount) + price + reason+ ApiConstants.machine + ApiConstants.sign));
+            jsonObject.put("machine", ApiConstants.MACHINE);
+            jsonObject.put("sign", ApiConstants.SIGN);
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(list_id) + refund_type + String.valueOf(amount) + price + reason+ ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -68,9 +68,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
         try {
             jsonObject.put("uid", uid);
             jsonObject.put("list_id", id);
-            jsonObject.put("machine", ApiConstants.machine);
-            jsonObject.put("sign", ApiConstants.sign);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + ApiConstants.machine + ApiConstants.sign));
+            jsonObject.put("machine", ApiConstants.MACHINE);
+            jsonObject.put("sign", ApiConstants.SIGN);
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,9 +134,9 @@ public class RefundPresenter extends BasePresenter<RefundView> {
         try {
             jsonObject.put("uid", uid);
             jsonObject.put("id", id);
-            jsonObject.put("machine", ApiConstants.machine);
-            jsonObject.put("sign", ApiConstants.sign);
-            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + ApiConstants.machine + ApiConstants.sign));
+            jsonObject.put("machine", ApiConstants.MACHINE);
+            jsonObject.put("sign", ApiConstants.SIGN);
+            jsonObject.put("signature", Tools.MD5(uid + String.valueOf(id) + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }

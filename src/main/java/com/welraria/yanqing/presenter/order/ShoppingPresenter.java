@@ -37,9 +37,9 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("uid", uid);
-            jsonObject.put("machine", ApiConstants.machine);
-            jsonObject.put("sign", ApiConstants.sign);
-            jsonObject.put("signature", Tools.MD5(uid + ApiConstants.machine + ApiConstants.sign));
+            jsonObject.put("machine", ApiConstants.MACHINE);
+            jsonObject.put("sign", ApiConstants.SIGN);
+            jsonObject.put("signature", Tools.MD5(uid + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -124,9 +124,9 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
         try {
             jsonObject.put("uid", id);
             jsonObject.put("id", commodity_id);
-            jsonObject.put("machine", ApiConstants.machine);
-            jsonObject.put("sign", ApiConstants.sign);
-            jsonObject.put("signature", Tools.MD5("" + id + commodity_id + ApiConstants.machine + ApiConstants.sign));
+            jsonObject.put("machine", ApiConstants.MACHINE);
+            jsonObject.put("sign", ApiConstants.SIGN);
+            jsonObject.put("signature", Tools.MD5("" + id + commodity_id + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -192,9 +192,9 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
             jsonObject.put("uid", id);
             jsonObject.put("id", s);
             jsonObject.put("type", type);
-            jsonObject.put("machine", ApiConstants.machine);
-            jsonObject.put("sign", ApiConstants.sign);
-            jsonObject.put("signature", Tools.MD5(id + s + type + ApiConstants.machine + ApiConstants.sign));
+            jsonObject.put("machine", ApiConstants.MACHINE);
+            jsonObject.put("sign", ApiConstants.SIGN);
+            jsonObject.put("signature", Tools.MD5(id + s + type + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -242,9 +242,9 @@ public class ShoppingPresenter extends BasePresenter<CartView> {
             jsonObject.put("type", type);
             jsonObject.put("relation", relation);
             jsonObject.put("amount", amount);
-            jsonObject.put("machine", ApiConstants.machine);
-            jsonObject.put("sign", ApiConstants.sign);
-            jsonObject.put("signature", Tools.MD5(mUid + String.valueOf(id) + String.valueOf(cid) + type + relation + amount + ApiConstants.machine + ApiConstants.sign));
+            jsonObject.put("machine", ApiConstants.MACHINE);
+            jsonObject.put("sign", ApiConstants.SIGN);
+            jsonObject.put("signature", Tools.MD5(mUid + String.valueOf(id) + String.valueOf(cid) + type + relation + amount + ApiConstants.MACHINE + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
