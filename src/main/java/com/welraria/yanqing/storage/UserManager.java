@@ -64,7 +64,7 @@ public class UserManager {
     /**
      * 获取用户昵称
      */
-    public String getNickname2(Context context) {
+    public String getNickname(Context context) {
         UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         return userBean.getNickname();
     }
@@ -72,7 +72,7 @@ public class UserManager {
     /**
      * 获取用户头像
      */
-    public String getAvatar2(Context context) {
+    public String getAvatar(Context context) {
         UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         return userBean.getAvatar();
     }

@@ -28,7 +28,7 @@ public class StorageTest extends AppTest {
         assertEquals(1, users.getDecryptedUserId(context));
         users.updateNickname(context, "新名");
         users.updateAvatar(context, "/tmp/head.jpg");
-        assertEquals("新名", users.getNickname2(context));
+        assertEquals("新名", users.getNickname(context));
         assertEquals("/tmp/head.jpg", users.getUser(context).getAvatar());
     }
 

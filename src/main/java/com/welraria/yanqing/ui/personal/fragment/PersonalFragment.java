@@ -218,8 +218,8 @@ public class PersonalFragment extends MvpFragment<UserInfoView, UserInfoPresente
     public void onResume() {
         // The locally stored nickname and avatar are shown before the server replies. super.p()
         // runs after the request is sent.
-        tv_nickname.setText(UserManager.getInstance().getNickname2(YQApp.getContext()));
-        YQApp.loadImageDiskCache(getContext(), UserManager.getInstance().getAvatar2(YQApp.getContext()), civ_head_img);
+        tv_nickname.setText(UserManager.getInstance().getNickname(YQApp.getContext()));
+        YQApp.loadImageDiskCache(getContext(), UserManager.getInstance().getAvatar(YQApp.getContext()), civ_head_img);
         requestUserInfo();
         super.onResume();
     }
