@@ -46,8 +46,7 @@ public class UserManager {
     public int getUserId(Context context) {
         UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         // Returned as stored, without passing through DecryptionUtil.
-        int uid = userBean.getId();
-        return uid;
+        return userBean.getId();
     }
 
     /**
@@ -92,7 +91,6 @@ public class UserManager {
      * 获取当前用户
      */
     public UserBean getUser(Context context) {
-        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
-        return userBean;
+        return DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
     }
 }
