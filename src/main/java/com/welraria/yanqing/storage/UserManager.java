@@ -46,8 +46,7 @@ public class UserManager {
     public int getUserId(Context context) {
         UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         // Returned as stored, without passing through DecryptionUtil.
-        int uid = userBean.getId();
-        return uid;
+        return userBean.getId();
     }
 
     /**
@@ -64,7 +63,7 @@ public class UserManager {
     /**
      * 获取用户昵称
      */
-    public String getNickname2(Context context) {
+    public String getNickname(Context context) {
         UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         return userBean.getNickname();
     }
@@ -72,7 +71,7 @@ public class UserManager {
     /**
      * 获取用户头像
      */
-    public String getAvatar2(Context context) {
+    public String getAvatar(Context context) {
         UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
         return userBean.getAvatar();
     }
@@ -92,7 +91,6 @@ public class UserManager {
      * 获取当前用户
      */
     public UserBean getUser(Context context) {
-        UserBean userBean = DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
-        return userBean;
+        return DatabaseManager.getInstance().getDaoSession(context).getUserBeanDao().queryBuilder().unique();
     }
 }

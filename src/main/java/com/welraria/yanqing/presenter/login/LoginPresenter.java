@@ -42,14 +42,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         JSONObject obj = new JSONObject();
         try {
             obj.put("username", phone);
-            obj.put("sign", ApiConstants.sign);
-            obj.put("signature", Tools.MD5(phone + ApiConstants.sign));
+            obj.put("sign", ApiConstants.SIGN);
+            obj.put("signature", Tools.MD5(phone + ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductDetail(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().checkUser(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
 
@@ -86,16 +86,16 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         try {
             obj.put("mobile", mobile);
             obj.put("type", type);
-            obj.put("machine", ApiConstants.machine);
-            obj.put("sign", ApiConstants.sign);
-            String sig = Tools.MD5(mobile + type + ApiConstants.machine + ApiConstants.sign);
+            obj.put("machine", ApiConstants.MACHINE);
+            obj.put("sign", ApiConstants.SIGN);
+            String sig = Tools.MD5(mobile + type + ApiConstants.MACHINE + ApiConstants.SIGN);
             obj.put("signature", sig);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductList(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().sendSms(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -134,15 +134,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         try {
             obj.put("username", username);
             obj.put("password", Tools.MD5(pwd));
-            obj.put("machine",ApiConstants.machine);
-            obj.put("sign",ApiConstants.sign);
-            obj.put("signature",Tools.MD5(username+Tools.MD5(pwd)+ApiConstants.machine+ApiConstants.sign));
+            obj.put("machine",ApiConstants.MACHINE);
+            obj.put("sign",ApiConstants.SIGN);
+            obj.put("signature",Tools.MD5(username+Tools.MD5(pwd)+ApiConstants.MACHINE+ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductStock(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().login(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -183,15 +183,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         try {
             obj.put("username", username);
             obj.put("code", code);
-            obj.put("machine",ApiConstants.machine);
-            obj.put("sign",ApiConstants.sign);
-            obj.put("signature",Tools.MD5(username+code+ApiConstants.machine+ApiConstants.sign));
+            obj.put("machine",ApiConstants.MACHINE);
+            obj.put("sign",ApiConstants.SIGN);
+            obj.put("signature",Tools.MD5(username+code+ApiConstants.MACHINE+ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductPrice(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().loginSms(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -230,15 +230,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             obj.put("code", code);
             obj.put("type", type);
             obj.put("open_id", openId);
-            obj.put("machine",ApiConstants.machine);
-            obj.put("sign",ApiConstants.sign);
-            obj.put("signature",Tools.MD5(username+Tools.MD5(pwd)+code+type+openId+ApiConstants.machine+ApiConstants.sign));
+            obj.put("machine",ApiConstants.MACHINE);
+            obj.put("sign",ApiConstants.SIGN);
+            obj.put("signature",Tools.MD5(username+Tools.MD5(pwd)+code+type+openId+ApiConstants.MACHINE+ApiConstants.SIGN));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         //请求
         RequestBody body = RequestBody.create(MediaType.parse("utf-8"), obj.toString());
-        mRxManager.add(ProductApi.create().getProductComments(body).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().register(body).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -273,7 +273,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * 用weibo登录
      */
     public void loginByWeibo(String weiboId) {
-        mRxManager.add(ProductApi.create().getProductByCode(weiboId).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(ProductApi.create().loginByWeibo(weiboId).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 try {
@@ -295,7 +295,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * 用qq登录
      */
     public void loginByQQ(String token, String openId) {
-        mRxManager.add(CategoryApi.create().searchProducts(token).subscribe(new Consumer<ResponseBody>() {
+        mRxManager.add(CategoryApi.create().loginByQQ(token).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) throws Exception {
                 String json = null;
