@@ -17,25 +17,25 @@ public class OrderApi {
 
     public Observable<ResponseBody> placeOrder(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryGFirst(body)
+                .placeOrder(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getFreight(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryGSecond(body)
+                .getFreight(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getCoupon(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryGThird(body)
+                .getCoupon(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> payBuilder(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryGFourth(body)
+                .payBuilder(body)
                 .compose(ConverterFactory.create());
     }
 }

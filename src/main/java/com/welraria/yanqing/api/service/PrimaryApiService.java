@@ -14,55 +14,55 @@ import retrofit2.http.POST;
  */
 public interface PrimaryApiService {
     @POST("CartRequest/getCart")
-    Observable<ResponseBody> primaryAFirst(@Body RequestBody body);
+    Observable<ResponseBody> getCart(@Body RequestBody body);
 
     @POST("CartRequest/getCartAttr")
-    Observable<ResponseBody> primaryASecond(@Body RequestBody body);
+    Observable<ResponseBody> getCartAttr(@Body RequestBody body);
 
     @POST("CartRequest/updateCart")
-    Observable<ResponseBody> primaryAThird(@Body RequestBody body);
+    Observable<ResponseBody> updateCart(@Body RequestBody body);
 
     @POST("CartRequest/updateCartOne")
-    Observable<ResponseBody> primaryAFourth(@Body RequestBody body);
+    Observable<ResponseBody> updateCartOne(@Body RequestBody body);
 
     @POST("EvaluateRequest/commentOrder")
-    Observable<ResponseBody> primaryBFirst(@Body RequestBody body);
+    Observable<ResponseBody> commentOrder(@Body RequestBody body);
 
     @POST("EvaluateRequest/addUsersDynamic")
-    Observable<ResponseBody> primaryBSecond(@Body RequestBody body);
+    Observable<ResponseBody> addUsersDynamic(@Body RequestBody body);
 
     @POST("LogisticsRequest/getLogistics")
-    Observable<ResponseBody> primaryCFirst(@Body RequestBody body);
+    Observable<ResponseBody> getLogistics(@Body RequestBody body);
 
     @POST("OrderRequest/getOrderInfo")
-    Observable<ResponseBody> primaryEFirst(@Body RequestBody body);
+    Observable<ResponseBody> getOrderInfo(@Body RequestBody body);
 
     @POST("OrderRequest/confirmOrder")
-    Observable<ResponseBody> primaryESecond(@Body RequestBody body);
+    Observable<ResponseBody> confirmOrder(@Body RequestBody body);
 
     @POST("OrderRequest/closeOrder")
-    Observable<ResponseBody> primaryEThird(@Body RequestBody body);
+    Observable<ResponseBody> closeOrder(@Body RequestBody body);
 
     @POST("RefundRequest/refundOrder")
-    Observable<ResponseBody> primaryFFirst(@Body RequestBody body);
+    Observable<ResponseBody> refundOrder(@Body RequestBody body);
 
     @POST("RefundRequest/getRefundDetails")
-    Observable<ResponseBody> primaryFSecond(@Body RequestBody body);
+    Observable<ResponseBody> getRefundDetails(@Body RequestBody body);
 
     @POST("RefundRequest/cancelRefund")
-    Observable<ResponseBody> primaryFThird(@Body RequestBody body);
+    Observable<ResponseBody> cancelRefund(@Body RequestBody body);
 
     @POST("OrderApi/placeOrder")
-    Observable<ResponseBody> primaryGFirst(@Body RequestBody body);
+    Observable<ResponseBody> placeOrder(@Body RequestBody body);
 
     @POST("OrderApi/getFreight")
-    Observable<ResponseBody> primaryGSecond(@Body RequestBody body);
+    Observable<ResponseBody> getFreight(@Body RequestBody body);
 
     @POST("OrderApi/getCoupon")
-    Observable<ResponseBody> primaryGThird(@Body RequestBody body);
+    Observable<ResponseBody> getCoupon(@Body RequestBody body);
 
     @POST("OrderApi/payBuilder")
-    Observable<ResponseBody> primaryGFourth(@Body RequestBody body);
+    Observable<ResponseBody> payBuilder(@Body RequestBody body);
 
     @POST("UserOrderRequest/getUserOrder")
     Observable<ResponseBody> getUserOrder(@Body RequestBody body);

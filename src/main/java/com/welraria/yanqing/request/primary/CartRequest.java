@@ -17,25 +17,25 @@ public class CartRequest {
 
     public Observable<ResponseBody> getCart(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryAFirst(body)
+                .getCart(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getCartAttr(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryASecond(body)
+                .getCartAttr(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> updateCart(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryAThird(body)
+                .updateCart(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> updateCartOne(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryAFourth(body)
+                .updateCartOne(body)
                 .compose(ConverterFactory.create());
     }
 }

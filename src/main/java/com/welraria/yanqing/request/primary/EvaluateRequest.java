@@ -17,13 +17,13 @@ public class EvaluateRequest {
 
     public Observable<ResponseBody> commentOrder(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryBFirst(body)
+                .commentOrder(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> addUsersDynamic(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryBSecond(body)
+                .addUsersDynamic(body)
                 .compose(ConverterFactory.create());
     }
 }

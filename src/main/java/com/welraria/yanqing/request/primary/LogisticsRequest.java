@@ -17,7 +17,7 @@ public class LogisticsRequest {
 
     public Observable<ResponseBody> getLogistics(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryCFirst(body)
+                .getLogistics(body)
                 .compose(ConverterFactory.create());
     }
 }

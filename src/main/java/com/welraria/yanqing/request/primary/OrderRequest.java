@@ -17,19 +17,19 @@ public class OrderRequest {
 
     public Observable<ResponseBody> getOrderInfo(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryEFirst(body)
+                .getOrderInfo(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> confirmOrder(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryESecond(body)
+                .confirmOrder(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> closeOrder(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryEThird(body)
+                .closeOrder(body)
                 .compose(ConverterFactory.create());
     }
 }

@@ -17,19 +17,19 @@ public class RefundRequest {
 
     public Observable<ResponseBody> refundOrder(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryFFirst(body)
+                .refundOrder(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> getRefundDetails(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryFSecond(body)
+                .getRefundDetails(body)
                 .compose(ConverterFactory.create());
     }
 
     public Observable<ResponseBody> cancelRefund(RequestBody body) {
         return ApiClient.create(PrimaryApiService.class, "http://app.service.example/api/")
-                .primaryFThird(body)
+                .cancelRefund(body)
                 .compose(ConverterFactory.create());
     }
 }
