@@ -579,8 +579,6 @@ class Api {
             setFav(uid, type, fid, on);
             return ok(on ? "关注成功" : "取消成功");
         };
-        on("SecondaryApiService/secondaryFFifth", favor);
-        on("SecondaryRequestF/beFavor", favor);
         on("SecondaryRequest/favor", favor);
         on("UserRequest/favor", favor);
         on("CollectionRequest/getCollection", r -> {
