@@ -10,7 +10,7 @@ import java.util.List;
  * string.
  */
 public interface ClassifyTitleView extends BaseView {
-    void onSucess(List<ClassicfyTitleBean> list);
+    void onSuccess(List<ClassicfyTitleBean> list);
 
     void onFailed(String msg);
 }

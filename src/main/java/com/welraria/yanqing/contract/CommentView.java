@@ -6,14 +6,14 @@ import com.welraria.yanqing.mvp.view.BaseView;
 import java.util.List;
 
 /**
- * Comment view; comment lists and tags arrive separately, and onSucess carries no data.
+ * Comment view; comment lists and tags arrive separately, and onSuccess carries no data.
  */
 public interface CommentView extends BaseView {
     void onCallbackCommentList(List<CommentBean> commentBeans);
 
     void onCallbackCommentTags(List<String> tags);
 
-    void onSucess();
+    void onSuccess();
 
     void onFailed(String msg);
 }

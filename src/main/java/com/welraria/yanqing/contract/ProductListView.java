@@ -11,7 +11,7 @@ import java.util.List;
  * results.
  */
 public interface ProductListView extends BaseView {
-    void onSucess(List<CommidityBean> commidityBeans);
+    void onSuccess(List<CommidityBean> commidityBeans);
 
     void onFailed(String msg);
 

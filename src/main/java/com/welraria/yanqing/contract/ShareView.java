@@ -4,7 +4,7 @@ import com.welraria.yanqing.entity.ShareBean;
 import com.welraria.yanqing.mvp.view.BaseView;
 
 /**
- * Share view; onSucess takes no argument, while the other callbacks each carry one value.
+ * Share view; onSuccess takes no argument, while the other callbacks each carry one value.
  */
 public interface ShareView extends BaseView {
     void onCallbackData(ShareBean shareBeans);
@@ -13,5 +13,5 @@ public interface ShareView extends BaseView {
 
     void onCallbackFollow(String msg);
 
-    void onSucess();
+    void onSuccess();
 }

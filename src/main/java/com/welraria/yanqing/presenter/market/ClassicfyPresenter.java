@@ -38,7 +38,7 @@ public class ClassicfyPresenter extends BasePresenter<ClassifyTitleView> {
 
                         JSONArray jsonArray = new JSONArray(data);
                         List<ClassicfyTitleBean> titleList = new ArrayList<>();
-                        // An empty top-level array still reaches onSucess, with an empty list.
+                        // An empty top-level array still reaches onSuccess, with an empty list.
                         if(jsonArray.length() > 0){
                             for(int i = 0; i < jsonArray.length(); i++){
                                 ClassicfyTitleBean titleBean = new ClassicfyTitleBean();
@@ -77,7 +77,7 @@ public class ClassicfyPresenter extends BasePresenter<ClassifyTitleView> {
                                 titleList.add(titleBean);
                             }
                         }
-                        getMvpView().onSucess(titleList);
+                        getMvpView().onSuccess(titleList);
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {

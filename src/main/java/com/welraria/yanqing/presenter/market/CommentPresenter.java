@@ -157,7 +157,7 @@ public class CommentPresenter extends BasePresenter<CommentView>{
                         // the view.
                         int code = JsonTools.jsonArrayToCode(new String(rsp.bytes()));
                         if(code == 0){
-                            getMvpView().onSucess();
+                            getMvpView().onSuccess();
                         } else {
                             getMvpView().onFailed(JsonTools.codeToString(code));
                         }

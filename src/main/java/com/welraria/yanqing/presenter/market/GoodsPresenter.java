@@ -84,7 +84,7 @@ public class GoodsPresenter extends BasePresenter<ProductListView>{
                                 Type type = new TypeToken<List<CommidityBean>>(){}.getType();
                                 commidityBeans = gson.fromJson(jsonArray.toString(), type);
                             }
-                            getMvpView().onSucess(commidityBeans);
+                            getMvpView().onSuccess(commidityBeans);
                         } else {
                             getMvpView().onFailed(JsonTools.codeToString(code));
                         }

@@ -65,7 +65,7 @@ public class SharedPresenter extends BasePresenter<ShareView> {
                     String json = new String(responseBody.bytes());
                     int code = JsonTools.jsonArrayToCode(json);
                     if(code == 0){
-                        getMvpView().onSucess();
+                        getMvpView().onSuccess();
                     }else {
                         getMvpView().onFailed(JsonTools.codeToString(code));
                     }

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * This activity is the ClassifyTitleView that ClassicfyPresenter reports to. The result of
- * getClassicfyList arrives in onSucess or onFailed.
+ * getClassicfyList arrives in onSuccess or onFailed.
  */
 @RequiresPresenter(value = ClassicfyPresenter.class)
 public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, ClassicfyPresenter>
@@ -72,7 +72,7 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
         setContentView(R.layout.activity_classicfy);
         ButterKnife.bind(this);
         // Runs after the views are bound and before loadData, so both adapters exist by the time
-        // onSucess calls notifyDataSetChanged on them.
+        // onSuccess calls notifyDataSetChanged on them.
         initViews();
         loadData();
 
@@ -162,7 +162,7 @@ public class ClassicfyActivity extends AbstractMvpActivitiy<ClassifyTitleView, C
     }
 
     @Override
-    public void onSucess(List<ClassicfyTitleBean> titles) {
+    public void onSuccess(List<ClassicfyTitleBean> titles) {
         loadingLayout.setStatus(LoadingLayout.Success);
         // On a non-empty result the first title is checked, its name selected and its children
         // (if any) shown. An empty result replaces the Success just set with Empty.

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged goods list filtered by keyword, nav, attribute, brand, price range and suit type. Results
- * arrive in onSucess and onFailed.
+ * arrive in onSuccess and onFailed.
  */
 @RequiresPresenter(value = GoodsPresenter.class)
 public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, GoodsPresenter>
@@ -95,7 +95,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
     private boolean isPriceDescending;
 
     /**
-     * Pages start at 1. Every keyword, sort, filter or refresh change resets it to 1, so onSucess
+     * Pages start at 1. Every keyword, sort, filter or refresh change resets it to 1, so onSuccess
      * replaces the rows instead of appending.
      */
     private int pageNo = 1;
@@ -126,7 +126,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
         ButterKnife.bind(this);
 
         // Must be set before initParams reads the extras. initRecycler must also run before
-        // loadGoods, since onSucess uses goodsAdapter.
+        // loadGoods, since onSuccess uses goodsAdapter.
         intent = getIntent();
         EventBus.getDefault().register(this);
 
@@ -205,7 +205,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
             maxPrice = bean.getMaxPrice();
             minPrice = bean.getMinPrice();
             suitType = bean.getIs_suit();
-            // Rows are cleared at once, and page 1 makes the next onSucess replace the data.
+            // Rows are cleared at once, and page 1 makes the next onSuccess replace the data.
             pageNo = 1;
             goodsAdapter.getData().clear();
             goodsAdapter.notifyDataSetChanged();
@@ -281,7 +281,7 @@ public class GoodsListActivity extends AbstractMvpActivitiy<ProductListView, Goo
 
 
     @Override
-    public void onSucess(List<CommidityBean> commidityBeans) {
+    public void onSuccess(List<CommidityBean> commidityBeans) {
         dismissProgressDialog();
         loadingLayout.setStatus(LoadingLayout.Success);
         swipe_content.setRefreshing(false);

@@ -88,7 +88,7 @@ public class SearchActivity extends AbstractMvpActivitiy<ProductListView, GoodsP
   }
 
   @Override
-  public void onSucess(List<CommidityBean> data) {
+  public void onSuccess(List<CommidityBean> data) {
 
   }
 

@@ -150,7 +150,7 @@ public class PublishShareActivity extends AbstractMvpActivitiy<ShareView, Shared
     }
 
     @Override
-    public void onSucess() {
+    public void onSuccess() {
         dismissProgressDialog();
         showToast("");
         finishSlideOutRight();

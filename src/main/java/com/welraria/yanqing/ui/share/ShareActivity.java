@@ -139,7 +139,7 @@ public class ShareActivity extends AbstractMvpActivitiy<ShareView, SharedPresent
     }
 
     @Override
-    public void onSucess() {
+    public void onSuccess() {
         dismissProgressDialog();
     }
 

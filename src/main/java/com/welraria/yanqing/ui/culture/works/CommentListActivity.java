@@ -95,7 +95,7 @@ public class CommentListActivity extends AbstractMvpActivitiy<CommentView, Comme
     }
 
     @Override
-    public void onSucess() {
+    public void onSuccess() {
         et_input.getText().clear();
         dismissProgressDialog();
         showToast("发表成功,待通过审核后显示");

@@ -74,7 +74,7 @@ public class CommentFragment extends MvpFragment<CommentView, CommentPresenter> 
 
 
     @Override
-    public void onSucess() {
+    public void onSuccess() {
 
     }
 
