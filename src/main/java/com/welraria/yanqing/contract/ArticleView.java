@@ -6,10 +6,10 @@ import com.welraria.yanqing.mvp.view.BaseView;
 import java.util.List;
 
 /**
- * Article view; implementers must match the spelling onCallbakList exactly.
+ * Article view: the article list and an article's page.
  */
 public interface ArticleView extends BaseView {
-    void onCallbakList(List<ArticleBean> articleBeans);
+    void onCallbackList(List<ArticleBean> articleBeans);
 
     void onCallbackInfo(String msg);
 

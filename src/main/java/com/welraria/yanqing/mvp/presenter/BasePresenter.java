@@ -6,7 +6,7 @@ import com.welraria.yanqing.mvp.view.BaseView;
 
 /**
  * A presenter reports to one view. Every request it starts goes into mRxManager, and
- * onDestroyPersenter drops them all when the screen goes away.
+ * onDestroyPresenter drops them all when the screen goes away.
  */
 public abstract class BasePresenter<V extends BaseView> {
     protected RequestManager mRxManager = new RequestManager();
@@ -33,7 +33,7 @@ public abstract class BasePresenter<V extends BaseView> {
         return mvpView;
     }
 
-    public void onDestroyPersenter() {
+    public void onDestroyPresenter() {
         mRxManager.unSubscribe();
     }
 }

@@ -22,7 +22,7 @@ public abstract class AbstractMvpActivitiy<V extends BaseView, P extends BasePre
     protected void onDestroy() {
         super.onDestroy();
         if (mvpPresenter != null) {
-            mvpPresenter.onDestroyPersenter();
+            mvpPresenter.onDestroyPresenter();
         }
     }
 }

@@ -46,7 +46,7 @@ public abstract class MvpFragment<V extends BaseView, P extends BasePresenter<V>
     public void onDestroy() {
         super.onDestroy();
         if (mvpPresenter != null) {
-            mvpPresenter.onDestroyPersenter();
+            mvpPresenter.onDestroyPresenter();
         }
     }
 }

@@ -153,7 +153,7 @@ public class GoodsInfoPresenter extends BasePresenter<AccountView> {
 
 
     @Override
-    public void onDestroyPersenter() {
-        super.onDestroyPersenter();
+    public void onDestroyPresenter() {
+        super.onDestroyPresenter();
     }
 }

@@ -87,7 +87,7 @@ public class StudyInfoPresenter extends BasePresenter<ArticleView> {
                                     Type articleType = new TypeToken<List<ArticleBean>>() {
                                     }.getType();
                                     List<ArticleBean> list = gson.fromJson(jsonArray.toString(), articleType);
-                                    getMvpView().onCallbakList(list);
+                                    getMvpView().onCallbackList(list);
                                 }
                             } else {
                                 getMvpView().onFailed(JsonTools.codeToString(code));

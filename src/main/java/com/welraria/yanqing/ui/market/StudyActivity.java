@@ -68,7 +68,7 @@ public class StudyActivity extends AbstractMvpActivitiy<ArticleView, StudyInfoPr
   }
 
   @Override
-  public void onCallbakList(List<ArticleBean> articlesList) {
+  public void onCallbackList(List<ArticleBean> articlesList) {
     loadingLayout.setStatus(LoadingLayout.Success);
     // A null or empty page ends load-more, and the data already shown stays.
     if (null != articlesList && articlesList.size() > 0) {

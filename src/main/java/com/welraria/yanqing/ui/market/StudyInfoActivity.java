@@ -80,7 +80,7 @@ public class StudyInfoActivity extends AbstractMvpActivitiy<ArticleView, StudyIn
   }
 
   @Override
-  public void onCallbakList(List<ArticleBean> articlesList) {
+  public void onCallbackList(List<ArticleBean> articlesList) {
 
   }
 

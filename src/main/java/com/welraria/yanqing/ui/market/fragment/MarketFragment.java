@@ -239,7 +239,7 @@ public class MarketFragment extends MvpFragment<MarketView, MarketPresenter> imp
     public void onDestroy() {
         super.onDestroy();
         // The presenter is released after the superclass call.
-        getPresenter().onDestroyPersenter();
+        getPresenter().onDestroyPresenter();
     }
 
 }
