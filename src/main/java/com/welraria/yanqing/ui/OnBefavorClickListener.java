@@ -1,8 +1,8 @@
 package com.welraria.yanqing.ui;
 
 /**
- * Receives the position of the clicked item.
+ * Receives the id of the user on the row whose follow button was clicked.
  */
 public interface OnBefavorClickListener {
-    void onBefavorClick(int position);
+    void onBefavorClick(int id);
 }
