@@ -13,6 +13,7 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
+import com.welraria.yanqing.ui.market.fragment.MarketFragment;
 import com.welraria.yanqing.ui.share.PlusImageActivity;
 
 import org.junit.Test;
@@ -117,6 +118,26 @@ public class ShareTest extends AppTest {
         assertEquals("推荐一幅作品", text(post(his, 0), R.id.tv_content));
         assertEquals("[名画赏析]", text(post(his, 0), R.id.tv_type));
         assertEquals(View.GONE, post(his, 0).findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.VISIBLE, his.findViewById(R.id.tv_follow).getVisibility());
+        assertEquals(View.GONE, his.findViewById(R.id.ib_right).getVisibility());
+    }
+
+    /** S1: a commenter's space opened from a goods page's comments is his, with the follow button, and not mine. */
+    @Test
+    public void commenterSpaceFromGoodsCommentsIsHis() {
+        View market = tab(login(), R.id.rb_market, MarketFragment.class);
+        RecyclerView home = market.findViewById(R.id.rv_list);
+        idleUntil(() -> home.getAdapter().getItemCount() == 6, 10000);
+        row(row(home, 5).findViewById(R.id.rv_list), 0).performClick();
+        Activity info = awaitNext(activity(market));
+        awaitText(info, R.id.tv_stock);
+        click(info, R.id.tv_comment);
+        View comments = info.findViewById(R.id.rv_list);
+        idleUntil(() -> "青衫客".equals(text(row(comments, 0), R.id.tv_nickname)), 10000);
+        row(comments, 0).findViewById(R.id.civ_head_img).performClick();
+        Activity his = awaitNext(info);
+        idleUntil(() -> "青衫客".equals(text(his, R.id.tv_nickname)), 10000);
+        settle();
         assertEquals(View.VISIBLE, his.findViewById(R.id.tv_follow).getVisibility());
         assertEquals(View.GONE, his.findViewById(R.id.ib_right).getVisibility());
     }

@@ -111,10 +111,10 @@ public class CommentFragment extends MvpFragment<CommentView, CommentPresenter> 
         recycleview_comment.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         commentAdapter.setOnCommentClickListener(new CommentAdapter.OnCommentClickListener() {
             @Override
-            public void onHeadImageClick(final int userId) {
+            public void onHeadImageClick(final int commenterId) {
                 Intent intent = new Intent(getActivity(), ShareActivity.class);
                 intent.putExtra("uid", userId);
-                intent.putExtra("id", userId);
+                intent.putExtra("id", commenterId);
                 startActivity(intent);
 
 
