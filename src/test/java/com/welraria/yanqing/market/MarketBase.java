@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers of the market tests: the market tab, the goods a list shows, a goods detail and its heart. */
-abstract class MarketBase extends AppTest {
+public abstract class MarketBase extends AppTest {
 
     /** The 市集 tab after login, once its six sections (banner to recommended goods) are in. */
     static View market() {
@@ -60,7 +60,7 @@ abstract class MarketBase extends AppTest {
     }
 
     /** The detail screen of the pos-th recommended goods of the market home, loaded. */
-    static Activity goods(int pos) {
+    public static Activity goods(int pos) {
         View m = market();
         row(row(m.findViewById(R.id.rv_list), 5).findViewById(R.id.rv_list), pos).performClick();
         Activity info = awaitNext(activity(m));

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.welraria.yanqing.AppTest;
 import com.welraria.yanqing.R;
-import com.welraria.yanqing.ui.market.fragment.MarketFragment;
+import com.welraria.yanqing.market.MarketBase;
 import com.welraria.yanqing.ui.share.PlusImageActivity;
 
 import org.junit.Test;
@@ -125,12 +125,7 @@ public class ShareTest extends AppTest {
     /** S1: a commenter's space opened from a goods page's comments is his, with the follow button, and not mine. */
     @Test
     public void commenterSpaceFromGoodsCommentsIsHis() {
-        View market = tab(login(), R.id.rb_market, MarketFragment.class);
-        RecyclerView home = market.findViewById(R.id.rv_list);
-        idleUntil(() -> home.getAdapter().getItemCount() == 6, 10000);
-        row(row(home, 5).findViewById(R.id.rv_list), 0).performClick();
-        Activity info = awaitNext(activity(market));
-        awaitText(info, R.id.tv_stock);
+        Activity info = MarketBase.goods(0);
         click(info, R.id.tv_comment);
         View comments = info.findViewById(R.id.rv_list);
         idleUntil(() -> "青衫客".equals(text(row(comments, 0), R.id.tv_nickname)), 10000);
